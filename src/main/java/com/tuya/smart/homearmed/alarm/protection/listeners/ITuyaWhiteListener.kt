@@ -1,0 +1,6 @@
+package com.tuya.smart.homearmed.alarm.protection.listeners
+
+/**
+ * A marker interface with no members.
+ */
+interface ITuyaWhiteListener

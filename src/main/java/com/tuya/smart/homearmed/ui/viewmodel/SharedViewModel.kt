@@ -1,0 +1,69 @@
+package com.tuya.smart.homearmed.ui.viewmodel
+
+import androidx.lifecycle.LiveData
+import com.tuya.smart.android.base.event.NetWorkStatusEvent
+import com.tuya.smart.android.base.event.NetWorkStatusEventModel
+import com.tuya.smart.homearmed.base.BaseViewModel
+import com.tuya.smart.sdk.TuyaSdk
+import unnamed.LiveValue
+import unnamed.TipBean
+
+class SharedViewModel : BaseViewModel(), NetWorkStatusEvent {
+
+    init {
+        // Registered on construction; release() must unregister, or the bus keeps this view model
+        // alive and still delivering network events.
+        TuyaSdk.getEventBus().register(this)
+    }
+
+    val countdown = LiveValue<Int>()
+    val alarmEnabled = LiveValue<Boolean>()
+    private val armed = LiveValue<Boolean>()
+    val sirenOn = LiveValue<Boolean>()
+    val networkAvailable = LiveValue<Boolean>()
+    val alarmActive = LiveValue<Boolean>()
+
+    val delaySeconds = LiveValue<Int>()
+    val mode = LiveValue<String>()
+    private val alarmEvent = LiveValue<TipBean>()
+    /**
+     * Read-only view, so observers cannot push events; only setAlarmEvent writes to alarmEvent.
+     */
+    val alarmEventLiveData : LiveData<TipBean> get() = alarmEvent
+
+    fun setMode(m: String) {
+        mode.update(m)
+    }
+
+    fun setAlarmActive(active: Boolean) {
+        alarmActive.update(active)
+    }
+
+    fun setSirenOn(on: Boolean) {
+        sirenOn.update(on)
+    }
+
+    fun setAlarmEnabled(enabled: Boolean) {
+        alarmEnabled.update(enabled)
+    }
+
+    fun setDelaySeconds(seconds: Int) {
+        delaySeconds.update(seconds)
+    }
+
+    fun setAlarmEvent(tipBean: TipBean?) {
+        alarmEvent.update(tipBean)
+    }
+
+    override fun release() {
+        super.release()
+        TuyaSdk.getEventBus().unregister(this)
+    }
+
+    override fun onEvent(netWorkStatusEventModel: NetWorkStatusEventModel?) {
+        // A null event is ignored, so networkAvailable keeps its last value.
+        netWorkStatusEventModel?.let {
+            networkAvailable.update(it.isAvailable())
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.tuya.smart.scene.ui.annotation;
+
+/**
+ * An annotation with no members.
+ */
+public @interface SceneItemType {
+}

@@ -1,0 +1,160 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.AgreementBean;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.AlarmActionBean;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.AlarmContactBean;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.AlarmMessageBean;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.ContainsMcBean;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.CountDownBean;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.McSettingConfigBean;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.McSettingValueBean;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.McTypeBean;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.MonitorServiceStateBean;
+import com.tuya.smart.optimus.security.base.api.bean.armed.HomeInfoBean;
+import com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityAlarm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One process-wide instance forwards every alarm call to AlarmDataService with the home id most
+ * recently passed to getInstance. The id is read when each call is made, not when the instance was
+ * obtained.
+ */
+public class AlarmSecurityManager implements ITuyaSecurityAlarm {
+    /**
+     * Stays 0 until getInstance is first called. Passing a null Long to getInstance throws on
+     * unboxing in setHomeId.
+     */
+    private long homeId = 0L;
+    private AlarmDataService alarmService = new AlarmDataService();
+
+    private AlarmSecurityManager() {
+    }
+
+    /**
+     * The holder class is loaded on first access, which gives lazy, thread-safe creation of the
+     * single instance without locking.
+     */
+    static class AlarmHolder {
+        private static AlarmSecurityManager instance = new AlarmSecurityManager();
+    }
+
+    private void setHomeId(Long homeId) {
+        this.homeId = homeId;
+    }
+
+    /**
+     * Every call replaces the shared home id, so a manager obtained for one home starts using a
+     * later caller's home. Calls already in flight keep the id they were made with.
+     */
+    public static AlarmSecurityManager getInstance(Long homeId) {
+        AlarmHolder.instance.setHomeId(homeId);
+        return AlarmHolder.instance;
+    }
+
+    @Override
+    public void getAlarmMessageListWithHomeId(ITuyaResultCallback<ArrayList<AlarmMessageBean>> iTuyaResultCallback) {
+        alarmService.getAlarmMessageList( homeId,iTuyaResultCallback);
+    }
+
+    @Override
+    public void getHomeMonitorStateWithHomeId(ITuyaResultCallback<MonitorServiceStateBean> iTuyaResultCallback) {
+        alarmService.getHomeMonitorState( homeId,iTuyaResultCallback);
+    }
+
+    @Override
+    public void checkLocationServiceContainMCWithHomeId(ITuyaResultCallback<ContainsMcBean> iTuyaResultCallback) {
+        alarmService.checkLocationServiceContainMc( homeId,iTuyaResultCallback);
+    }
+
+    @Override
+    public void makeCallEmergencyPhoneMarkWithHomeId(String mark, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
+        alarmService.makeCallEmergencyPhoneMark( homeId,mark, iTuyaResultCallback);
+    }
+
+    @Override
+    public void getAlarmOperationTitleWithHomeId(ITuyaResultCallback<ArrayList<AlarmActionBean>> iTuyaResultCallback) {
+        alarmService.getAlarmOperationTitle(homeId, iTuyaResultCallback);
+    }
+
+    @Override
+    public void getAlarmEmergencyConnectWithHomeId(ITuyaResultCallback<ArrayList<AlarmContactBean>> iTuyaResultCallback) {
+        alarmService.getAlarmEmergencyConnect(homeId, iTuyaResultCallback);
+    }
+
+    @Override
+    public void getAlarmAutoSendMCCountDownTimeWithHomeId(ITuyaResultCallback<CountDownBean> iTuyaResultCallback) {
+        alarmService.getAlarmAutoSendMcCountDownTime(homeId, iTuyaResultCallback);
+    }
+
+    @Override
+    public void sendAlarmToMonitorCenterWithHomeId(String token, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
+        alarmService.sendAlarmToMonitorCenter( homeId,token, iTuyaResultCallback);
+    }
+
+    @Override
+    public void updateLocationAlarmStatusWithHomeId(Integer status, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
+        alarmService.updateLocationAlarmStatus( homeId,status, iTuyaResultCallback);
+    }
+
+    @Override
+    public void getLocationAlarmVoiceStateWithHomeId(ITuyaResultCallback<HomeInfoBean> iTuyaResultCallback) {
+        alarmService.getLocationAlarmVoiceState(homeId, iTuyaResultCallback);
+    }
+
+    @Override
+    public void getCurrentMonitorCenterType(ITuyaResultCallback<McTypeBean> iTuyaResultCallback) {
+        alarmService.getCurrentMonitorCenterType( homeId,iTuyaResultCallback);
+    }
+
+    /**
+     * Only the content list of the config bean is handed on, and errors are passed through
+     * unchanged.
+     */
+    @Override
+    public void getMcSettingConfig(String category, int type, ITuyaResultCallback<List<JSONObject>> iTuyaResultCallback) {
+        alarmService.getMcSettingConfig( homeId,category, type, new ITuyaResultCallback<McSettingConfigBean>() {
+            @Override
+            public void onSuccess(McSettingConfigBean result) {
+                // If the service reports success with a null bean, this line throws inside the
+                // callback and the caller gets no response.
+                List<JSONObject>  voiceContent = result.getContent();
+                iTuyaResultCallback.onSuccess(voiceContent);
+            }
+
+            @Override
+            public void onError(String errorCode, String errorMessage) {
+                iTuyaResultCallback.onError(errorCode, errorMessage);
+
+            }
+        });
+    }
+
+    @Override
+    public void getMcSettingValue(String key, int scenarioType, ITuyaResultCallback<McSettingValueBean> iTuyaResultCallback) {
+        alarmService.getMcSettingValue(homeId, key, scenarioType, iTuyaResultCallback);
+    }
+
+    @Override
+    public void updateMcProServiceStatus(String scenarioType, boolean status, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
+        alarmService.updateMcProServiceStatus( homeId,scenarioType, status, iTuyaResultCallback);
+    }
+
+    @Override
+    public void getContractAgreementStatus(int agreementType, ITuyaResultCallback<AgreementBean> iTuyaResultCallback) {
+        alarmService.getContractAgreementStatus( homeId,agreementType, iTuyaResultCallback);
+    }
+
+    @Override
+    public void acceptAgreement(int agreementType, ITuyaResultCallback<Boolean> callback) {
+        alarmService.acceptAgreement(homeId, agreementType, callback);
+    }
+
+    @Override
+    public void setMcPassword(int type, String token, ITuyaResultCallback<Boolean> callback) {
+        alarmService.setMcPassword( homeId,type, token, callback);
+    }
+}

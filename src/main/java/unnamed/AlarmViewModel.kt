@@ -1,0 +1,177 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
+import com.tuya.smart.optimus.security.base.api.bean.alarm.AlarmActionBean
+import com.tuya.smart.optimus.security.base.api.bean.alarm.AlarmContactBean
+import com.tuya.smart.optimus.security.base.api.bean.alarm.AlarmMessageBean
+import com.tuya.smart.optimus.security.base.api.bean.alarm.CountDownBean
+import com.tuya.smart.optimus.security.base.api.bean.alarm.MonitorServiceStateBean
+import com.tuya.smart.optimus.security.base.sdk.TuyaSecurityBaseSdk
+
+/**
+ * Each load call posts its result to one holder and its error message to an error holder; results
+ * from calls made back to back reach observers in whatever order the callbacks return.
+ */
+class AlarmViewModel : jl() {
+
+    private val sdk = TuyaSecurityBaseSdk.a()
+
+    private val errorMessage = jg<String>()
+
+    fun getErrorMessage(): LiveData<String> = errorMessage
+
+    private val alarmMessages = jg<ArrayList<AlarmMessageBean>>()
+
+    fun getAlarmMessages(): jg<ArrayList<AlarmMessageBean>> = alarmMessages
+
+    fun loadAlarmMessages(homeId: Long) {
+        sdk.newAlarmInstance(homeId).getAlarmMessageListWithHomeId(object : ITuyaResultCallback<ArrayList<AlarmMessageBean>> {
+            override fun onSuccess(result: ArrayList<AlarmMessageBean>?) {
+                // A null result is passed on unchanged, so observers must allow for null.
+                alarmMessages.b(result)
+            }
+
+            override fun onError(errorCode: String?, errorMsg: String?) {
+                // Message list, emergency mark, countdown, contact and action failures all share
+                // this one holder, so an observer cannot tell which request failed; errorCode is
+                // dropped.
+                errorMessage.b(errorMsg)
+            }
+
+        })
+    }
+
+    /**
+     * Set by markEmergencyPhone but exposed by no getter here.
+     */
+    private val phoneCallResult = jg<Boolean>()
+
+    fun markEmergencyPhone(homeId: Long, phoneNum: String) {
+        sdk.newAlarmInstance(homeId).makeCallEmergencyPhoneMarkWithHomeId(phoneNum, object : ITuyaResultCallback<Boolean> {
+            override fun onSuccess(result: Boolean?) {
+                phoneCallResult.b(result)
+            }
+
+            override fun onError(errorCode: String?, errorMsg: String?) {
+                errorMessage.b(errorMsg)
+            }
+        })
+    }
+
+    private val triggerResult = jg<Boolean>()
+
+    fun getTriggerResult(): jg<Boolean> = triggerResult
+
+    private val triggerError = jg<String>()
+
+    fun getTriggerError(): LiveData<String> = triggerError
+
+    fun triggerAlarm(homeId: Long, alarmId: String, state: Int) {
+        // Goes through SecurityApiFacade, not sdk, and its errors go to triggerError rather than
+        // the shared errorMessage.
+        SecurityApiFacade.getInstance().updateAlarmState(homeId, alarmId, state, object : ITuyaResultCallback<Boolean> {
+
+
+           override fun onSuccess(result: Boolean?) {
+                triggerResult.b(result)
+            }
+
+            override fun onError(errorCode: String?, errorMsg: String?) {
+                triggerError.b(errorMsg)
+            }
+        })
+    }
+
+    private val monitorState = jg<MonitorServiceStateBean>()
+
+    fun getMonitorState(): jg<MonitorServiceStateBean> = monitorState
+
+    private val monitorError = jg<String>()
+
+    fun getMonitorError(): jg<String> = monitorError
+
+    fun loadMonitorState(homeId: Long) {
+        sdk.newAlarmInstance(homeId).getHomeMonitorStateWithHomeId(object : ITuyaResultCallback<MonitorServiceStateBean> {
+            override fun onSuccess(result: MonitorServiceStateBean?) {
+                monitorState.b(result)
+            }
+
+            override fun onError(errorCode: String?, errorMsg: String?) {
+                // Monitor state failures have their own holder, apart from the shared
+                // errorMessage.
+                monitorError.b(errorMsg)
+            }
+
+        })
+    }
+
+    private val countDown = jg<CountDownBean>()
+
+    fun getCountDown() = countDown
+
+    fun loadCountDown(homeId: Long) {
+        sdk.newAlarmInstance(homeId).getAlarmAutoSendMCCountDownTimeWithHomeId(object : ITuyaResultCallback<CountDownBean> {
+            override fun onSuccess(result: CountDownBean?) {
+                countDown.b(result)
+            }
+
+            override fun onError(errorCode: String?, errorMsg: String?) {
+                errorMessage.b(errorMsg)
+            }
+
+        })
+    }
+
+    /**
+     * Replaces the loaded countdown locally with no server call; a later loadCountDown overwrites
+     * it.
+     */
+    fun updateCountDown(bean: CountDownBean) {
+        countDown.b(bean)
+    }
+
+    private val emergencyContacts = jg<ArrayList<AlarmContactBean>>()
+
+    fun getEmergencyContacts(): jg<ArrayList<AlarmContactBean>> = emergencyContacts
+
+    fun loadEmergencyContacts(homeId: Long) {
+        sdk.newAlarmInstance(homeId).getAlarmEmergencyConnectWithHomeId(object : ITuyaResultCallback<ArrayList<AlarmContactBean>> {
+            override fun onSuccess(result: ArrayList<AlarmContactBean>?) {
+                emergencyContacts.b(result)
+            }
+
+            override fun onError(errorCode: String?, errorMsg: String?) {
+                errorMessage.b(errorMsg)
+            }
+
+        })
+    }
+
+    private val operationActions = jg<ArrayList<AlarmActionBean>>()
+
+    fun getOperationActions(): jg<ArrayList<AlarmActionBean>> = operationActions
+
+    fun loadOperationActions(homeId: Long) {
+        sdk.newAlarmInstance(homeId).getAlarmOperationTitleWithHomeId(object : ITuyaResultCallback<ArrayList<AlarmActionBean>> {
+            override fun onSuccess(result: ArrayList<AlarmActionBean>?) {
+                operationActions.b(result)
+            }
+
+            override fun onError(errorCode: String?, errorMsg: String?) {
+                errorMessage.b(errorMsg)
+            }
+
+        })
+    }
+
+    /**
+     * Plain fields, not observable holders: changing them notifies nobody, and they start false on
+     * each new instance.
+     */
+    var alarmEnabled = false
+
+    var monitorEnabled = false
+
+
+}

@@ -1,0 +1,114 @@
+package unnamed
+
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
+import com.tuya.smart.homearmed.base.bean.ProtectionDeviceBean
+import com.tuya.smart.optimus.security.base.api.ITuyaSecurityBaseSdk
+import com.tuya.smart.optimus.security.base.api.bean.alarm.BypassDetailBean
+import com.tuya.smart.optimus.security.base.api.bean.alarm.DpAbnormalBean
+import com.tuya.smart.optimus.security.base.api.bean.armed.HomeInfoBean
+import com.tuya.smart.optimus.security.base.api.bean.armed.HomeModeGetBean
+import com.tuya.smart.optimus.security.base.api.bean.armed.HomeStateBean
+import com.tuya.smart.optimus.security.base.api.bean.mode.ModeSettingDeviceBean
+import com.tuya.smart.optimus.security.base.sdk.TuyaSecurityBaseSdk
+import com.tuya.smart.zigbee.ZigBeeService
+
+/**
+ * Loads the home alarm state and voice state through the security SDK, and publishes the results
+ * and error text to observable holders.
+ */
+class AlarmViewModel2 : BaseViewModel2() {
+
+    private val sdk: ITuyaSecurityBaseSdk = TuyaSecurityBaseSdk.getInstance()
+    /**
+     * The ZigBee service is fetched on first use only, then reused for the life of this view
+     * model.
+     */
+    private val zigBeeServiceLazy = lazy { getService(ZigBeeService::class.java) }
+    private var modeSettingDevices: ArrayList<ModeSettingDeviceBean> = ArrayList()
+
+    // --- LiveData 定义 ---
+    private val errorMessage = jg<String?>()
+    private val stringListLiveData = jg<ArrayList<String>>()
+    private val bypassDetailsLiveData = jg<ArrayList<BypassDetailBean>>()
+    private val booleanLiveData = jg<Boolean>()
+    private val homeModeLiveData = jg<HomeModeGetBean?>()
+    private val homeModeNameLiveData = jg<String>()
+    private val homeStateListLiveData = jg<ArrayList<HomeStateBean>>()
+    private val modeSettingListLiveData = jg<List<ModeSettingDeviceBean>>()
+    private val protectionDeviceListLiveData = jg<List<ProtectionDeviceBean>>()
+    private val dpAbnormalListLiveData = jg<List<DpAbnormalBean>>()
+    private val alarmStatus = jg<Boolean>()
+    private val homeInfo = jg<HomeInfoBean?>()
+
+    private val stringLiveData = jg<String>()
+    private val stringsLiveData = jg<List<String>>()
+    private val onlineState = jg<Boolean>()
+
+    // 私有业务字段
+    private val stringListCache = ArrayList<String>()
+    private var currentText: String = ""
+
+
+    // --- 公开的 Getter ---
+    fun getAlarmStatus(): jg<Boolean> {
+        return this.alarmStatus
+    }
+
+    fun getHomeInfo(): jg<HomeInfoBean?> {
+        return this.homeInfo
+    }
+    fun getErrorMessage(): jg<String?> {
+        return errorMessage
+    }
+
+    // --- 业务方法 ---
+
+    // 状态为 1 或 3 时视为在线
+    fun updateOnlineState(integer: Int?) {
+        // Only the codes 1 and 3 count as online; null and every other value count as offline. The
+        // ZigBee service is told the same state as the observable holder.
+        if ((integer != null && integer == 1) || (integer != null && integer == 3)) {
+            onlineState.b(true)
+            getZigBeeService().a(OnlineState.ONLINE)
+        } else {
+            onlineState.b(false)
+            getZigBeeService().a(OnlineState.OFFLINE)
+        }
+    }
+
+    fun updateLocationAlarmStatus(alarmId: Long, homeId: Int) {
+        sdk.newAlarmInstance(alarmId).updateLocationAlarmStatusWithHomeId(homeId, object : ITuyaResultCallback<Any?> {
+            override fun onSuccess(result: Any?) {
+                // The result is cast unchecked to Boolean?, so a result of another type throws
+                // here, inside the SDK callback.
+                this@AlarmViewModel2.alarmStatus.b(result as Boolean?)
+            }
+
+            override fun onError(code: String?, error: String?) {
+                // Only the error text is published; the error code is dropped, and a null error is
+                // published as null.
+                errorMessage.b(error)
+            }
+        })
+    }
+
+    fun loadVoiceState(alarmId: Long) {
+        sdk.newAlarmInstance(alarmId).getLocationAlarmVoiceStateWithHomeId(object : ITuyaResultCallback<Any?> {
+            override fun onSuccess(result: Any?) {
+                // When the result is null, the online state is left unchanged, but null is still
+                // published as the home info.
+                val info = result as HomeInfoBean?
+                info?.let { updateOnlineState(it.getOnlineState()) }
+                homeInfo.b(info)
+            }
+
+            override fun onError(code: String?, error: String?) {
+                errorMessage.b(error)
+            }
+        })
+    }
+
+    private fun getZigBeeService(): ZigBeeService {
+        return zigBeeServiceLazy.value
+    }
+}

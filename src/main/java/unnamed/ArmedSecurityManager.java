@@ -1,0 +1,128 @@
+package unnamed;
+
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.BypassDetailBean;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.DpAbnormalBean;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.SosAlarmType;
+import com.tuya.smart.optimus.security.base.api.bean.armed.FavoriteDeviceBean;
+import com.tuya.smart.optimus.security.base.api.bean.armed.GatewayModelResult;
+import com.tuya.smart.optimus.security.base.api.bean.armed.HomeInfoBean;
+import com.tuya.smart.optimus.security.base.api.bean.armed.HomeModeGetBean;
+import com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityArmed;
+
+import java.util.ArrayList;
+
+/**
+ * One shared instance whose per-home calls use the home id from the latest getInstance. The
+ * methods that take their own homeId ignore the stored one.
+ */
+public class ArmedSecurityManager implements ITuyaSecurityArmed {
+    private long homeId = 0L;
+    private SecurityCommonService armedService = new SecurityCommonService();
+
+    private ArmedSecurityManager() {
+    }
+
+    static class ArmedHolder {
+        private static ArmedSecurityManager instance = new ArmedSecurityManager();
+    }
+
+    private void setHomeId(Long homeId) {
+        this.homeId = homeId;
+    }
+
+    /**
+     * This overwrites the home id for every holder of the instance, so interleaved use for two
+     * homes sends calls to the wrong home.
+     */
+    public static ArmedSecurityManager getInstance(Long homeId) {
+        ArmedHolder.instance.setHomeId(homeId);
+        return ArmedHolder.instance;
+    }
+
+    @Override
+    public void switchHomeModeWithHomeId(String mode, ITuyaResultCallback<String> iTuyaResultCallback) {
+        armedService.switchHomeMode(homeId, mode, iTuyaResultCallback);
+    }
+
+    @Override
+    public void getHomeModeWithHomeId(ITuyaResultCallback<HomeModeGetBean> iTuyaResultCallback) {
+        armedService.getHomeMode( homeId, iTuyaResultCallback);
+    }
+
+    @Override
+    public void queryLocationBypssDevicesWithHomeId(ITuyaResultCallback<ArrayList<BypassDetailBean>> iTuyaResultCallback) {
+        armedService.queryLocationBypassDevices( homeId, iTuyaResultCallback);
+    }
+
+    @Override
+    public void startSOSAlarmWithHomeId(SosAlarmType type, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
+        armedService.startSosAlarm( homeId, type, iTuyaResultCallback);
+    }
+
+    @Override
+    public void queryLocationAbnormalDevicesWithHomeId(ITuyaResultCallback<ArrayList<DpAbnormalBean>> iTuyaResultCallback) {
+        armedService.queryLocationAbnormalDevices(homeId, iTuyaResultCallback);
+    }
+
+    @Override
+    public void getHomeAlarmStateWithHomeId(ITuyaResultCallback<HomeInfoBean> iTuyaResultCallback) {
+        armedService.getHomeAlarmState( homeId, iTuyaResultCallback);
+    }
+
+    @Override
+    public void setGatewayVoicePasswordWithHomeId(Integer status, String token, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
+        armedService.setGatewayVoicePassword(homeId, status, token, iTuyaResultCallback);
+    }
+
+    @Override
+    public void getGatewayVoicePasswordStateWithHomeId(Integer status, ITuyaResultCallback<String> iTuyaResultCallback) {
+        armedService.getGatewayVoicePasswordState( homeId, status, iTuyaResultCallback);
+    }
+
+    @Override
+    public void getHomeFavoriteDevice(ITuyaResultCallback<ArrayList<FavoriteDeviceBean>> iTuyaResultCallback) {
+        armedService.getHomeFavoriteDevice(homeId, iTuyaResultCallback);
+    }
+
+    @Override
+    public void updateHomeFavoriteDevice(String favoriteDevice, int type, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
+        armedService.updateHomeFavoriteDevice(homeId, favoriteDevice, type, iTuyaResultCallback);
+    }
+
+    /**
+     * Uses the homeId argument, not the stored field, so it works even before getInstance has set
+     * a home.
+     */
+    @Override
+    public void initializeHomeInfo(Long homeId, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
+        armedService.initializeHomeInfo(homeId, iTuyaResultCallback);
+    }
+
+    /**
+     * Like the following two methods, this uses the homeId passed in and not the stored field.
+     */
+    @Override
+    public void getAbnormalDevice(Long homeId, String deviceId, ITuyaResultCallback<ArrayList<String>> callback) {
+        armedService.getAbnormalDevice(homeId, deviceId, callback);
+    }
+
+    @Override
+    public void getVirtualAbnormalDevice(Long homeId, String devId, ITuyaResultCallback<ArrayList<String>> callback) {
+        armedService.getVirtualAbnormalDevice(homeId, devId, callback);
+    }
+
+    @Override
+    public void getGatewayMode(Long homeId, String gatewayId, ITuyaResultCallback<GatewayModelResult> callback) {
+        armedService.getGatewayMode(homeId, gatewayId, callback);
+    }
+
+    /**
+     * Releases the one shared service. Because the singleton reuses that service, later calls on
+     * this instance go to the destroyed service.
+     */
+    @Override
+    public void onDestroy() {
+        armedService.onDestroy();
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.optimus.security.base.api.bean.emergency.EmergencyContactBean;
+import com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityEmergency;
+
+import java.util.ArrayList;
+
+/**
+ * Shared instance; each call uses the home id from the most recent getInstance.
+ */
+public class EmergencyContactManager2 implements ITuyaSecurityEmergency {
+    private long homeId = 0L;
+    private EmergencyDataService emergencyService = new EmergencyDataService();
+
+    private EmergencyContactManager2() {
+    }
+
+    private void setHomeId(Long homeId) {
+        this.homeId = homeId;
+    }
+
+    /**
+     * Replaces the home id for all users of the instance. A null homeId throws when it is unboxed.
+     */
+    public static EmergencyContactManager2 getInstance(Long homeId) {
+        EmergencyHolder.instance.setHomeId(homeId);
+        return EmergencyHolder.instance;
+    }
+
+    static class EmergencyHolder {
+        private static EmergencyContactManager2 instance = new EmergencyContactManager2();
+    }
+
+    @Override
+    public void addNewConnectWithHomeId(String url, String relationType, String relative, String email, String phone, Integer isEmergencyContact, ITuyaResultCallback<EmergencyContactBean> iTuyaResultCallback) {
+        emergencyService.addNewConnect( homeId,url, relationType, relative, email, phone, isEmergencyContact, iTuyaResultCallback);
+    }
+
+    @Override
+    public void editConnectWithHomeId(ArrayList<EmergencyContactBean> emergencyContactBeans, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
+        emergencyService.editConnect( homeId,emergencyContactBeans, iTuyaResultCallback);
+    }
+
+    /**
+     * Arguments go to editConnectV4 in the same order; versionId picks the entry to edit.
+     */
+    @Override
+    public void editConnectWithHomeIdV4(int versionId, String relationType, String relative, String email, String phone, String photoUrl, Integer isEmergency, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
+        emergencyService.editConnectV4( homeId,  versionId,  relationType,  relative,  email,  phone,  photoUrl,  isEmergency,  iTuyaResultCallback);
+    }
+
+    @Override
+    public void deleteConnectWithHomeId(ArrayList<Integer> contactIds, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
+        emergencyService.deleteConnect( homeId,contactIds, iTuyaResultCallback);
+    }
+
+    @Override
+    public void getLocationEmergencyConnectWithHomeId(ITuyaResultCallback<ArrayList<EmergencyContactBean>> iTuyaResultCallback) {
+        emergencyService.getLocationEmergencyConnect( homeId,iTuyaResultCallback);
+    }
+
+    @Override
+    public void getLocationMemberWithHomeId(ITuyaResultCallback<ArrayList<EmergencyContactBean>> iTuyaResultCallback) {
+        emergencyService.getLocationMember( homeId,iTuyaResultCallback);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A singleton result that carries no value.
+ */
+object Empty : Result2<Nothing?>()

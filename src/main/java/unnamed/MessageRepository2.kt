@@ -1,0 +1,119 @@
+package unnamed
+
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
+import com.tuya.smart.msgcenter.bean.ResultBean
+import com.tuya.smart.optimus.security.base.api.bean.message.CenterMessageBean
+import com.tuya.smart.optimus.security.base.api.bean.message.Condition
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class MessageRepository2 {
+
+    companion object {
+
+        fun getInstance(): MessageRepository2 {
+            return SingletonHolder.sInstance
+        }
+
+    }
+
+    private val manager:MessageManager = MessageManager.getInstance()
+
+    /**
+     * Each call creates a message instance for the given area and suspends until its callback
+     * resumes the coroutine. Failure resumes with a ResultBean whose flag is false, not with an
+     * exception.
+     */
+    suspend fun removeMessages(areaId: Long, mMsgIdList: ArrayList<String>?, actionType: Int) = suspendCoroutine<ResultBean> {
+            continuation ->
+        val messageMS = manager.newMessageInstance(areaId)
+        messageMS.removeCenterMessages(mMsgIdList, actionType,RemoveCallback(continuation))
+    }
+
+    suspend fun updateMessageState2(areaId: Long, msgId: String?, msgStatus: Int) = suspendCoroutine<ResultBean> {
+            continuation ->
+        val messageMS = manager.newMessageInstance(areaId)
+        messageMS.updateMessageState(msgId, msgStatus,UpdateStateCallback(continuation))
+    }
+
+    suspend fun queryMessages(areaId: Long, msgType2: Int, mCurrentPage: Int, pageSize: Int, condition: Condition?) = suspendCoroutine<ResultBean> {
+            continuation ->
+        val messageMS = manager.newMessageInstance(areaId)
+        messageMS.getCenterMessages(msgType2,mCurrentPage,pageSize,condition,MessagesCallback(continuation))
+    }
+
+
+    suspend fun updateFavoriteState(areaId: Long, ids: List<String>?, state: Int)= suspendCoroutine<ResultBean> {
+            continuation ->
+        val messageMS = manager.newMessageInstance(areaId)
+        messageMS.updateFavoriteMessageState(ids, state,FavoriteStateCallback(continuation))
+    }
+
+
+    private object SingletonHolder {
+        val sInstance = MessageRepository2()
+    }
+
+    /**
+     * onSuccess carries the message list; onError carries only the error message, dropping the
+     * code.
+     */
+    class MessagesCallback(private val it:Continuation<ResultBean>):ITuyaResultCallback<ArrayList<CenterMessageBean>>{
+        override fun onSuccess(p0: ArrayList<CenterMessageBean>) {
+            val success = ResultBean(true,p0)
+            // A Continuation may be resumed only once; a second callback from the SDK would throw
+            // IllegalStateException.
+            it.resume(success)
+        }
+
+        override fun onError(p0: String?, p1: String) {
+            val failed = ResultBean(false,p1)
+            it.resume(failed)
+        }
+
+    }
+
+    /**
+     * Success wraps the Boolean reported by the SDK, so a true flag does not by itself mean the
+     * state changed.
+     */
+    class FavoriteStateCallback(private val it:Continuation<ResultBean>):ITuyaResultCallback<Boolean>{
+        override fun onSuccess(p0: Boolean) {
+            val success = ResultBean(true,p0)
+            it.resume(success)
+        }
+
+        override fun onError(errorCode: String, errorMessage: String) {
+            val failed = ResultBean(false,errorMessage)
+            it.resume(failed)
+        }
+
+    }
+
+    class UpdateStateCallback(private val it:Continuation<ResultBean>):ITuyaResultCallback<Boolean>{
+        override fun onSuccess(p0: Boolean) {
+            val success = ResultBean(true,p0)
+            it.resume(success)
+        }
+
+        override fun onError(p0: String?, errorMessage: String) {
+            val failed = ResultBean(false,errorMessage)
+            it.resume(failed)
+        }
+
+
+    }
+
+    class RemoveCallback(private val it:Continuation<ResultBean>):ITuyaResultCallback<Boolean>{
+        override fun onSuccess(p0: Boolean) {
+            val success = ResultBean(true,p0)
+            it.resume(success)
+        }
+
+        override fun onError(p0: String, p1: String) {
+            val failed = ResultBean(false,p1)
+            it.resume(failed)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.optimus.security.base.api.bean.mode.DelayDateBean;
+import com.tuya.smart.optimus.security.base.api.bean.mode.DelayTimeBean;
+import com.tuya.smart.optimus.security.base.api.bean.mode.ModeSettingDeviceBean;
+import com.tuya.smart.optimus.security.base.api.bean.mode.SaveModeSettingBean;
+import com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityModeSetting;
+
+import java.util.ArrayList;
+
+/**
+ * Singleton forwarding mode and delay settings to ModeSettingDelegate, with the current home id
+ * prepended to each call.
+ */
+public class ModeSettingManager implements ITuyaSecurityModeSetting {
+
+    private long homeId = 0L;
+
+    private ModeSettingDelegate delegate = new ModeSettingDelegate();
+
+    static class InstanceHolder {
+        private static ModeSettingManager instance = new ModeSettingManager();
+    }
+
+    private ModeSettingManager() {}
+
+    /**
+     * Unboxing a null Long throws NullPointerException.
+     */
+    private void setHomeId(Long homeId) {
+        this.homeId = homeId;
+    }
+
+    /**
+     * Replaces the shared home id on each call, so interleaved callers for different homes affect
+     * each other.
+     */
+    public static ModeSettingManager getInstance(Long homeId) {
+        InstanceHolder.instance.setHomeId(homeId);
+        return InstanceHolder.instance;
+    }
+
+    @Override
+    public void getAllModeDelayRuleWithHomeId(ITuyaResultCallback<ArrayList<DelayDateBean>> callback) {
+        delegate.getAllModeDelayRules(homeId, callback);
+    }
+
+    @Override
+    public void getDelayTimeWithMode(String mode, ITuyaResultCallback<DelayTimeBean> callback) {
+        delegate.getDelayTimeWithMode(homeId, mode, callback);
+    }
+
+    @Override
+    public void saveDelayTimeWithDelayRule(String delayRule, int mode, int delayTime, ITuyaResultCallback<Boolean> callback) {
+        delegate.saveDelayTime(homeId, delayRule, mode, delayTime, callback);
+    }
+
+    @Override
+    public void saveDeviceListWithMode(String delayTaskId, ArrayList<SaveModeSettingBean> deviceList, ITuyaResultCallback<Boolean> callback) {
+        delegate.saveDeviceListWithMode(homeId, delayTaskId, deviceList, callback);
+    }
+
+    @Override
+    public void getDeviceListWithMode(String delayTaskId, ITuyaResultCallback<ArrayList<ModeSettingDeviceBean>> callback) {
+        delegate.getDeviceListWithMode(homeId, delayTaskId, callback);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Result holder with two cases: Empty for no result and Value for one.
+ */
+sealed class Outcome<out T>

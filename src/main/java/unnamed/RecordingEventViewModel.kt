@@ -1,0 +1,150 @@
+package unnamed
+
+import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.tuya.smart.home.sdk.bean.RoomBean
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
+import com.tuya.smart.homearmed.alarm.protection.bean.RecordingEventBean
+import com.tuya.smart.homearmed.alarm.protection.bean.SensorDeviceBean
+import com.tuya.smart.scenesdk.bean.SensorBean
+import com.tuya.smart.sdk.bean.DeviceBean
+import java.util.TreeMap
+
+class RecordingEventViewModel : BaseViewModel2() {
+    val recordingEvents = MutableLiveData<ArrayList<RecordingEventBean?>?>()
+    val errorMessage = MutableLiveData<String?>()
+
+    fun fetchSensorEvents(homeId: Long) {
+        SensorRepository.of(homeId)
+            .fetchSensors(object : ITuyaResultCallback<MutableMap<String?, SensorBean?>?> {
+                fun handleSensors(map: MutableMap<String?, SensorBean?>?) {
+                    // The cast requires the repository to deliver a non-null HashMap; a null or
+                    // other map type throws ClassCastException or NullPointerException here.
+                    buildRecordingEvents(map as HashMap<String?, SensorBean?>)
+                }
+
+                override fun onSuccess(map: MutableMap<String?, SensorBean?>?) {
+                    handleSensors(map)
+                }
+
+                override fun onError(code: String?, error: String?) {
+                    errorMessage.setValue(error)
+                }
+            })
+    }
+
+    private fun buildRecordingEvents(map: HashMap<String?, SensorBean?>) {
+        // Rooms with equal display order collapse into one key; the fallback room at Int.MAX_VALUE
+        // sorts last.
+        val sensorMap = TreeMap<RoomBean, MutableList<SensorDeviceBean>>(RoomOrderComparator)
+        val defaultRoom = RoomBean()
+        defaultRoom.setRoomId(Long.Companion.MAX_VALUE)
+        defaultRoom.setDisplayOrder(Int.Companion.MAX_VALUE)
+        for ((key, value) in map) {
+            val defaultProductBean: DeviceBean? =
+                TuyaHomeSdk.getDataInstance().getDeviceBean(key)
+            // Devices whose product capability is 4097 are left out of the event list entirely.
+            if (defaultProductBean != null && defaultProductBean.getProductBean() != null && defaultProductBean.getProductBean().capability == 4097) {
+                continue
+            }
+            val room =
+                TuyaHomeSdk.getDataInstance().getDeviceRoomBean(key)
+            // A null sensor or an empty ruleId becomes an empty string, so each row always carries
+            // a non-null rule id.
+            val ruleId = (if (value != null && !value.ruleId.isNullOrEmpty())
+                value.ruleId
+            else "")
+            if (room != null) {
+                // A null sensor is treated the same as one with no action infos, which counts as
+                // empty.
+                val empty = (if (value != null) (value.actionInfos == null || value.actionInfos.isEmpty()) else true)
+                sensorMap.putToMultiMap(room, SensorDeviceBean(ruleId, defaultProductBean, empty))
+            } else {
+                val empty = (if (value != null) (value.actionInfos == null || value.actionInfos.isEmpty()) else true)
+                sensorMap.putToMultiMap(
+                    defaultRoom,
+                    SensorDeviceBean(ruleId, defaultProductBean, empty)
+                )
+            }
+        }
+        // When every sensor was skipped or the map was empty, an empty list is published and no
+        // top header is added.
+        if (sensorMap.keys.isEmpty()) {
+            recordingEvents.setValue(ArrayList<RecordingEventBean?>())
+            return
+        }
+        val beans = ArrayList<RecordingEventBean?>()
+        val set: Set<MutableMap.MutableEntry<RoomBean, MutableList<SensorDeviceBean>>> =
+            sensorMap.entries
+        for (item in set) {
+            val recordingHeadBean = RecordingEventBean(
+                0
+            )
+            recordingHeadBean.setRoomId(item.key.getRoomId())
+            beans.add(recordingHeadBean)
+            if (item.value.size > 1) {
+                CollectionUtils2.sort(item.value, SensorDeviceOrderComparator())
+            }
+            for (model in item.value) {
+                val recordingBean = RecordingEventBean(
+                    1
+                )
+                // Rows for sensors without a cached device get only the rule id and link flag; the
+                // device fields stay unset.
+                if (model.getDeviceBean() != null) {
+                    recordingBean.setDeviceId(model.getDeviceBean().devId)
+                    recordingBean.setDeviceName(model.getDeviceBean().name)
+                    recordingBean.setDeviceUrl(model.getDeviceBean().iconUrl)
+                    // This assigns productId to itself and has no effect.
+                    model.getDeviceBean().productId = model.getDeviceBean().productId
+                    recordingBean.setDisPlayOrder(model.getDeviceBean().getDisplayOrder())
+                }
+                recordingBean.setRuleId(model.getRuleId())
+                recordingBean.setLinked(model.isLink())
+                beans.add(recordingBean)
+            }
+            val recordingFooterBean = RecordingEventBean(
+                2
+            )
+            beans.add(recordingFooterBean)
+        }
+        if (!beans.isEmpty()) {
+            // A single type 3 header is put in front of all room sections.
+            val headerBean = RecordingEventBean(
+                3
+            )
+            beans.add(0, headerBean)
+        }
+        recordingEvents.setValue(beans)
+    }
+
+    class SensorDeviceOrderComparator : Comparator<SensorDeviceBean> {
+        override fun compare(o1: SensorDeviceBean, o2: SensorDeviceBean): Int {
+            // A missing device sorts as -1, so it comes before devices with real orders; a device
+            // with display order -1 uses its home display order instead.
+            val order1 = if (o1.getDeviceBean() != null) if (o1.getDeviceBean()
+                    .getDisplayOrder() == -1
+            ) o1.getDeviceBean().getHomeDisplayOrder() else o1.getDeviceBean()
+                .getDisplayOrder() else -1
+            val order2 = if (o2.getDeviceBean() != null) if (o2.getDeviceBean()
+                    .getDisplayOrder() == -1
+            ) o2.getDeviceBean().getHomeDisplayOrder() else o2.getDeviceBean()
+                .getDisplayOrder() else -1
+            return ComparableUtils.compare(order1, order2)
+        }
+    }
+
+    private object RoomOrderComparator : Comparator<RoomBean?> {
+        override fun compare(o1: RoomBean?, o2: RoomBean?): Int {
+            return compareDisplayOrder(o1!!, o2!!)
+        }
+
+        fun compareDisplayOrder(o1: RoomBean, o2: RoomBean): Int {
+            if (o1.getDisplayOrder() > o2.getDisplayOrder()) {
+                return 1
+            } else if (o1.getDisplayOrder() == o2.getDisplayOrder()) {
+                return 0
+            }
+            return -1
+        }
+    }
+}

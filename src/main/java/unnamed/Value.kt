@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds one value of type T.
+ */
+class Value<out T>( private val value: T ): Outcome<T>()
