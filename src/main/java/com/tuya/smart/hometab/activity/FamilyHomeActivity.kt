@@ -1,0 +1,48 @@
+package com.tuya.smart.hometab.activity
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import com.tuya.smart.api.tab.ITabGetter
+import unnamed.BaseActivity
+import unnamed.R
+
+/**
+ * The launcher: the home screen that hosts the modules' tabs, each a tab view in the bar and a
+ * fragment above it.
+ */
+class FamilyHomeActivity : BaseActivity() {
+
+    private val tabGetters: List<ITabGetter> = listOf()
+    private val fragments = arrayOfNulls<Fragment>(tabGetters.size)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_family_home)
+        val bar = findViewById<LinearLayout>(R.id.home_tab_bar)
+        tabGetters.forEachIndexed { index, getter ->
+            val tabView = getter.getTabView(this)
+            tabView.setOnClickListener { selectTab(index) }
+            bar.addView(tabView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        }
+        if (tabGetters.isNotEmpty()) selectTab(0)
+    }
+
+    private fun selectTab(index: Int) {
+        val bar = findViewById<LinearLayout>(R.id.home_tab_bar)
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.forEachIndexed { i, fragment -> if (fragment != null && i != index) transaction.hide(fragment) }
+        val selected = fragments[index]
+        if (selected == null) {
+            val fragment = tabGetters[index].getTabFragment()
+            fragments[index] = fragment
+            transaction.add(R.id.home_tab_content, fragment)
+        } else {
+            transaction.show(selected)
+        }
+        transaction.commitNow()
+        for (i in 0 until bar.childCount) bar.getChildAt(i).isSelected = i == index
+    }
+
+    override fun getPageName() = "FamilyHomeActivity"
+}
