@@ -29,6 +29,8 @@ for aar in "$T"/aars/*.aar; do
         -e 's/\(<attr name="android:[^"]*"\) format="[^"]*"/\1/g' {} +
     fi
   fi
+  # Kotlin finds top-level functions (viewModelScope, lifecycleScope...) through the module files.
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true
   if [ -d "$dir/res" ]; then res_args+=(-S "$dir/res"); fi
   if [ -s "$dir/R.txt" ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

@@ -11,8 +11,8 @@ object AdminGuard {
      */
     fun runIfAdmin(context: Context) {
         if (isCurrentHomeAdmin()) {
-            val uri = UrlRouter.buildUrl(context, "config_device")
-            UrlRouter.route(uri)
+            val uri = UrlRouter.makeBuilder(context, "config_device")
+            UrlRouter.execute(uri)
         } else {
             ToastUtil2.showToast(context, context.getString(Res.StringRes.ty_member_not_operate))
         }

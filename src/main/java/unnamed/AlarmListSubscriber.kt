@@ -31,16 +31,16 @@ class AlarmListSubscriber : IBannerService, AlarmListServiceListener, CoroutineS
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    override fun onStartListening() {
+    override fun onDataRefreshed() {
     }
 
-    override fun onStopListening() {
+    override fun onDataLoaded() {
     }
 
-    override fun onDeviceBooleanUpdate(devId: String, value: Boolean) {
+    override fun onDeviceStatus(deviceId: String, online: Boolean) {
     }
 
-    override fun onDeviceDpsReported(devId: String, dps: String) {
+    override fun onMessageChanged(devId: String, cameraMessage: String) {
 
     }
 
@@ -54,7 +54,7 @@ class AlarmListSubscriber : IBannerService, AlarmListServiceListener, CoroutineS
         return alarmChannel!!
     }
 
-    override fun onAlarmListChanged(alarmList: ArrayList<AbnormalDeviceBean>) {
+    override fun onAbnormalDevices(alarmList: ArrayList<AbnormalDeviceBean>) {
         // Sending is suspending, so it is launched rather than done in the listener callback;
         // alarm lists arrive in launch order.
         launch {
@@ -66,7 +66,7 @@ class AlarmListSubscriber : IBannerService, AlarmListServiceListener, CoroutineS
      * The channel is cancelled before the scope so a collector stops waiting, and pending sends
      * end with it.
      */
-    override fun close() {
+    override fun release() {
         alarmChannel?.cancel()
         cancel()
     }

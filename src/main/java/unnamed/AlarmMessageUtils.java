@@ -171,7 +171,7 @@ public class AlarmMessageUtils {
                     if (TuyaHomeSdk.getDataInstance() != null) {
                         DeviceBean deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(deviceId);
                         if (deviceBean != null) {
-                            alarmContentBean.setDeviceName(deviceBean.name);
+                            alarmContentBean.setDeviceName(deviceBean.getName());
                         } else {
                             alarmContentBean.setDeviceName("");
                         }

@@ -26,28 +26,28 @@ class AlarmRepository : IRepository {
         // The lambda captures gid and mAlarmService, so the lazy service is first created on the
         // fetch coroutine, not when this method is called.
         val liveData = NetworkBoundResource.Factory.create2(fetchNetwork = {
-            mAlarmService.a(gid)
+            mAlarmService.getMonitorCenterType(gid)
         }).result
         return liveData
     }
 
     fun getConfigItemResult(gid: Long, version: String, serviceCode: Int): LiveData<Resource<List<ConfigItem>>> {
         val liveData = NetworkBoundResource.Factory.create2(fetchNetwork = {
-            mAlarmService.a(gid, version, serviceCode)
+            mAlarmService.getMcSettingConfig(gid, version, serviceCode)
         }).result
         return liveData
     }
 
     fun getMcSettingValueResult(gid: Long, version: String, serviceCode: Int): LiveData<Resource<McSettingValueBean>> {
         val liveData = NetworkBoundResource.Factory.create2(fetchNetwork = {
-            mAlarmService.b(gid, version, serviceCode)
+            mAlarmService.getMcSettingValue(gid, version, serviceCode)
         }).result
         return liveData
     }
 
     fun getMonitorServiceStateResult(gid: Long): LiveData<Resource<MonitorServiceStateBean>> {
         val liveData = NetworkBoundResource.Factory.create2(fetchNetwork = {
-            mAlarmService.b(gid)
+            mAlarmService.getHomeMonitorState(gid)
         }).result
         return liveData
     }
@@ -59,21 +59,21 @@ class AlarmRepository : IRepository {
      */
     fun updateAlarmSwitchResult(gid: Long, version: String, enable: Boolean): LiveData<Resource<Boolean>> {
         val liveData = NetworkBoundResource.Factory.create2(fetchNetwork = {
-            mAlarmService.a(gid, enable, version)
+            mAlarmService.updateMcProServiceStatus(gid, enable, version)
         }).result
         return liveData
     }
 
     fun getAgreementResult(gid: Long, serviceCode: Int): LiveData<Resource<AgreementBean>> {
         val liveData = NetworkBoundResource.Factory.create2(fetchNetwork = {
-            mAlarmService.a(gid, serviceCode)
+            mAlarmService.getAgreementStatus(gid, serviceCode)
         }).result
         return liveData
     }
 
     fun getConfirmResult(gid: Long, serviceCode: Int): LiveData<Resource<Boolean>> {
         val liveData = NetworkBoundResource.Factory.create2(fetchNetwork = {
-            mAlarmService.b(gid, serviceCode)
+            mAlarmService.acceptAgreement(gid, serviceCode)
         }).result
         return liveData
     }
@@ -84,7 +84,7 @@ class AlarmRepository : IRepository {
      */
     fun getCheckPwdResult(gid: Long, agreementType: Int, pwd: String): LiveData<Resource<Boolean>> {
         val liveData = NetworkBoundResource.Factory.create2(fetchNetwork = {
-            mAlarmService.a(gid, agreementType, pwd)
+            mAlarmService.setMcPassword(gid, agreementType, pwd)
         }).result
         return liveData
     }

@@ -29,7 +29,7 @@ public class AlarmSecurityManager implements ITuyaSecurityAlarm {
      * unboxing in setHomeId.
      */
     private long homeId = 0L;
-    private AlarmDataService alarmService = new AlarmDataService();
+    private SecurityAlarmBusiness alarmService = new SecurityAlarmBusiness();
 
     private AlarmSecurityManager() {
     }
@@ -57,57 +57,57 @@ public class AlarmSecurityManager implements ITuyaSecurityAlarm {
 
     @Override
     public void getAlarmMessageListWithHomeId(ITuyaResultCallback<ArrayList<AlarmMessageBean>> iTuyaResultCallback) {
-        alarmService.getAlarmMessageList( homeId,iTuyaResultCallback);
+        alarmService.getOpenAlarmList( homeId,CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getHomeMonitorStateWithHomeId(ITuyaResultCallback<MonitorServiceStateBean> iTuyaResultCallback) {
-        alarmService.getHomeMonitorState( homeId,iTuyaResultCallback);
+        alarmService.getMonitorServiceState( homeId,CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void checkLocationServiceContainMCWithHomeId(ITuyaResultCallback<ContainsMcBean> iTuyaResultCallback) {
-        alarmService.checkLocationServiceContainMc( homeId,iTuyaResultCallback);
+        alarmService.getServiceDetail( homeId,CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void makeCallEmergencyPhoneMarkWithHomeId(String mark, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        alarmService.makeCallEmergencyPhoneMark( homeId,mark, iTuyaResultCallback);
+        alarmService.addOperationLog( homeId,mark, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getAlarmOperationTitleWithHomeId(ITuyaResultCallback<ArrayList<AlarmActionBean>> iTuyaResultCallback) {
-        alarmService.getAlarmOperationTitle(homeId, iTuyaResultCallback);
+        alarmService.getAlarmActions(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getAlarmEmergencyConnectWithHomeId(ITuyaResultCallback<ArrayList<AlarmContactBean>> iTuyaResultCallback) {
-        alarmService.getAlarmEmergencyConnect(homeId, iTuyaResultCallback);
+        alarmService.getAlarmContacts(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getAlarmAutoSendMCCountDownTimeWithHomeId(ITuyaResultCallback<CountDownBean> iTuyaResultCallback) {
-        alarmService.getAlarmAutoSendMcCountDownTime(homeId, iTuyaResultCallback);
+        alarmService.getCountDown(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void sendAlarmToMonitorCenterWithHomeId(String token, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        alarmService.sendAlarmToMonitorCenter( homeId,token, iTuyaResultCallback);
+        alarmService.updateAlarmState( homeId,token, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void updateLocationAlarmStatusWithHomeId(Integer status, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        alarmService.updateLocationAlarmStatus( homeId,status, iTuyaResultCallback);
+        alarmService.updateGatewayState( homeId,status, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getLocationAlarmVoiceStateWithHomeId(ITuyaResultCallback<HomeInfoBean> iTuyaResultCallback) {
-        alarmService.getLocationAlarmVoiceState(homeId, iTuyaResultCallback);
+        alarmService.getHomeInfo(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getCurrentMonitorCenterType(ITuyaResultCallback<McTypeBean> iTuyaResultCallback) {
-        alarmService.getCurrentMonitorCenterType( homeId,iTuyaResultCallback);
+        alarmService.getMcType( homeId,CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     /**
@@ -116,7 +116,7 @@ public class AlarmSecurityManager implements ITuyaSecurityAlarm {
      */
     @Override
     public void getMcSettingConfig(String category, int type, ITuyaResultCallback<List<JSONObject>> iTuyaResultCallback) {
-        alarmService.getMcSettingConfig( homeId,category, type, new ITuyaResultCallback<McSettingConfigBean>() {
+        alarmService.getMcSettingConfig( homeId,category, type, CallbackAdapter.wrap(new ITuyaResultCallback<McSettingConfigBean>() {
             @Override
             public void onSuccess(McSettingConfigBean result) {
                 // If the service reports success with a null bean, this line throws inside the
@@ -130,31 +130,31 @@ public class AlarmSecurityManager implements ITuyaSecurityAlarm {
                 iTuyaResultCallback.onError(errorCode, errorMessage);
 
             }
-        });
+        }));
     }
 
     @Override
     public void getMcSettingValue(String key, int scenarioType, ITuyaResultCallback<McSettingValueBean> iTuyaResultCallback) {
-        alarmService.getMcSettingValue(homeId, key, scenarioType, iTuyaResultCallback);
+        alarmService.getMcSettingStep(homeId, key, scenarioType, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void updateMcProServiceStatus(String scenarioType, boolean status, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        alarmService.updateMcProServiceStatus( homeId,scenarioType, status, iTuyaResultCallback);
+        alarmService.saveMonitorSwitch( homeId,scenarioType, status, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getContractAgreementStatus(int agreementType, ITuyaResultCallback<AgreementBean> iTuyaResultCallback) {
-        alarmService.getContractAgreementStatus( homeId,agreementType, iTuyaResultCallback);
+        alarmService.getMcContract( homeId,agreementType, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void acceptAgreement(int agreementType, ITuyaResultCallback<Boolean> callback) {
-        alarmService.acceptAgreement(homeId, agreementType, callback);
+        alarmService.updateMcContract(homeId, agreementType, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void setMcPassword(int type, String token, ITuyaResultCallback<Boolean> callback) {
-        alarmService.setMcPassword( homeId,type, token, callback);
+        alarmService.saveMcCodeword( homeId,type, token, CallbackAdapter.wrap(callback));
     }
 }

@@ -10,7 +10,7 @@ object ArmedFactory {
     fun <T : MicroService> getService(serviceClass: Class<T>): T {
         // Unchecked cast; a service registered under the name but of another type fails at the
         // caller, not here.
-        return MicroContext.getServiceManager().findServiceByInterface(serviceClass.name) as T
+        return MicroContext.getServiceManager().findService(serviceClass.name) as T
     }
 
     @JvmStatic

@@ -36,7 +36,7 @@ class ArmedRepository : IRepository {
         // the fetch as soon as the object is built.
         return object : NetworkBoundResource<HomeModeGetBean>() {
             override suspend fun fetch(): Resource<HomeModeGetBean> {
-                return mArmedService.a(gid)
+                return mArmedService.getHomeMode(gid)
             }
         }.result
     }
@@ -53,7 +53,7 @@ class ArmedRepository : IRepository {
             // Failures from fetch reach observers only as the fixed busy error, so a caller cannot
             // tell a rejected mode from a network fault by the message.
             override suspend fun fetch(): Resource<String> {
-                return mArmedService.a(gid, mode)
+                return mArmedService.setHomeMode(gid, mode)
             }
         }.result
 
@@ -66,7 +66,7 @@ class ArmedRepository : IRepository {
     fun getDelayDates(gid: Long): LiveData<Resource<ArrayList<DelayDateBean>>> {
         return object : NetworkBoundResource<ArrayList<DelayDateBean>>() {
             override suspend fun fetch(): Resource<ArrayList<DelayDateBean>> {
-                return mArmedService.b(gid)
+                return mArmedService.getDelayDates(gid)
             }
         }.result
     }
@@ -80,7 +80,7 @@ class ArmedRepository : IRepository {
     fun getHomeInfo(gid: Long): LiveData<Resource<HomeInfoBean>> {
         return object : NetworkBoundResource<HomeInfoBean>() {
             override suspend fun fetch(): Resource<HomeInfoBean> {
-                return mArmedService.c(gid)
+                return mArmedService.getHomeInfo(gid)
             }
         }.result
     }
@@ -98,7 +98,7 @@ class ArmedRepository : IRepository {
     ): LiveData<Resource<ArrayList<ModeSettingDeviceBean>>> {
         return object : NetworkBoundResource<ArrayList<ModeSettingDeviceBean>>() {
             override suspend fun fetch(): Resource<ArrayList<ModeSettingDeviceBean>> {
-                return mArmedService.b(gid, mode)
+                return mArmedService.getModeSettingDevices(gid, mode)
             }
         }.result
     }
@@ -112,7 +112,7 @@ class ArmedRepository : IRepository {
     fun getBypassDetails(gid: Long): LiveData<Resource<ArrayList<BypassDetailBean>>>  {
         return object : NetworkBoundResource<ArrayList<BypassDetailBean>>() {
             override suspend fun fetch(): Resource<ArrayList<BypassDetailBean>> {
-                return mArmedService.d(gid)
+                return mArmedService.getBypassDetails(gid)
             }
         }.result
     }
@@ -126,7 +126,7 @@ class ArmedRepository : IRepository {
     fun getDpAbnormals(gid: Long): LiveData<Resource<ArrayList<DpAbnormalBean>>> {
         return object : NetworkBoundResource<ArrayList<DpAbnormalBean>>() {
             override suspend fun fetch(): Resource<ArrayList<DpAbnormalBean>> {
-                return mArmedService.e(gid)
+                return mArmedService.getDpAbnormals(gid)
             }
         }.result
     }
@@ -141,7 +141,7 @@ class ArmedRepository : IRepository {
     fun setSosAlarmType(gid: Long, type: SosAlarmType): LiveData<Resource<Boolean>> {
         return object : NetworkBoundResource<Boolean>() {
             override suspend fun fetch(): Resource<Boolean> {
-                return mArmedService.a(gid, type)
+                return mArmedService.startSosAlarm(gid, type)
             }
         }.result
     }
@@ -156,7 +156,7 @@ class ArmedRepository : IRepository {
     fun getGatewayModel(gid: Long, mode: String): LiveData<Resource<GatewayModelResult>> {
         return object : NetworkBoundResource<GatewayModelResult>() {
             override suspend fun fetch(): Resource<GatewayModelResult> {
-                return mArmedService.c(gid, mode)
+                return mArmedService.getGatewayModel(gid, mode)
             }
         }.result
     }
@@ -168,7 +168,7 @@ class ArmedRepository : IRepository {
     suspend fun fetchDeviceIds(gid: Long, mode: String): Resource<ArrayList<String>> {
         // Unlike the LiveData getters, this runs in the caller's coroutine and an exception from
         // the service reaches the caller rather than becoming an error resource.
-        return mArmedService.d(gid, mode)
+        return mArmedService.getIgnoredSecurityDevices(gid, mode)
     }
 
     /**
@@ -178,14 +178,14 @@ class ArmedRepository : IRepository {
     suspend fun fetchDeviceIdsForMode(gid: Long, mode: String): Resource<ArrayList<String>> {
         // Same contract as fetchDeviceIds but backed by a different service call; the two must not
         // be swapped, even though their signatures match.
-        return mArmedService.e(gid, mode)
+        return mArmedService.getIgnoredVirtualDevices(gid, mode)
     }
 
     /**
      * Calling this forces the lazy service to be created if it does not yet exist, since the call
      * goes through the delegate.
      */
-    override fun a() {
-        mArmedService.a()
+    fun release() {
+        mArmedService.release()
     }
 }

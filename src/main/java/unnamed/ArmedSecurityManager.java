@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class ArmedSecurityManager implements ITuyaSecurityArmed {
     private long homeId = 0L;
-    private SecurityCommonService armedService = new SecurityCommonService();
+    private SecurityHomeBusiness armedService = new SecurityHomeBusiness();
 
     private ArmedSecurityManager() {
     }
@@ -42,52 +42,52 @@ public class ArmedSecurityManager implements ITuyaSecurityArmed {
 
     @Override
     public void switchHomeModeWithHomeId(String mode, ITuyaResultCallback<String> iTuyaResultCallback) {
-        armedService.switchHomeMode(homeId, mode, iTuyaResultCallback);
+        armedService.switchHomeMode(homeId, mode, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getHomeModeWithHomeId(ITuyaResultCallback<HomeModeGetBean> iTuyaResultCallback) {
-        armedService.getHomeMode( homeId, iTuyaResultCallback);
+        armedService.getHomeMode( homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void queryLocationBypssDevicesWithHomeId(ITuyaResultCallback<ArrayList<BypassDetailBean>> iTuyaResultCallback) {
-        armedService.queryLocationBypassDevices( homeId, iTuyaResultCallback);
+        armedService.getBypassDetails( homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void startSOSAlarmWithHomeId(SosAlarmType type, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        armedService.startSosAlarm( homeId, type, iTuyaResultCallback);
+        armedService.startAlarmTask( homeId, type.getType(), CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void queryLocationAbnormalDevicesWithHomeId(ITuyaResultCallback<ArrayList<DpAbnormalBean>> iTuyaResultCallback) {
-        armedService.queryLocationAbnormalDevices(homeId, iTuyaResultCallback);
+        armedService.getDpAbnormals(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getHomeAlarmStateWithHomeId(ITuyaResultCallback<HomeInfoBean> iTuyaResultCallback) {
-        armedService.getHomeAlarmState( homeId, iTuyaResultCallback);
+        armedService.getHomeInfo( homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void setGatewayVoicePasswordWithHomeId(Integer status, String token, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        armedService.setGatewayVoicePassword(homeId, status, token, iTuyaResultCallback);
+        armedService.savePassword(homeId, status, token, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getGatewayVoicePasswordStateWithHomeId(Integer status, ITuyaResultCallback<String> iTuyaResultCallback) {
-        armedService.getGatewayVoicePasswordState( homeId, status, iTuyaResultCallback);
+        armedService.getPassword( homeId, status, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getHomeFavoriteDevice(ITuyaResultCallback<ArrayList<FavoriteDeviceBean>> iTuyaResultCallback) {
-        armedService.getHomeFavoriteDevice(homeId, iTuyaResultCallback);
+        armedService.getFavoriteDevices(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void updateHomeFavoriteDevice(String favoriteDevice, int type, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        armedService.updateHomeFavoriteDevice(homeId, favoriteDevice, type, iTuyaResultCallback);
+        armedService.saveFavoriteDevice(homeId, favoriteDevice, type, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     /**
@@ -96,7 +96,7 @@ public class ArmedSecurityManager implements ITuyaSecurityArmed {
      */
     @Override
     public void initializeHomeInfo(Long homeId, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        armedService.initializeHomeInfo(homeId, iTuyaResultCallback);
+        armedService.initializeHome(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     /**
@@ -104,17 +104,17 @@ public class ArmedSecurityManager implements ITuyaSecurityArmed {
      */
     @Override
     public void getAbnormalDevice(Long homeId, String deviceId, ITuyaResultCallback<ArrayList<String>> callback) {
-        armedService.getAbnormalDevice(homeId, deviceId, callback);
+        armedService.getGatewayAbnormalDevices(homeId, deviceId, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void getVirtualAbnormalDevice(Long homeId, String devId, ITuyaResultCallback<ArrayList<String>> callback) {
-        armedService.getVirtualAbnormalDevice(homeId, devId, callback);
+        armedService.getVirtualGatewayAbnormalDevices(homeId, devId, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void getGatewayMode(Long homeId, String gatewayId, ITuyaResultCallback<GatewayModelResult> callback) {
-        armedService.getGatewayMode(homeId, gatewayId, callback);
+        armedService.setAllowMode(homeId, gatewayId, CallbackAdapter.wrap(callback));
     }
 
     /**

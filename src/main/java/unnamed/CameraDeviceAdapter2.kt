@@ -50,18 +50,18 @@ class CameraDeviceAdapter2(data: ArrayList<DeviceWrapperBean>) :
 
     fun bindHolder(holder: CameraViewHolder, position: Int) {
         // 封装的实体类,需要获取其中的 DeviceBean 信息
-        val deviceBean = devices[position].getDeviceBean()
+        val deviceBean = devices[position].deviceBean
         // 摄像头名称
         val devName = if (deviceBean?.name == null) "" else deviceBean.name
         holder.cameraName.text = devName
         // A device with no icon URL gets the default icon; otherwise the cover URL is shown, not
         // the icon URL.
-        if (deviceBean?.getIconUrl() == null) holder.deviceIcon.setImageResource(Res.Drawable.armed_dev_default_icon) else {
-            if (devices[position].getCoverUrl() != null) {
+        if (deviceBean.iconUrl == null) holder.deviceIcon.setImageResource(Res.Drawable.armed_dev_default_icon) else {
+            if (devices[position].coverUrl != null) {
                 // 清理该url对应图片的磁盘缓存
-                Fresco.getImagePipeline().evictFromDiskCache(devices[position].getCoverUrl())
+                Fresco.getImagePipeline().evictFromDiskCache(devices[position].coverUrl)
             }
-            holder.deviceIcon.setImageURI(devices[position].getCoverUrl())
+            holder.deviceIcon.setImageURI(devices[position].coverUrl)
         }
         // The listener is set again on each bind and captures this position's device bean, which
         // may be null.

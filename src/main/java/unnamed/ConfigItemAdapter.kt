@@ -40,7 +40,7 @@ class ConfigItemAdapter(
          */
         fun bind(item: ConfigItem) = itemView.findViewById<Space>(R.id.space).let {
             val layoutParams = it.layoutParams
-            layoutParams.height = DimensionUtils.toPx(item.actualHeight).toInt()
+            layoutParams.height = DensityUtils.dpToPx(itemView.context, item.actualHeight.toFloat()).toInt()
             it.layoutParams = layoutParams
             // A missing or unparsable colour falls back to transparent instead of failing the
             // bind.
@@ -62,7 +62,7 @@ class ConfigItemAdapter(
             item as ConfigItem.SwitchItem
             itemView.findViewById<RelativeLayout>(R.id.rl_content).let {
                 val layoutParams = it.layoutParams
-                layoutParams.height = DimensionUtils.toPx(item.actualHeight).toInt()
+                layoutParams.height = DensityUtils.dpToPx(itemView.context, item.actualHeight.toFloat()).toInt()
                 it.layoutParams = layoutParams
                 it.setBackgroundColor(item.bgColor?.toColorIntOrNull() ?: Color.TRANSPARENT)
             }
@@ -96,7 +96,7 @@ class ConfigItemAdapter(
             item as ConfigItem.SetItem
             itemView.findViewById<LinearLayout>(R.id.ll_content).let {
                 val layoutParams = it.layoutParams
-                layoutParams.height = DimensionUtils.toPx(item.actualHeight).toInt()
+                layoutParams.height = DensityUtils.dpToPx(itemView.context, item.actualHeight.toFloat()).toInt()
                 it.layoutParams = layoutParams
                 it.setBackgroundColor(item.bgColor?.toColorIntOrNull() ?: Color.TRANSPARENT)
                 it.setOnClickListener { view ->

@@ -17,7 +17,7 @@ class CoroutineErrorHandler(private val viewModel: MonitorViewModel) :
         // Logged first so that failures other than ResultException still leave a trace.
         L.e("thl", throwable.toString())
         if (throwable is ResultException) {
-            viewModel._errorMsg.update(throwable.errorMessage)
+            viewModel._errorMsg.update(throwable.getErrorMessage())
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
-import com.tuya.smart.homearmed.data.bean.CoverBean
+import com.tuya.smart.homepage.bean.CoverBean
 import com.tuya.smart.homearmed.data.bean.Resource
 import com.tuya.smart.homearmed.data.repository.IRepository
 
@@ -31,7 +31,7 @@ class CoverRepository internal constructor(
             )
         }.result
 
-    override fun clear() {
-        coverService.clear()
+    fun clear() {
+        coverService.release()
     }
 }

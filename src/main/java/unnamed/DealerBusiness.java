@@ -4,6 +4,7 @@ import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.optimus.security.base.api.bean.hosting.DealerCodeStateBean;
 import com.tuya.smart.optimus.security.base.api.bean.hosting.TopDealerCodeStatusBean;
+import com.tuya.smart.optimus.security.base.api.bean.service.ServiceConfigBean;
 import com.tuya.smart.optimus.security.base.api.bean.service.ServiceDealerBean;
 
 /**
@@ -61,5 +62,10 @@ public class DealerBusiness extends Business {
         // This is the top-level account's check, on a different API from getDealerCodeState.
         ApiParams apiParams = new ApiParams("tuya.m.security.top.dealer.check", "1.0");
         asyncRequest(apiParams, TopDealerCodeStatusBean.class, listener);
+    }
+
+    public void getServiceConfig(Business.ResultListener<ServiceConfigBean> listener){
+        ApiParams apiParams = new ApiParams("tuya.m.security.service.config.get", "1.0");
+        asyncRequest(apiParams, ServiceConfigBean.class, listener);
     }
 }

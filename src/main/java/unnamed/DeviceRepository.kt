@@ -47,8 +47,8 @@ class DeviceRepository internal constructor() : IRepository {
      * Clears the banner subscriber before the device subscriber; each delegate is initialised here
      * if it was never touched.
      */
-    override fun clear() {
-        bannerService.clear()
-        deviceService.clear()
+    fun clear() {
+        bannerService.release()
+        deviceService.release()
     }
 }

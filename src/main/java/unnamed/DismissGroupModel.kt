@@ -4,7 +4,7 @@ import com.tuya.smart.commonbiz.api.AbsDeviceService
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.IResultCallback
 
-class DismissGroupModel : DeviceInstanceFactory() {
+class DismissGroupModel : DeviceInstanceFactory {
     /**
      * Both fields are set at the start of dismissGroup and read later by dismissCallback, so the
      * callback must not fire before a dismissGroup call.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -15,7 +16,7 @@ import com.tuya.smart.homearmed.setting.bean.EmergencyBean
  * picker view.
  */
 class EmergencyContactAdapter3(data: List<EmergencyBean?>, private val mode: Int) :
-    BaseMultiItemQuickAdapter<EmergencyBean?, BaseViewHolder>(
+    BaseMultiItemQuickAdapter<EmergencyBean, BaseViewHolder>(
         data
     ) {
     override fun convert(helper: BaseViewHolder?, item: EmergencyBean?) {
@@ -39,13 +40,13 @@ class EmergencyContactAdapter3(data: List<EmergencyBean?>, private val mode: Int
                 // is always the tail of the builder.
                 val builder = SpannableStringBuilder(boldWord + countIndex + limitCountEnd + remark)
                 val primaryColorSpan = ForegroundColorSpan(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         mContext,
                         R.color.primary_button_bg_color
                     )
                 )
                 val color9299a6Span = ForegroundColorSpan(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         mContext,
                         R.color.color_A2A3AA
                     )
@@ -64,7 +65,7 @@ class EmergencyContactAdapter3(data: List<EmergencyBean?>, private val mode: Int
                 helper.addOnClickListener(R.id.tv_title)
                 helper.setText(R.id.tv_title, builder)
             } else {
-                helper.setTextColor(R.id.tv_title, ColorCompat.getColor(mContext, R.color.color_A2A3AA))
+                helper.setTextColor(R.id.tv_title, ContextCompat.getColor(mContext, R.color.color_A2A3AA))
                 helper.setText(R.id.tv_title, mContext.getString(R.string.hs_add_member_to_emergency))
             }
         } else if (itemViewType == 1) {
@@ -99,10 +100,10 @@ class EmergencyContactAdapter3(data: List<EmergencyBean?>, private val mode: Int
                     ivAdd.setImageResource(ColorResource.ADD_PRIMARY_COLOR.resId)
                     if (bean != null && bean.isLimitted()
                     ) {
-                        ivAdd.setColorFilter(ColorCompat.getColor(mContext, R.color.color_A2A3AA))
+                        ivAdd.setColorFilter(ContextCompat.getColor(mContext, R.color.color_A2A3AA))
                     } else {
                         ivAdd.setColorFilter(
-                            ColorCompat.getColor(
+                            ContextCompat.getColor(
                                 mContext,
                                 R.color.primary_button_bg_color
                             )

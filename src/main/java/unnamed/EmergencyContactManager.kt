@@ -105,11 +105,11 @@ class EmergencyContactManager : IEmergencyService, CoroutineScope {
      */
     override suspend fun editEmergencyContact(
         homeId: Long,
-        connectId: Int, name: String, code: String, emails: String, phone: String, priority: Int
+        connectId: Int, name: String, code: String, emails: String, phone: String, areaCode: String, priority: Int
     ): Resource<Boolean> =
         suspendCoroutine { continuation ->
             sdk.newEmergencyInstance(homeId).editConnectWithHomeIdV4(
-                connectId, name, code, emails, phone, priority,
+                connectId, name, code, emails, phone, areaCode, priority,
                 object : ITuyaResultCallback<Boolean> {
                     override fun onSuccess(result: Boolean?) {
                         continuation.resume(Resource.success(result))
@@ -125,6 +125,6 @@ class EmergencyContactManager : IEmergencyService, CoroutineScope {
     /**
      * Nothing is held between calls, so closing has nothing to release.
      */
-    override fun close() {
+    override fun release() {
     }
 }

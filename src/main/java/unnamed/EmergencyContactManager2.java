@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class EmergencyContactManager2 implements ITuyaSecurityEmergency {
     private long homeId = 0L;
-    private EmergencyDataService emergencyService = new EmergencyDataService();
+    private EmergencyContactBusiness emergencyService = new EmergencyContactBusiness();
 
     private EmergencyContactManager2() {
     }
@@ -34,12 +34,12 @@ public class EmergencyContactManager2 implements ITuyaSecurityEmergency {
 
     @Override
     public void addNewConnectWithHomeId(String url, String relationType, String relative, String email, String phone, Integer isEmergencyContact, ITuyaResultCallback<EmergencyContactBean> iTuyaResultCallback) {
-        emergencyService.addNewConnect( homeId,url, relationType, relative, email, phone, isEmergencyContact, iTuyaResultCallback);
+        emergencyService.addEmergencyContact( homeId,url, relationType, relative, email, phone, isEmergencyContact, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void editConnectWithHomeId(ArrayList<EmergencyContactBean> emergencyContactBeans, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        emergencyService.editConnect( homeId,emergencyContactBeans, iTuyaResultCallback);
+        emergencyService.updateEmergencyContacts( homeId,emergencyContactBeans, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     /**
@@ -47,21 +47,21 @@ public class EmergencyContactManager2 implements ITuyaSecurityEmergency {
      */
     @Override
     public void editConnectWithHomeIdV4(int versionId, String relationType, String relative, String email, String phone, String photoUrl, Integer isEmergency, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        emergencyService.editConnectV4( homeId,  versionId,  relationType,  relative,  email,  phone,  photoUrl,  isEmergency,  iTuyaResultCallback);
+        emergencyService.updateEmergencyContact( homeId,  versionId,  relationType,  relative,  email,  phone,  photoUrl,  isEmergency,  CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void deleteConnectWithHomeId(ArrayList<Integer> contactIds, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        emergencyService.deleteConnect( homeId,contactIds, iTuyaResultCallback);
+        emergencyService.removeEmergencyContacts( homeId,contactIds, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getLocationEmergencyConnectWithHomeId(ITuyaResultCallback<ArrayList<EmergencyContactBean>> iTuyaResultCallback) {
-        emergencyService.getLocationEmergencyConnect( homeId,iTuyaResultCallback);
+        emergencyService.getEmergencyContactList( homeId,CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getLocationMemberWithHomeId(ITuyaResultCallback<ArrayList<EmergencyContactBean>> iTuyaResultCallback) {
-        emergencyService.getLocationMember( homeId,iTuyaResultCallback);
+        emergencyService.getFamilyMembers( homeId,CallbackAdapter.wrap(iTuyaResultCallback));
     }
 }

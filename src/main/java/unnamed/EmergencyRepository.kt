@@ -35,7 +35,7 @@ class EmergencyRepository internal constructor(
             : LiveData<Resource<ArrayList<EmergencyContactBean>>> =
         object : NetworkBoundResource<ArrayList<EmergencyContactBean>>() {
             override suspend fun fetch(): Resource<ArrayList<EmergencyContactBean>> =
-                emergencyService.fetchEmergencyContacts(homeId = homeId)
+                emergencyService.getEmergencyConnects(homeId)
         }.result
 
     /**
@@ -48,7 +48,7 @@ class EmergencyRepository internal constructor(
     ): LiveData<Resource<Boolean>> =
         object : NetworkBoundResource<Boolean>() {
             override suspend fun fetch(): Resource<Boolean> =
-                emergencyService.deleteEmergencyContacts(homeId = homeId, ids = ids)
+                emergencyService.deleteEmergencyConnects(homeId, ids)
         }.result
 
     /**
@@ -67,8 +67,8 @@ class EmergencyRepository internal constructor(
         object : NetworkBoundResource<EmergencyContactBean>() {
             override suspend fun fetch(): Resource<EmergencyContactBean> =
                 emergencyService.addEmergencyContact(
-                    homeId = homeId, phone = phone, email = email, firstName = firstName,
-                    lastName = lastName, areaCode = areaCode, validateType = validateType
+                    homeId, phone, email, firstName,
+                    lastName, areaCode, validateType
                 )
         }.result
 
@@ -88,10 +88,10 @@ class EmergencyRepository internal constructor(
     ): LiveData<Resource<Boolean>> =
         object : NetworkBoundResource<Boolean>() {
             override suspend fun fetch(): Resource<Boolean> =
-                emergencyService.updateEmergencyContact(
-                    homeId = homeId, id = id, phone = phone, email = email,
-                    firstName = firstName, lastName = lastName,
-                    areaCode = areaCode, validateType = validateType
+                emergencyService.editEmergencyContact(
+                    homeId, id, phone, email,
+                    firstName, lastName,
+                    areaCode, validateType
                 )
         }.result
 }

@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class EventRecordingSecurityManager implements ITuyaSecurityEventRecording {
     private static volatile EventRecordingSecurityManager instance;
-    private EventRecordingService recordingService;
+    private SensorBusiness recordingService;
     /**
      * A boxed Long; if it is null, saveStorageBindCameraListSorting throws when it calls
      * longValue. The other methods pass it on as given.
@@ -23,7 +23,7 @@ public class EventRecordingSecurityManager implements ITuyaSecurityEventRecordin
     private Long homeId;
 
     private EventRecordingSecurityManager() {
-        recordingService = new EventRecordingService();
+        recordingService = new SensorBusiness();
     }
 
     /**
@@ -48,27 +48,27 @@ public class EventRecordingSecurityManager implements ITuyaSecurityEventRecordin
 
     @Override
     public void getSensorList(ITuyaResultCallback<Map<String, SensorBean>> iTuyaResultCallback) {
-        recordingService.getSensorList(homeId, iTuyaResultCallback);
+        recordingService.getSensorMap(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getLinkedCameras(String type, ITuyaResultCallback<SensorBean> iTuyaResultCallback) {
-        recordingService.getLinkedCameras(homeId, type, iTuyaResultCallback);
+        recordingService.getSensorCameras(homeId, type, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void linkCamera(String type, ArrayList<CameraStatusBean> godModType, ITuyaResultCallback<String> iTuyaResultCallback) {
-        recordingService.linkCamera(homeId, type, godModType, iTuyaResultCallback);
+        recordingService.linkSensorAction(homeId, type, godModType, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getStorageBindCameraList(List<String > camIds, ITuyaResultCallback<ArrayList<String>> iTuyaResultCallback) {
-        recordingService.getStorageBindCameraList(homeId, camIds, iTuyaResultCallback);
+        recordingService.getBoundCameraIds(homeId, camIds, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void saveStorageBindCameraListSorting(String camSortIds, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        recordingService.saveStorageBindCameraListSorting( homeId.longValue(), camSortIds, iTuyaResultCallback);
+        recordingService.updateSensorCamera( homeId.longValue(), camSortIds, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     /**

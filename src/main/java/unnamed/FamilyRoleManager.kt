@@ -11,13 +11,13 @@ import com.tuya.smart.sdk.bean.DeviceBean
 
 internal object FamilyRoleManager {
 
-    private val familyService: AbsFamilyService? =
-        ServiceManager.getInstance().findService(AbsFamilyService::class.java.name)
+    private val familyService: AbsFamilyService?
+        get() = MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as AbsFamilyService?
 
     /**
      * -999 marks an unknown role, when there is no service, no current home or no role.
      */
-    private fun getCurrentRole(): Int = familyService?.getCurrentHome()?.homeBean?.role ?: -999
+    private fun getCurrentRole(): Int = familyService?.getTuyaHome()?.homeBean?.role ?: -999
 
     fun getHomeId(): Long = familyService?.getCurrentHomeId() ?: 0L
 
@@ -61,6 +61,6 @@ internal object FamilyRoleManager {
 
     fun openPanel(activity: Activity, deviceBean: DeviceBean) {
         // This throws if the panel service is not found, because the result is not null-checked.
-        ServiceManager.getInstance().findService<AbsPanelCallerService>(AbsPanelCallerService::class.java.name).goPanel(activity, deviceBean)
+        (MicroServiceManager.getInstance().findService(AbsPanelCallerService::class.java.name) as AbsPanelCallerService).goPanel(activity, deviceBean)
     }
 }

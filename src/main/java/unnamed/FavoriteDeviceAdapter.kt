@@ -47,7 +47,7 @@ internal class FavoriteDeviceAdapter(//数据集合
                 if (null != listener) {
                     // The listener is read again at click time, so one set after binding still
                     // receives clicks.
-                    listener!!.a(bean)
+                    listener!!.onItemClick(bean)
                 }
             }
 

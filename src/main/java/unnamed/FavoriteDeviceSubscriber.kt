@@ -26,7 +26,7 @@ class FavoriteDeviceSubscriber : IDeviceService,
     private var favoriteChannel: Channel<List<String>>? = null
 
     private val armedBusiness by lazy {
-        ArmedBusiness()
+        SecurityDeviceBusiness()
     }
 
     private val deviceFavoriteService by lazy {
@@ -66,7 +66,7 @@ class FavoriteDeviceSubscriber : IDeviceService,
      * The listener is cleared first so no new change is sent into the closed channel; the scope is
      * never cancelled here, so a send already suspended keeps waiting.
      */
-    override fun close() {
+    override fun release() {
         getFavoriteService()?.clearListener()
         favoriteChannel?.close()
         getBusiness().onDestroy()
@@ -83,7 +83,7 @@ class FavoriteDeviceSubscriber : IDeviceService,
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    private fun getBusiness(): ArmedBusiness {
+    private fun getBusiness(): SecurityDeviceBusiness {
         return armedBusiness
     }
 

@@ -8,7 +8,7 @@ import com.tuya.smart.android.common.task.TuyaExecutor
 import com.tuya.smart.android.common.utils.L
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService
 import com.tuya.smart.geofence.bean.FenceBean
-import com.tuya.smart.geofencesdk.bean.FenceDetailBean
+import com.tuya.smart.tysecurity.bean.FenceDetailBean
 import com.tuya.smart.geofencesdk.bean.FenceMemberBean
 import com.tuya.smart.geofencesdk.bean.FenceMessageBean
 import com.tuya.smart.home.sdk.TuyaHomeSdk
@@ -26,7 +26,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class FenceViewModel : BaseViewModel2(), CoroutineScope {
+open class FenceViewModel : BaseViewModel2(), CoroutineScope {
 
     private val scope = MainScope()
 
@@ -50,7 +50,7 @@ class FenceViewModel : BaseViewModel2(), CoroutineScope {
     val finish = LiveData2<Boolean>()
     private val updateTimeError = LiveData2<String>()
     fun loadFenceMembers(homeId: Long) {
-        GeofenceBusiness.of(homeId).getMembers(object : ITuyaResultCallback<ArrayList<FenceMemberBean>> {
+        GeofenceSecurityManager.getInstance(homeId).getGeoFenceMemberList(object : ITuyaResultCallback<ArrayList<FenceMemberBean>> {
             override fun onSuccess(result: ArrayList<FenceMemberBean>?) {
                 // A null result is stored as is, so observers must handle null.
                 memberList.value = result
@@ -63,7 +63,7 @@ class FenceViewModel : BaseViewModel2(), CoroutineScope {
     }
 
     fun setFenceEnabled(fenceId: Long, flag: Int) {
-        GeofenceBusiness.of(fenceId).setEnabled(flag, object : ITuyaResultCallback<Boolean> {
+        GeofenceSecurityManager.getInstance(fenceId).switchGeoService(flag, object : ITuyaResultCallback<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 // Whatever the result value, enabled only reflects the flag that was requested;
                 // any flag other than 1 counts as disabled.
@@ -113,10 +113,10 @@ class FenceViewModel : BaseViewModel2(), CoroutineScope {
     }
 
     fun addFence(homeId: Long, fenceMessageBean: FenceMessageBean) {
-        GeofenceBusiness.of(homeId).addFence(fenceMessageBean, object : ITuyaResultCallback<Boolean> {
+        GeofenceSecurityManager.getInstance(homeId).recordInitialDeviceStatus(fenceMessageBean, object : ITuyaResultCallback<Boolean> {
             override fun onError(errorCode: String, errorMessage: String) {
                 this@FenceViewModel.errorMessage.value = errorMessage
-                DebugLog.hide()
+                LoadingDialog.dismiss()
             }
 
             override fun onSuccess(result: Boolean?) {
@@ -124,20 +124,20 @@ class FenceViewModel : BaseViewModel2(), CoroutineScope {
                 // a non-empty maps API key with the support flag set, and the launcher package
                 // matching this app. If any check fails, the method returns without touching local
                 // fences.
-                if (!FeatureSwitch.isGeofenceEnabled()) {
+                if (!GeofenceSupport.isEnabled()) {
                     return
                 }
-                if (TextUtils.isEmpty(MetaDataReader.read("com.google.android.geo.API_KEY", MicroContext.getApplication().applicationContext))
+                if (TextUtils.isEmpty(MetaDataUtils.getMetaData("com.google.android.geo.API_KEY", MicroContext.getApplication().applicationContext))
                         || !MicroContext.getApplication().applicationContext.resources.getBoolean(R.bool.is_geofence_support)) {
                     return
                 }
-                if (MicroContext.getLauncherApplicationAgent().d() != MicroContext.getApplication().packageName) {
+                if (MicroContext.getLauncherApplicationAgent().getCurrentProcessName() != MicroContext.getApplication().packageName) {
                     return
                 }
                 val remover = GeofenceRemover(MicroContext.getApplication())
                 // The flag is set before the asynchronous remove and add, so it is true even if
                 // registering the local fence later fails.
-                PreferenceStore.set("geofence_setted", true)
+                PreferencesUtil.set("geofence_setted", true)
                 // the home's old fence is removed first; the new one is added whether that succeeds or not
                 remover.remove(homeId.toString(), {
                     L.e("thl", "add之前先删除 by map homeId $homeId"
@@ -150,7 +150,7 @@ class FenceViewModel : BaseViewModel2(), CoroutineScope {
 
                 // The loading indicator is hidden and status is set right away, without waiting
                 // for the local remove and add to finish.
-                DebugLog.hide()
+                LoadingDialog.dismiss()
                 status.value = result
             }
         })
@@ -161,21 +161,21 @@ class FenceViewModel : BaseViewModel2(), CoroutineScope {
      * have changed.
      */
     private fun addFenceLocal(homeId: Long, bean: FenceMessageBean) {
-        if (!FeatureSwitch.isGeofenceEnabled()) {
+        if (!GeofenceSupport.isEnabled()) {
             return
         }
-        if (TextUtils.isEmpty(MetaDataReader.read("com.google.android.geo.API_KEY", MicroContext.getApplication().applicationContext))
+        if (TextUtils.isEmpty(MetaDataUtils.getMetaData("com.google.android.geo.API_KEY", MicroContext.getApplication().applicationContext))
                 || !MicroContext.getApplication().applicationContext.resources.getBoolean(R.bool.is_geofence_support)) {
             return
         }
-        if (MicroContext.getLauncherApplicationAgent().d() != MicroContext.getApplication().packageName) {
+        if (MicroContext.getLauncherApplicationAgent().getCurrentProcessName() != MicroContext.getApplication().packageName) {
             return
         }
 
         val remover = GeofenceRemover(MicroContext.getApplication())
         // The bean itself is set as data, so the lat, lon and radius assignments copy each field
         // back onto itself.
-        remover.add(FenceDetailBean().apply {
+        remover.addFence(FenceDetailBean().apply {
             data = bean
             this.homeId = homeId.toString()
             data.lat = bean.lat
@@ -190,7 +190,7 @@ class FenceViewModel : BaseViewModel2(), CoroutineScope {
     }
 
     fun updateFenceIndex(homeId: Long, index: Int) {
-        GeofenceBusiness.of(homeId).updateIndex(homeId.toString(), index, object : ITuyaResultCallback<Boolean> {
+        GeofenceSecurityManager.getInstance(homeId).switchGeoFence(homeId.toString(), index, object : ITuyaResultCallback<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 this@FenceViewModel.index.value = index
             }
@@ -285,19 +285,19 @@ class FenceViewModel : BaseViewModel2(), CoroutineScope {
     }
 
     fun removeAllFences() {
-        if (!FeatureSwitch.isGeofenceEnabled()) {
+        if (!GeofenceSupport.isEnabled()) {
             return
         }
-        if (TextUtils.isEmpty(MetaDataReader.read("com.google.android.geo.API_KEY", MicroContext.getApplication().applicationContext))
+        if (TextUtils.isEmpty(MetaDataUtils.getMetaData("com.google.android.geo.API_KEY", MicroContext.getApplication().applicationContext))
                 || !MicroContext.getApplication().applicationContext.resources.getBoolean(R.bool.is_geofence_support)) {
             return
         }
-        if (MicroContext.getLauncherApplicationAgent().d() != MicroContext.getApplication().packageName) {
+        if (MicroContext.getLauncherApplicationAgent().getCurrentProcessName() != MicroContext.getApplication().packageName) {
             return
         }
         // The device id is read before removeAll starts and is used in both callbacks, so
         // server-side fences are re-queried whether the local removal succeeded or failed.
-        val deviceId = PreferenceStore.getString("protect_geofence_device_id")
+        val deviceId = PreferencesUtil.getString("protect_geofence_device_id")
         GeofenceRemover(MicroContext.getApplication()).removeAll({
             removeDeviceFences(deviceId)
             L.e("thl", "remove all success by fence open")
@@ -308,14 +308,14 @@ class FenceViewModel : BaseViewModel2(), CoroutineScope {
     }
 
     fun removeHomeFences(homeId: String) {
-        if (!FeatureSwitch.isGeofenceEnabled()) {
+        if (!GeofenceSupport.isEnabled()) {
             return
         }
-        if (TextUtils.isEmpty(MetaDataReader.read("com.google.android.geo.API_KEY", MicroContext.getApplication().applicationContext))
+        if (TextUtils.isEmpty(MetaDataUtils.getMetaData("com.google.android.geo.API_KEY", MicroContext.getApplication().applicationContext))
                 || !MicroContext.getApplication().applicationContext.resources.getBoolean(R.bool.is_geofence_support)) {
             return
         }
-        if (MicroContext.getLauncherApplicationAgent().d() != MicroContext.getApplication().packageName) {
+        if (MicroContext.getLauncherApplicationAgent().getCurrentProcessName() != MicroContext.getApplication().packageName) {
             return
         }
         // The home id string is used as the local fence key, matching the homeId.toString() used
@@ -330,7 +330,7 @@ class FenceViewModel : BaseViewModel2(), CoroutineScope {
     fun updateFenceTime(fenceId: Long, effectStartDate: Int, effectEndDate: Int, checkTime: String) {
         // The device's current time-zone id is sent with the date range, so the check time is
         // interpreted in the local zone.
-        GeofenceBusiness.of(fenceId).updateTime(effectStartDate, effectEndDate,
+        GeofenceSecurityManager.getInstance(fenceId).updateArmReminderStatus(effectStartDate, effectEndDate,
                 checkTime, TimeZone.getDefault().id, object : ITuyaResultCallback<Boolean> {
             override fun onSuccess(result: Boolean?) {
                 finish.value = result
@@ -345,11 +345,11 @@ class FenceViewModel : BaseViewModel2(), CoroutineScope {
 
 
     private fun removeDeviceFences(deviceId: String) {
-        val familyService = MicroContext.getServiceManager().findServiceByInterface<AbsFamilyService>(AbsFamilyService::class.java.name)
-        L.e("thl", "getHomeByIds " + " deviceId" + deviceId + "homeId" + familyService.b() + "fence open")
+        val familyService = MicroContext.getServiceManager().findService(AbsFamilyService::class.java.name) as AbsFamilyService
+        L.e("thl", "getHomeByIds " + " deviceId" + deviceId + "homeId" + familyService.getCurrentHomeId() + "fence open")
         // Fences come from the home that the family service reports; enabled ones are then
         // registered locally by FenceQueryCallback.
-        GeofenceBusiness.of(familyService.b()).removeByDevice(deviceId, FenceQueryCallback())
+        GeofenceSecurityManager.getInstance(familyService.getCurrentHomeId()).getAllHomeGeoFence(deviceId, FenceQueryCallback())
     }
 
     fun updateHomeLocation(lat: Double?, lon: Double?, address: String?, homeId: Long, homeName: String?) {
@@ -398,14 +398,14 @@ class FenceViewModel : BaseViewModel2(), CoroutineScope {
 
         fun onFencesLoaded(result: ArrayList<FenceDetailBean>?) {
             L.e("thl", result.toString())
-            if (!FeatureSwitch.isGeofenceEnabled()) {
+            if (!GeofenceSupport.isEnabled()) {
                 return
             }
-            if (TextUtils.isEmpty(MetaDataReader.read("com.google.android.geo.API_KEY", MicroContext.getApplication().applicationContext))
+            if (TextUtils.isEmpty(MetaDataUtils.getMetaData("com.google.android.geo.API_KEY", MicroContext.getApplication().applicationContext))
                     || !MicroContext.getApplication().applicationContext.resources.getBoolean(R.bool.is_geofence_support)) {
                 return
             }
-            if (MicroContext.getLauncherApplicationAgent().d() != MicroContext.getApplication().packageName) {
+            if (MicroContext.getLauncherApplicationAgent().getCurrentProcessName() != MicroContext.getApplication().packageName) {
                 return
             }
             val remover = GeofenceRemover(MicroContext.getApplication())
@@ -422,7 +422,7 @@ class FenceViewModel : BaseViewModel2(), CoroutineScope {
                     }
                 }
                 for (bean in filterList) {
-                    remover.add(bean, {
+                    remover.addFence(bean, {
                         L.e("thl", "add success" + bean.homeId + "fence open")
                     }, { error -> L.e("thl", "add fail $error" + "fence open") })
                 }

@@ -10,6 +10,10 @@ public class GenericWheelAdapter<T> extends BaseWheelAdapter<T> {
 
     private Context context;
 
+    public GenericWheelAdapter(Context context) {
+        this.context = context;
+    }
+
     /**
      * 创建或复用指定位置的Item视图
      */

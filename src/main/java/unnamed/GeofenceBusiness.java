@@ -3,11 +3,11 @@ package unnamed;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
-import com.tuya.smart.optimus.security.base.api.bean.geofence.ArmReminderBean;
-import com.tuya.smart.optimus.security.base.api.bean.geofence.FenceDetailBean;
-import com.tuya.smart.optimus.security.base.api.bean.geofence.FenceMemberBean;
-import com.tuya.smart.optimus.security.base.api.bean.geofence.FenceMessageBean;
-import com.tuya.smart.optimus.security.base.api.bean.geofence.GeofenceMobileBean;
+import com.tuya.smart.geofencesdk.bean.ArmReminderBean;
+import com.tuya.smart.tysecurity.bean.FenceDetailBean;
+import com.tuya.smart.geofencesdk.bean.FenceMemberBean;
+import com.tuya.smart.geofencesdk.bean.FenceMessageBean;
+import com.tuya.smart.geofencesdk.bean.GeofenceDeviceBean;
 
 import java.util.ArrayList;
 
@@ -98,10 +98,10 @@ public class GeofenceBusiness extends Business {
     /**
      * 查询用户移动电话
      * */
-    public void listGeofenceMobiles(Long gid,Business.ResultListener<ArrayList<GeofenceMobileBean>> listener){
+    public void listGeofenceMobiles(Long gid,Business.ResultListener<ArrayList<GeofenceDeviceBean>> listener){
         ApiParams apiParams= new ApiParams("tuya.m.security.geo.fence.mobile.list.get","2.0");
         apiParams.setGid(gid);
-        asyncArrayList(apiParams,GeofenceMobileBean.class,listener);
+        asyncArrayList(apiParams,GeofenceDeviceBean.class,listener);
     }
     /**
      * 开启/关闭是否使用围栏服务

@@ -13,7 +13,7 @@ import com.tuya.smart.geofencesdk.bean.GeofenceDeviceBean
  * container are reported through the adapter's child-click listener.
  */
 class GeofenceDeviceAdapter(data: MutableList<GeofenceDeviceBean>) :
-    BaseQuickAdapter<GeofenceDeviceBean>(R.layout.geofence_item_mobile, data) {
+    BaseQuickAdapter<GeofenceDeviceBean, BaseViewHolder>(R.layout.geofence_item_mobile, data) {
 
     override fun convert(holder: BaseViewHolder?, item: GeofenceDeviceBean?) {
         holder?.setText(R.id.tv_geofence_name, item?.name)

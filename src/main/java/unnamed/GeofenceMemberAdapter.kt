@@ -9,7 +9,7 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk
  * Lists fence members and marks the signed-in user's own row.
  */
 class GeofenceMemberAdapter(data: MutableList<FenceMemberBean>) :
-    BaseQuickAdapter<FenceMemberBean>(R.layout.geofence_item_member_layout, data) {
+    BaseQuickAdapter<FenceMemberBean, BaseViewHolder>(R.layout.geofence_item_member_layout, data) {
 
     /**
      * A null holder skips the whole binding.

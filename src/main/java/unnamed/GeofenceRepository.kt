@@ -5,7 +5,7 @@ import com.tuya.smart.android.base.ApiParams
 import com.tuya.smart.android.network.Business
 import com.tuya.smart.android.network.http.BusinessResponse
 import com.tuya.smart.geofencesdk.bean.ArmReminderBean
-import com.tuya.smart.geofencesdk.bean.FenceDetailBean
+import com.tuya.smart.tysecurity.bean.FenceDetailBean
 import com.tuya.smart.geofencesdk.bean.FenceMemberBean
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import kotlin.coroutines.Continuation
@@ -26,7 +26,7 @@ class GeofenceRepository : Business() {
     suspend fun getArmReminders(
         gid: Long
     ): ArrayList<ArmReminderBean> = suspendCoroutine { callback ->
-        GeofenceFenceManager.forGid(gid).getArmReminders(ArmRemindersCallback(callback))
+        GeofenceSecurityManager.getInstance(gid).getArmReminderStatus(ArmRemindersCallback(callback))
     }
 
     /**
@@ -49,7 +49,7 @@ class GeofenceRepository : Business() {
     suspend fun getFenceMembers(
         gid: Long
     ): ArrayList<FenceMemberBean> = suspendCoroutine { callback ->
-        GeofenceFenceManager.forGid(gid).getFenceMembers(FenceMembersCallback(callback))
+        GeofenceSecurityManager.getInstance(gid).getGeoFenceMemberList(FenceMembersCallback(callback))
     }
 
     private class FenceMembersCallback(private val continuation: Continuation<ArrayList<FenceMemberBean>>) : ITuyaResultCallback<ArrayList<FenceMemberBean>> {
@@ -70,7 +70,7 @@ class GeofenceRepository : Business() {
     suspend fun getFenceDetail(
         gid: Long,
     ): FenceDetailBean = suspendCoroutine { callback ->
-        GeofenceFenceManager.forGid(gid).getFenceDetail(FenceDetailCallback(callback))
+        GeofenceSecurityManager.getInstance(gid).getHomeGeoFencingData(FenceDetailCallback(callback))
     }
 
 
@@ -93,7 +93,7 @@ class GeofenceRepository : Business() {
         requestLocation(gid, LocationCallback(callback))
     }
 
-    private class LocationCallback(private val continuation: Continuation<HomeResponseBean>) : ResultListener<HomeResponseBean> {
+    private class LocationCallback(private val continuation: Continuation<HomeResponseBean>) : Business.ResultListener<HomeResponseBean> {
         override fun onSuccess(
             result: BusinessResponse?,
             info: HomeResponseBean?,
@@ -114,7 +114,7 @@ class GeofenceRepository : Business() {
         }
     }
 
-    private fun requestLocation(gid: Long, listener: ResultListener<HomeResponseBean>) {
+    private fun requestLocation(gid: Long, listener: Business.ResultListener<HomeResponseBean>) {
         // The gid is sent both as a request field and in the post body.
         val apiParams = ApiParams("tuya.m.location.get", "2.0")
         apiParams.gid = gid

@@ -1,11 +1,11 @@
 package unnamed;
 
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
-import com.tuya.smart.optimus.security.base.api.bean.geofence.ArmReminderBean;
-import com.tuya.smart.optimus.security.base.api.bean.geofence.FenceDetailBean;
-import com.tuya.smart.optimus.security.base.api.bean.geofence.FenceMemberBean;
-import com.tuya.smart.optimus.security.base.api.bean.geofence.FenceMessageBean;
-import com.tuya.smart.optimus.security.base.api.bean.geofence.GeofenceMobileBean;
+import com.tuya.smart.geofencesdk.bean.ArmReminderBean;
+import com.tuya.smart.tysecurity.bean.FenceDetailBean;
+import com.tuya.smart.geofencesdk.bean.FenceMemberBean;
+import com.tuya.smart.geofencesdk.bean.FenceMessageBean;
+import com.tuya.smart.geofencesdk.bean.GeofenceDeviceBean;
 import com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityGeofence;
 
 import java.util.ArrayList;
@@ -21,11 +21,11 @@ public class GeofenceSecurityManager implements ITuyaSecurityGeofence {
      * null.
      */
     private Long homeId;
-    private GeofenceDataService geofenceService;
+    private GeofenceBusiness geofenceService;
 
     private GeofenceSecurityManager(Long homeId) {
         this.homeId = homeId;
-        geofenceService = new GeofenceDataService();
+        geofenceService = new GeofenceBusiness();
     }
 
     /**
@@ -48,77 +48,77 @@ public class GeofenceSecurityManager implements ITuyaSecurityGeofence {
 
     @Override
     public void uploadMobileInfo(String mobileCd, String isDefinition, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        geofenceService.uploadMobileInfo( homeId, mobileCd, isDefinition, iTuyaResultCallback);
+        geofenceService.saveMobile( homeId, mobileCd, isDefinition, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void setCommonlyUsedMobile(String isDefinition, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        geofenceService.setCommonlyUsedMobile(homeId, isDefinition, iTuyaResultCallback);
+        geofenceService.setMobileActive(homeId, isDefinition, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void recordInitialDeviceStatus(FenceMessageBean geoFenceMsg, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        geofenceService.recordInitialDeviceStatus(homeId, geoFenceMsg, iTuyaResultCallback);
+        geofenceService.saveFenceData(homeId, geoFenceMsg, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void processMobileInfo(String mobileCd, String imgUrl, Boolean isUsed, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        geofenceService.processMobileInfo( homeId, mobileCd, imgUrl, isUsed, iTuyaResultCallback);
+        geofenceService.updateRegionState( homeId, mobileCd, imgUrl, isUsed, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getAllHomeGeoFence(String mobileCd, ITuyaResultCallback<ArrayList<FenceDetailBean>> iTuyaResultCallback) {
-        geofenceService.getAllHomeGeoFence( homeId, mobileCd, iTuyaResultCallback);
+        geofenceService.listFenceData( homeId, mobileCd, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void switchGeoFence(String mobileCd, Integer switchType, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        geofenceService.switchGeoFence( homeId, mobileCd, switchType, iTuyaResultCallback);
+        geofenceService.switchGeofencing( homeId, mobileCd, switchType, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void switchGeoService(Integer switchType, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        geofenceService.switchGeoService(homeId, switchType, iTuyaResultCallback);
+        geofenceService.switchFenceService(homeId, switchType, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getGeoServiceStatus(ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        geofenceService.getGeoServiceStatus(homeId, iTuyaResultCallback);
+        geofenceService.getFenceServiceState(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getGeoFenceMemberList(ITuyaResultCallback<ArrayList<FenceMemberBean>> iTuyaResultCallback) {
-        geofenceService.getGeoFenceMemberList(homeId, iTuyaResultCallback);
+        geofenceService.listFenceMembers(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getGeoFenceDetail(ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        geofenceService.getGeoFenceDetail(homeId, iTuyaResultCallback);
+        geofenceService.getGeofencingState(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getHomeGeoFencingData(ITuyaResultCallback<FenceDetailBean> iTuyaResultCallback) {
-        geofenceService.getHomeGeoFencingData(homeId, iTuyaResultCallback);
+        geofenceService.getHomeFenceData(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void toggleMemberGeoFence(Integer switchType, String uid, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        geofenceService.toggleMemberGeoFence( homeId, switchType, uid, iTuyaResultCallback);
+        geofenceService.joinFenceMember( homeId, switchType, uid, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void deleteMobile(String mobileCd, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        geofenceService.deleteMobile( homeId, mobileCd, iTuyaResultCallback);
+        geofenceService.deleteMobile( homeId, mobileCd, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
-    public void getMobileList(ITuyaResultCallback<ArrayList<GeofenceMobileBean>> iTuyaResultCallback) {
-        geofenceService.getMobileList(homeId, iTuyaResultCallback);
+    public void getMobileList(ITuyaResultCallback<ArrayList<GeofenceDeviceBean>> iTuyaResultCallback) {
+        geofenceService.listGeofenceMobiles(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     @Override
     public void getArmReminderStatus(ITuyaResultCallback<ArrayList<ArmReminderBean>> iTuyaResultCallback) {
-        geofenceService.getArmReminderStatus(homeId, iTuyaResultCallback);
+        geofenceService.listReminderJobs(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     /**
@@ -127,7 +127,7 @@ public class GeofenceSecurityManager implements ITuyaSecurityGeofence {
      */
     @Override
     public void updateArmReminderStatus(Integer status, Integer startTime, String endTime, String userCount, ITuyaResultCallback<Boolean> iTuyaResultCallback) {
-        geofenceService.updateArmReminderStatus( homeId, status, startTime, endTime, userCount, iTuyaResultCallback);
+        geofenceService.updateReminderJob( homeId, status, startTime, endTime, userCount, CallbackAdapter.wrap(iTuyaResultCallback));
     }
 
     /**

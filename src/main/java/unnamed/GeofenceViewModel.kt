@@ -38,7 +38,7 @@ class GeofenceViewModel : BaseViewModel2() {
     }
 
     fun fetchArmReminders(gid: Long) {
-        GeofenceFenceManager.forGid(gid).getArmReminders(object : ITuyaResultCallback<ArrayList<ArmReminderBean>?> {
+        GeofenceSecurityManager.getInstance(gid).getArmReminderStatus(object : ITuyaResultCallback<ArrayList<ArmReminderBean>?> {
                 override fun onSuccess(result: ArrayList<ArmReminderBean>?) {
                     // Setting value requires the main thread, so the SDK callbacks must arrive on
                     // it.
@@ -54,7 +54,7 @@ class GeofenceViewModel : BaseViewModel2() {
     fun saveArmReminder(gid: Long, leaveType: Int, leavePos: Int, checkTime: String) {
         // The device's default time zone id is sent with checkTime, so the server reads that time
         // in the phone's local zone.
-        GeofenceFenceManager.forGid(gid).saveArmReminder(leaveType, leavePos, checkTime, TimeZone.getDefault().id, object : ITuyaResultCallback<Boolean?> {
+        GeofenceSecurityManager.getInstance(gid).updateArmReminderStatus(leaveType, leavePos, checkTime, TimeZone.getDefault().id, object : ITuyaResultCallback<Boolean?> {
                 override fun onSuccess(result: Boolean?) {
                     // A null or false result still lands in saveResult; only onError writes
                     // saveError.
@@ -68,7 +68,7 @@ class GeofenceViewModel : BaseViewModel2() {
     }
 
     fun deleteArmReminder(gid: Long) {
-        GeofenceFenceManager.forGid(gid).deleteArmReminder(object : ITuyaResultCallback<Boolean?> {
+        GeofenceSecurityManager.getInstance(gid).getGeoFenceDetail(object : ITuyaResultCallback<Boolean?> {
                 override fun onSuccess(result: Boolean?) {
                     deleteResult.value = result
                 }

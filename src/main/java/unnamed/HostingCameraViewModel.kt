@@ -15,7 +15,7 @@ class HostingCameraViewModel : BaseViewModel2() {
 
     fun getCameraDevices(): List<DeviceBean> {
         val homeBean = TuyaHomeSdk.getDataInstance()
-            .getHomeBean(HomeIdProvider.getHomeId(this))
+            .getHomeBean(FamilyRoleManager.getHomeId())
             ?: return emptyList()
         // Devices with a null list, or whose category SpDeviceFilter rejects, are dropped; a
         // missing home or list yields an empty list.
@@ -30,7 +30,7 @@ class HostingCameraViewModel : BaseViewModel2() {
      */
     fun loadHostingCameras(): LiveData<Resource<ArrayList<HostingCameraBean>>> = liveData {
         emit(Resource.loading())
-        emit(service.getHostingCameras(HomeIdProvider.getHomeId(this@HostingCameraViewModel)))
+        emit(service.getHostingCameras(FamilyRoleManager.getHomeId()))
     }
 
     fun submitDevices(devices: List<HostingCameraDeviceBean>): LiveData<Resource<Boolean>> {
@@ -41,7 +41,7 @@ class HostingCameraViewModel : BaseViewModel2() {
             // An empty device list still sends "[]".
             val result = "[$deviceJson]"
             emit(Resource.loading())
-            emit(service.setHostingAlias(HomeIdProvider.getHomeId(this@HostingCameraViewModel), result))
+            emit(service.setHostingAlias(FamilyRoleManager.getHomeId(), result))
         }
     }
 }

@@ -15,7 +15,7 @@ class HostingLocationViewModel : BaseViewModel2() {
      */
     fun loadLocation(): LiveData<Resource<LocationInfoBean>> = liveData {
         emit(Resource.loading())
-        emit(service.getHostingLocation(HomeIdProvider.getHomeId(this@HostingLocationViewModel)))
+        emit(service.getHostingLocation(FamilyRoleManager.getHomeId()))
     }
 
     /**
@@ -24,6 +24,6 @@ class HostingLocationViewModel : BaseViewModel2() {
      */
     fun saveLocation(param: LocationInfoBean): LiveData<Resource<Boolean>> = liveData {
         emit(Resource.loading())
-        emit(service.setHostingLocation(HomeIdProvider.getHomeId(this@HostingLocationViewModel), param))
+        emit(service.setHostingLocation(FamilyRoleManager.getHomeId(), param))
     }
 }

@@ -21,8 +21,8 @@ import kotlin.coroutines.resume
 class HostingRepository internal constructor() : IHostingService {
 
     private val hostingManager = HostingManager.getInstance()
-    private val sdk = TuyaSecurityBaseSdk.a()
-    private val eventRecordingManager = EventRecordingManager()
+    private val sdk = TuyaSecurityBaseSdk.getInstance()
+    private val eventRecordingManager = TuyaSecurityBaseSdk.getInstance()
 
     /**
      * Never reassigned in this class, so every dealer code call below builds its service instance
@@ -42,17 +42,17 @@ class HostingRepository internal constructor() : IHostingService {
 
     suspend fun bindDealerCode(dealerCode: String): Resource<Boolean> = suspendCancellableCoroutine { con ->
         hostingManager.newServiceInstance(hostingId)
-            .bindServiceWithCode(dealerCode, con.toResultCallback())
+            .bindServiceWithCode(dealerCode, toResultCallback(con))
     }
 
     suspend fun unbindDealerCode2(dealerCode: String): Resource<Boolean> = suspendCancellableCoroutine { con ->
         hostingManager.newServiceInstance(hostingId)
-            .unbindDealerCode(dealerCode, con.toResultCallback())
+            .unbindDealerCode(dealerCode, toResultCallback(con))
     }
 
     suspend fun checkTopDealerCode(): Resource<Boolean> = suspendCancellableCoroutine { con ->
         hostingManager.newServiceInstance(hostingId)
-            .checkIsTopDealerCode(con.toResultCallback())
+            .checkIsTopDealerCode(toResultCallback(con))
     }
 
     /**
@@ -63,7 +63,7 @@ class HostingRepository internal constructor() : IHostingService {
         isEnabled: Boolean
     ): Resource<Boolean> = suspendCancellableCoroutine { con ->
         sdk.newHostingInstance().setHostingState(
-            homeId, isEnabled, con.toResultCallback()
+            homeId, isEnabled, toResultCallback(con)
         )
     }
 
@@ -71,14 +71,14 @@ class HostingRepository internal constructor() : IHostingService {
         suspendCancellableCoroutine { con ->
             sdk.newHostingInstance().getHostingState(
                 homeId,
-                con.toResultCallback()
+                toResultCallback(con)
             )
         }
 
     override suspend fun getHostingCameras(homeId: Long): Resource<ArrayList<HostingCameraBean>> =
         suspendCancellableCoroutine { con ->
             sdk.newHostingInstance().getHostingCameraList(
-                homeId, con.toResultCallback()
+                homeId, toResultCallback(con)
             )
         }
 
@@ -88,14 +88,14 @@ class HostingRepository internal constructor() : IHostingService {
     ): Resource<Boolean> = suspendCancellableCoroutine { con ->
         sdk.newHostingInstance().setHostingCameraList(
             homeId, cameraSorting,
-            con.toResultCallback()
+            toResultCallback(con)
         )
     }
 
     override suspend fun getSensorStatusMap(homeId: Long): Resource<Map<String, SensorBean>> =
         suspendCancellableCoroutine { con ->
             eventRecordingManager.newEventRecordingInstance(homeId)
-                .getSensorList(con.toResultCallback())
+                .getSensorList(toResultCallback(con))
         }
 
     override suspend fun saveCameraStatus(
@@ -107,7 +107,7 @@ class HostingRepository internal constructor() : IHostingService {
             homeId
         ).linkCamera(
             sensorId, statusList,
-            con.toResultCallback()
+            toResultCallback(con)
         )
     }
 
@@ -119,7 +119,7 @@ class HostingRepository internal constructor() : IHostingService {
         suspendCancellableCoroutine {
             eventRecordingManager
                 .newEventRecordingInstance(homeId)
-                .getLinkedCameras(sensorId, it.toResultCallback())
+                .getLinkedCameras(sensorId, toResultCallback(it))
         }
 
     /**
@@ -142,7 +142,7 @@ class HostingRepository internal constructor() : IHostingService {
         suspendCancellableCoroutine {
             eventRecordingManager
                 .newEventRecordingInstance(homeId)
-                .getStorageBindCameraList(cameraIds, it.toResultCallback())
+                .getStorageBindCameraList(cameraIds, toResultCallback(it))
         }
 
     override suspend fun setRecordingEnabled(
@@ -152,7 +152,7 @@ class HostingRepository internal constructor() : IHostingService {
         suspendCancellableCoroutine {
             eventRecordingManager
                 .newEventRecordingInstance(homeId)
-                .saveStorageBindCameraListSorting(cameraSorting, it.toResultCallback())
+                .saveStorageBindCameraListSorting(cameraSorting, toResultCallback(it))
         }
 
     /**
@@ -182,7 +182,7 @@ class HostingRepository internal constructor() : IHostingService {
 
     override suspend fun getHostingLocation(homeId: Long): Resource<LocationInfoBean> =
         suspendCancellableCoroutine {
-            sdk.newHostingInstance().getLocationInfo(homeId, it.toResultCallback())
+            sdk.newHostingInstance().getLocationInfo(homeId, toResultCallback(it))
         }
 
     override suspend fun setHostingLocation(
@@ -192,7 +192,7 @@ class HostingRepository internal constructor() : IHostingService {
         suspendCancellableCoroutine {
             sdk.newHostingInstance().saveLocationInfo(
                 homeId, bean,
-                it.toResultCallback()
+                toResultCallback(it)
             )
         }
 
@@ -200,7 +200,7 @@ class HostingRepository internal constructor() : IHostingService {
      * Left empty: all SDK instances are made per call and none are kept, so nothing here needs
      * releasing.
      */
-    override fun clear() {
+    override fun release() {
     }
 
     /**

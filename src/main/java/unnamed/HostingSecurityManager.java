@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class HostingSecurityManager implements ITuyaSecurityHosting {
 
-    private final HostingDataService hostingService = new HostingDataService();
+    private final HostingBusiness hostingService = new HostingBusiness();
 
     private HostingSecurityManager() {
     }
@@ -33,32 +33,32 @@ public class HostingSecurityManager implements ITuyaSecurityHosting {
 
     @Override
     public void setHostingState(long hostingId, Boolean status, ITuyaResultCallback<Boolean> result) {
-        hostingService.setHostingState( hostingId, status, result);
+        hostingService.setHosting( hostingId, status, CallbackAdapter.wrap(result));
     }
 
     @Override
     public void getHostingState(long hostingId, ITuyaResultCallback<HostingStateBean> result) {
-        hostingService.getHostingState( hostingId, result);
+        hostingService.getHostingState( hostingId, CallbackAdapter.wrap(result));
     }
 
     @Override
     public void getHostingCameraList(long hostingId, ITuyaResultCallback<ArrayList<HostingCameraBean>> callback) {
-        hostingService.getHostingCameraList(hostingId, callback);
+        hostingService.listCameraStatus(hostingId, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void setHostingCameraList(long hostingId, String selectedDevIds, ITuyaResultCallback<Boolean> result) {
-        hostingService.setHostingCameraList( hostingId, selectedDevIds, result);
+        hostingService.setHostingCamera( hostingId, selectedDevIds, CallbackAdapter.wrap(result));
     }
 
     @Override
     public void getLocationInfo(long hostingId, ITuyaResultCallback<LocationInfoBean> result) {
-        hostingService.getLocationInfo( hostingId, result);
+        hostingService.getSiteInfo( hostingId, CallbackAdapter.wrap(result));
     }
 
     @Override
     public void saveLocationInfo(long hostingId, LocationInfoBean locationInfo, ITuyaResultCallback<Boolean> result) {
-        hostingService.saveLocationInfo( hostingId, locationInfo, result);
+        hostingService.saveSiteInfo( hostingId, locationInfo, CallbackAdapter.wrap(result));
     }
 
 }

@@ -10,6 +10,10 @@ public class ImageTextWheelAdapter extends BaseWheelAdapter<WheelData> {
 
     private Context context;
 
+    public ImageTextWheelAdapter(Context context) {
+        this.context = context;
+    }
+
     /**
      * 重写获取各个Item的View的方法
      */

@@ -3,13 +3,14 @@ package unnamed
 import android.graphics.Color
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
-import com.tuya.smart.homearmed.base.widget.adapter.BaseQuickAdapter
+import com.tuya.security.base.adapter.BaseQuickAdapter
+import com.tuya.security.base.adapter.BaseViewHolder
 import com.tuya.smart.optimus.security.base.api.bean.maintenance.MaintenanceBean
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class MaintenanceListAdapter(data: List<MaintenanceBean>) :
-    BaseQuickAdapter<MaintenanceBean, AdapterViewHolder?>(
+    BaseQuickAdapter<MaintenanceBean, BaseViewHolder?>(
         ResourceIds.Layouts.maintenance_item_list,
         data
     ) {
@@ -18,7 +19,7 @@ class MaintenanceListAdapter(data: List<MaintenanceBean>) :
      */
     private val simpleDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.getDefault())
 
-    protected override fun convert(helper: AdapterViewHolder?, item: MaintenanceBean) {
+    protected override fun convert(helper: BaseViewHolder?, item: MaintenanceBean) {
         if (helper != null) {
             // "other" rows show a localized title and a bundled icon instead of device name and
             // icon URL.

@@ -22,7 +22,7 @@ public class MaintenanceManager implements ITuyaSecurityMaintenance {
      */
     public static volatile MaintenanceManager instance;
 
-    private MaintenanceDelegate repository;
+    private MaintenanceBusiness repository;
 
     /**
      * Takes the class lock on every call, so the inner synchronized block and second null check
@@ -42,36 +42,36 @@ public class MaintenanceManager implements ITuyaSecurityMaintenance {
     }
 
     private MaintenanceManager() {
-        repository = new MaintenanceDelegate();
+        repository = new MaintenanceBusiness();
     }
 
     @Override
     public void getCity(String countryCode, String cityName, Boolean needChildren, ITuyaResultCallback<CityResultBean> callback) {
-        repository.getCity(countryCode, cityName, needChildren, callback);
+        repository.getCity(countryCode, cityName, needChildren, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void getMaintenanceList(long homeid, int pageNo, int pageSize, ITuyaResultCallback<ArrayList<MaintenanceBean>> callback) {
-        repository.getMaintenanceList(homeid, pageNo, pageSize, callback);
+        repository.listMaintenance(homeid, pageNo, pageSize, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void createMaintenance(long homeId, WorkOrderRequestBody workOrderRequestBody, ITuyaResultCallback<Boolean> callback) {
-        repository.createMaintenance(homeId, workOrderRequestBody, callback);
+        repository.createMaintenance(homeId, workOrderRequestBody, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void getMaintenanceDetail(String workId, ITuyaResultCallback<MaintenanceDetailBean> callback) {
-        repository.getMaintenanceDetail(workId, callback);
+        repository.getMaintenanceDetail(workId, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void getServiceMessageList(long homeId, int pageNo, int pageSize, ITuyaResultCallback<ArrayList<ServiceMessageBean>> callback) {
-        repository.getServiceMessageList(homeId, pageNo, pageSize, callback);
+        repository.listServiceMessages(homeId, pageNo, pageSize, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void checkUnReadServiceMessages(long homeId, long interval, ITuyaResultCallback<Boolean> callback) {
-        repository.checkUnReadServiceMessages(homeId, interval, callback);
+        repository.checkNewMessageExists(homeId, interval, CallbackAdapter.wrap(callback));
     }
 }

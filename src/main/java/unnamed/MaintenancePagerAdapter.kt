@@ -3,10 +3,11 @@ package unnamed
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import com.tuya.smart.homearmed.alarm.maintenance.ui.MaintenanceListFragment
 
 class MaintenancePagerAdapter(context: Context, fmg: FragmentManager) :
-    FragmentPagerBase(fmg, 1) {
+    FragmentPagerAdapter(fmg, 1) {
     /**
      * Tab order must match the state positions MaintenanceListFragment expects: all, repairing,
      * refused, completed.

@@ -4,10 +4,11 @@ import android.text.TextUtils;
 
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
+import com.tuya.smart.msgcenter.bean.GroupBean;
 import com.tuya.smart.optimus.security.base.api.bean.message.CenterMessageBean;
 import com.tuya.smart.optimus.security.base.api.bean.message.Condition;
-import com.tuya.smart.optimus.security.base.api.bean.message.PushCategoryBean;
 import com.tuya.smart.optimus.security.base.api.bean.message.PushConfigBean;
+import com.tuya.smart.tysecurity.bean.PushCategoryBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,5 +173,14 @@ public class MessageBusiness extends Business {
         // Both keys are always sent here, with no empty check.
         apiParams.putPostData("bizKey", bizKey);
         asyncArrayList(apiParams,PushConfigBean.class, listener);
+    }
+
+    /**
+     * The home a scene belongs to
+     */
+    public void getGroupInfo(String sceneId, Business.ResultListener<GroupBean> listener) {
+        ApiParams apiParams = new ApiParams("tuya.m.scene.group.get", "1.0");
+        apiParams.putPostData("sceneId", sceneId);
+        asyncRequest(apiParams, GroupBean.class, listener);
     }
 }

@@ -13,7 +13,7 @@ object MessageFactory {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T : MicroService> getService(clazz: Class<T>): T {
-        val service: MicroService = MicroContext.getServiceManager().getServiceInterface(clazz.name)
+        val service: MicroService = MicroContext.getServiceManager().findService(clazz.name)!!
         return service as T
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.optimus.security.base.api.bean.message.CenterMessageBean;
 import com.tuya.smart.optimus.security.base.api.bean.message.Condition;
-import com.tuya.smart.optimus.security.base.api.bean.message.PushCategoryBean;
 import com.tuya.smart.optimus.security.base.api.bean.message.PushConfigBean;
 import com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityMessage;
+import com.tuya.smart.tysecurity.bean.PushCategoryBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public class MessageManager implements ITuyaSecurityMessage {
      */
     private long homeId = 0L;
 
-    private MessageDelegate delegate = new MessageDelegate();
+    private MessageBusiness delegate = new MessageBusiness();
 
     /**
      * The JVM initialises this holder lazily and thread-safely on first access, giving one
@@ -55,61 +55,61 @@ public class MessageManager implements ITuyaSecurityMessage {
 
     @Override
     public void getCenterMessages(Integer pageNo, int pageSize, int messageType, Condition condition, ITuyaResultCallback<ArrayList<CenterMessageBean>> callback) {
-        delegate.getCenterMessages(homeId, pageNo, pageSize, messageType, condition, callback);
+        delegate.listCenterMessages(homeId, messageType, pageSize, pageNo, condition, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void removeCenterMessages(ArrayList<String> msgIds, int messageType, ITuyaResultCallback<Boolean> callback) {
-        delegate.removeCenterMessages(homeId, msgIds, messageType, callback);
+        delegate.removeMessages(homeId, msgIds, messageType, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void updateCenterMessage(String msgId, int creator, ITuyaResultCallback<Boolean> callback) {
-        delegate.updateCenterMessage(homeId, msgId, creator, callback);
+        delegate.updateMessageType(homeId, msgId, creator, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void updateMessageState(String msgNo, int state, ITuyaResultCallback<Boolean> callback) {
-        delegate.updateMessageState(homeId, msgNo, state, callback);
+        delegate.updateMessageReadState(homeId, msgNo, state, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void updateFavoriteMessageState(List<String> ids, Integer favorite, ITuyaResultCallback<Boolean> callback) {
-        delegate.updateFavoriteMessageState(homeId, ids, favorite, callback);
+        delegate.favoriteMessages(homeId, ids, favorite, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void getNotificationConfigList(String ruleName, String deviceId, ITuyaResultCallback<ArrayList<PushConfigBean>> callback) {
-        delegate.getNotificationConfigList(homeId, ruleName, deviceId, callback);
+        delegate.listPushConfigs(homeId, ruleName, deviceId, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void updateNotificationConfig(String ruleId, Integer ignore, Integer push, ITuyaResultCallback<Boolean> callback) {
-        delegate.updateNotificationConfig(homeId, ruleId, ignore, push, callback);
+        delegate.updatePushConfig(homeId, ruleId, ignore, push, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void restNotificationConfigDefault(String ruleName, String deviceId, ITuyaResultCallback<Boolean> callback) {
-        delegate.resetNotificationConfigDefault(homeId, ruleName, deviceId, callback);
+        delegate.resetPushConfigDefault(homeId, ruleName, deviceId, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void updateNotificationCategory(String moduleId, Integer push, ITuyaResultCallback<Boolean> callback) {
-        delegate.updateNotificationCategory(homeId, moduleId, push, callback);
+        delegate.updatePushCategory(homeId, moduleId, push, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void getNotificationCategoryList(ITuyaResultCallback<PushCategoryBean> callback) {
-        delegate.getNotificationCategoryList(homeId, callback);
+        delegate.getPushCategories(homeId, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void getNotDisturbConfigList(String timeStart, String timeEnd, ITuyaResultCallback<ArrayList<PushConfigBean>> callback) {
-        delegate.getNotDisturbConfigList(homeId, timeStart, timeEnd, callback);
+        delegate.listCustomizePushConfigs(homeId, timeStart, timeEnd, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void updateNotDisturbTime(Long index, String timeStart, String timeEnd, String dayOfWeek, ITuyaResultCallback<Boolean> callback) {
-        delegate.updateNotDisturbTime(homeId, index, timeStart, timeEnd, dayOfWeek, callback);
+        delegate.updateDisturbTime(homeId, index, timeStart, timeEnd, dayOfWeek, CallbackAdapter.wrap(callback));
     }
 }

@@ -4,6 +4,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import com.tuya.smart.msgcenter.bean.ResultBean
 import com.tuya.smart.optimus.security.base.api.bean.message.CenterMessageBean
 import com.tuya.smart.optimus.security.base.api.bean.message.Condition
+import com.tuya.smart.optimus.security.base.sdk.TuyaSecurityBaseSdk
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -18,7 +19,7 @@ class MessageRepository2 {
 
     }
 
-    private val manager:MessageManager = MessageManager.getInstance()
+    private val manager = TuyaSecurityBaseSdk.getInstance()
 
     /**
      * Each call creates a message instance for the given area and suspends until its callback
@@ -40,7 +41,7 @@ class MessageRepository2 {
     suspend fun queryMessages(areaId: Long, msgType2: Int, mCurrentPage: Int, pageSize: Int, condition: Condition?) = suspendCoroutine<ResultBean> {
             continuation ->
         val messageMS = manager.newMessageInstance(areaId)
-        messageMS.getCenterMessages(msgType2,mCurrentPage,pageSize,condition,MessagesCallback(continuation))
+        messageMS.getCenterMessages(mCurrentPage,pageSize,msgType2,condition,MessagesCallback(continuation))
     }
 
 

@@ -19,4 +19,7 @@ object MicroContext {
 
     @JvmStatic
     fun getServiceManager(): MicroServiceManager = MicroServiceManager.getInstance()
+
+    @JvmStatic
+    fun getLauncherApplicationAgent(): LauncherApplicationAgent = LauncherApplicationAgent(application)
 }

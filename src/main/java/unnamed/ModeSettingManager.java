@@ -17,7 +17,7 @@ public class ModeSettingManager implements ITuyaSecurityModeSetting {
 
     private long homeId = 0L;
 
-    private ModeSettingDelegate delegate = new ModeSettingDelegate();
+    private ModeBusiness delegate = new ModeBusiness();
 
     static class InstanceHolder {
         private static ModeSettingManager instance = new ModeSettingManager();
@@ -43,26 +43,26 @@ public class ModeSettingManager implements ITuyaSecurityModeSetting {
 
     @Override
     public void getAllModeDelayRuleWithHomeId(ITuyaResultCallback<ArrayList<DelayDateBean>> callback) {
-        delegate.getAllModeDelayRules(homeId, callback);
+        delegate.listDelayTimes(homeId, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void getDelayTimeWithMode(String mode, ITuyaResultCallback<DelayTimeBean> callback) {
-        delegate.getDelayTimeWithMode(homeId, mode, callback);
+        delegate.getDelayTime(homeId, mode, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void saveDelayTimeWithDelayRule(String delayRule, int mode, int delayTime, ITuyaResultCallback<Boolean> callback) {
-        delegate.saveDelayTime(homeId, delayRule, mode, delayTime, callback);
+        delegate.saveDelayTime(homeId, delayRule, mode, delayTime, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void saveDeviceListWithMode(String delayTaskId, ArrayList<SaveModeSettingBean> deviceList, ITuyaResultCallback<Boolean> callback) {
-        delegate.saveDeviceListWithMode(homeId, delayTaskId, deviceList, callback);
+        delegate.saveModeDevices(homeId, delayTaskId, deviceList, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void getDeviceListWithMode(String delayTaskId, ITuyaResultCallback<ArrayList<ModeSettingDeviceBean>> callback) {
-        delegate.getDeviceListWithMode(homeId, delayTaskId, callback);
+        delegate.listModeDevices(homeId, delayTaskId, CallbackAdapter.wrap(callback));
     }
 }

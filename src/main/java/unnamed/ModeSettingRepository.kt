@@ -32,7 +32,7 @@ class ModeSettingRepository : IRepository {
         object : NetworkBoundResource<ArrayList<ModeSettingDeviceBean>>() {
             override suspend fun fetch() =
                     mModeSettingService.fetchModeDevices(homeId, mode)
-        }.asLiveData()
+        }.result
 
     /**
      * The list is passed to the service as given; an empty list is not rejected here.
@@ -45,6 +45,6 @@ class ModeSettingRepository : IRepository {
         object : NetworkBoundResource<Boolean>() {
             override suspend fun fetch() =
                     mModeSettingService.saveModeSettings(homeId, mode, data)
-        }.asLiveData()
+        }.result
 
 }

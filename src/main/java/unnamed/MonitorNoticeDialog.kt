@@ -38,7 +38,7 @@ class MonitorNoticeDialog : Dialog {
             bundle.putString("Title", mContext.resources.getString(R.string.service_agreement))
             // needTaken is sent as an empty string, not left out of the bundle.
             bundle.putString("needTaken", "")
-            UrlRouter.open(UrlRouter.build(mContext, "securityServiceAgreement", bundle))
+            UrlRouter.execute(UrlRouter.makeBuilder(mContext, "securityServiceAgreement", bundle))
         }
     }
 

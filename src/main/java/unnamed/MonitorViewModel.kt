@@ -8,7 +8,7 @@ import com.tuya.smart.optimus.security.base.api.bean.emergency.EmergencyContactB
 import com.tuya.smart.tysecurity.bean.ContactBean
 import com.tuya.smart.tysecurity.bean.ContainsMcBean
 import com.tuya.smart.tysecurity.bean.MonitorConfigBean
-import com.tuya.smart.tysecurity.bean.MonitorServiceStateBean
+import com.tuya.smart.optimus.security.base.api.bean.alarm.MonitorServiceStateBean
 import com.tuya.smart.tysecurity.bean.MonitorSiteBean
 
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +73,7 @@ class MonitorViewModel : BaseViewModel2() {
      * message text to errorMsg.
      */
     fun loadMonitorConfig(homeId: Long) {
-        SecurityApiFacade.getInstance().getMonitorConfig(homeId, object :
+        SecurityApiFacade.instance.getMonitorConfig(homeId, object :
             ITuyaResultCallback<MonitorConfigBean> {
             override fun onSuccess(result: MonitorConfigBean?) {
                 _monitorConfig.update(result)
@@ -96,7 +96,7 @@ class MonitorViewModel : BaseViewModel2() {
         siteInfo: MonitorSiteBean,
         contacts: ArrayList<ContactBean>
     ) {
-        SecurityApiFacade.getInstance().updateMonitorSite(
+        SecurityApiFacade.instance.updateMonitorSite(
             homeId,
             siteType,
             siteInfo,
@@ -117,7 +117,7 @@ class MonitorViewModel : BaseViewModel2() {
      * errorMsg.
      */
     fun loadContainsMc(homdId: Long) {
-        SecurityApiFacade.getInstance().getContainsMc(homdId, object :
+        SecurityApiFacade.instance.getContainsMc(homdId, object :
             ITuyaResultCallback<ContainsMcBean> {
             override fun onSuccess(result: ContainsMcBean?) {
                 _containsMc.update(result)
@@ -135,10 +135,10 @@ class MonitorViewModel : BaseViewModel2() {
      */
     fun loadServiceInfo(homeId: Long) = GlobalScope.launch(exceptionHandler) {
         val dealerBean = withContext(Dispatchers.IO) {
-            SecurityApiFacade.getInstance().getServiceDealer(homeId)
+            SecurityApiFacade.instance.getServiceDealer(homeId)
         }
         val cloudBindServiceBean = withContext(Dispatchers.IO) {
-            SecurityApiFacade.getInstance().getCloudBindService(homeId)
+            SecurityApiFacade.instance.getCloudBindService(homeId)
         }
         // Level and code come from the cloud binding, channel and dealer ids from the dealer
         // lookup.

@@ -16,7 +16,7 @@ public final class OemConfig {
 
     public static TangramApiService getService() {
         if(serviceReference.get()==null) {
-            TangramApiService apiService = (TangramApiService)ServiceManager.getInstance().getService(TangramApiService.class.getName());
+            TangramApiService apiService = (TangramApiService)MicroServiceManager.getInstance().findService(TangramApiService.class.getName());
             if(apiService!=null) {
                 // compareAndSet keeps only the first stored service if two threads race here; both
                 // then return that same instance.

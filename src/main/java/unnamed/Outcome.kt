@@ -3,4 +3,4 @@ package unnamed
 /**
  * Result holder with two cases: Empty for no result and Value for one.
  */
-sealed class Outcome<out T>
+sealed interface Outcome<out T>

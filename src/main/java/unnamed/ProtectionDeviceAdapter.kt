@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.graphics.drawable.Drawable
 
 import com.facebook.drawee.view.SimpleDraweeView
@@ -11,7 +12,7 @@ import com.tuya.smart.homearmed.data.bean.ModeSettingDeviceTypeBean
  * Three row types are used: a tip header (3), a group title (0) and a device row (1).
  */
 class ProtectionDeviceAdapter(list: List<ModeSettingDeviceTypeBean?>?) :
-    BaseMultiItemQuickAdapter<ModeSettingDeviceTypeBean?, BaseViewHolder>(
+    BaseMultiItemQuickAdapter<ModeSettingDeviceTypeBean, BaseViewHolder>(
         list
     ) {
     override fun convert(helper: BaseViewHolder?, item: ModeSettingDeviceTypeBean?) {
@@ -33,7 +34,7 @@ class ProtectionDeviceAdapter(list: List<ModeSettingDeviceTypeBean?>?) :
         if (type == null || type != TYPE_TITLE) {
             if (type == null || type != TYPE_DATA) {
                 if (type != null && type == TYPE_TOP_TIP) {
-                    helper.setText(R.id.tv_name, bean?.getTypeTitle())
+                    helper.setText(R.id.tv_name, bean?.typeTitle)
                     // This line throws if bean is null, so a top-tip row needs a bean that is not
                     // null.
                     val isBottomTitle: Boolean = bean?.isBottomTitle!!
@@ -55,18 +56,18 @@ class ProtectionDeviceAdapter(list: List<ModeSettingDeviceTypeBean?>?) :
                         helper.setVisible(R.id.protection_dialog_device_checked, false)
                         helper.setTextColor(
                             R.id.protection_dialog_device_name_tv,
-                            ColorCompat.getColor(mContext, R.color.color_BCBDBF)
+                            ContextCompat.getColor(mContext, R.color.color_BCBDBF)
                         )
                     } else {
                         helper.setVisible(R.id.protection_dialog_device_checked, true)
                         helper.setTextColor(
                             R.id.protection_dialog_device_name_tv,
-                            ColorCompat.getColor(mContext, R.color.color_22242C)
+                            ContextCompat.getColor(mContext, R.color.color_22242C)
                         )
-                        if (bean.isCheck()) {
+                        if (bean.isCheck) {
                             // The selected icon is tinted with the primary colour; if loading the
                             // drawable fails, null is set and the image is cleared.
-                            var selecDrawable: Drawable? = ColorCompat.getDrawable(mContext, R.drawable.protection_selected)
+                            var selecDrawable: Drawable? = ContextCompat.getDrawable(mContext, R.drawable.protection_selected)
                             if (selecDrawable != null) {
                                 selecDrawable =
                                     DrawableTintUtils.tint(selecDrawable, mContext, R.color.primary_button_bg_color)
@@ -92,12 +93,12 @@ class ProtectionDeviceAdapter(list: List<ModeSettingDeviceTypeBean?>?) :
             }
         } else {
             if (bean != null) {
-                helper.setText(R.id.protection_dialog_device_name_tv, bean.getProductName())
+                helper.setText(R.id.protection_dialog_device_name_tv, bean.productName)
                 helper.getView<SimpleDraweeView>(R.id.protection_dialog_device_avater_iv)
-                    .setImageURI(bean.getDeviceUrl())
+                    .setImageURI(bean.deviceUrl)
                 helper.setVisible(R.id.protection_dialog_device_checked, true)
-                if (bean.isCheck()) {
-                    var selecDrawable: Drawable? = ColorCompat.getDrawable(mContext, R.drawable.protection_selected)
+                if (bean.isCheck) {
+                    var selecDrawable: Drawable? = ContextCompat.getDrawable(mContext, R.drawable.protection_selected)
                     if (selecDrawable != null) {
                         selecDrawable = DrawableTintUtils.tint(selecDrawable, mContext, R.color.primary_button_bg_color)
                     }
@@ -107,24 +108,24 @@ class ProtectionDeviceAdapter(list: List<ModeSettingDeviceTypeBean?>?) :
                 }
                 // A title with sub-devices is greyed when any child is selected, and shown in
                 // normal colour only when all children are unselected.
-                if (bean.getHasSubDevice() || bean.getChildNum() > 0) {
+                if (bean.hasSubDevice || bean.childNum > 0) {
                     helper.setVisible(R.id.view_cut_line, true)
-                    if (bean.isAllSubDeviceUnSelected()) {
+                    if (bean.isAllSubDeviceUnSelected) {
                         helper.setTextColor(
                             R.id.protection_dialog_device_name_tv,
-                            ColorCompat.getColor(mContext, R.color.color_22242C)
+                            ContextCompat.getColor(mContext, R.color.color_22242C)
                         )
                     } else {
                         helper.setTextColor(
                             R.id.protection_dialog_device_name_tv,
-                            ColorCompat.getColor(mContext, R.color.color_BCBDBF)
+                            ContextCompat.getColor(mContext, R.color.color_BCBDBF)
                         )
                     }
                 } else {
                     helper.setVisible(R.id.view_cut_line, false)
                     helper.setTextColor(
                         R.id.protection_dialog_device_name_tv,
-                        ColorCompat.getColor(mContext, R.color.color_22242C)
+                        ContextCompat.getColor(mContext, R.color.color_22242C)
                     )
                 }
                 // The background follows position in the group: first and last gives all corners
@@ -162,16 +163,16 @@ class ProtectionDeviceAdapter(list: List<ModeSettingDeviceTypeBean?>?) :
                     helper.setVisible(R.id.protection_dialog_device_checked, false)
                     helper.setTextColor(
                         R.id.protection_dialog_device_name_tv,
-                        ColorCompat.getColor(mContext, R.color.color_BCBDBF)
+                        ContextCompat.getColor(mContext, R.color.color_BCBDBF)
                     )
                 } else {
                     helper.setVisible(R.id.protection_dialog_device_checked, true)
                     helper.setTextColor(
                         R.id.protection_dialog_device_name_tv,
-                        ColorCompat.getColor(mContext, R.color.color_22242C)
+                        ContextCompat.getColor(mContext, R.color.color_22242C)
                     )
-                    if (bean.isCheck()) {
-                        var selecDrawable: Drawable? = ColorCompat.getDrawable(mContext, R.drawable.protection_selected)
+                    if (bean.isCheck) {
+                        var selecDrawable: Drawable? = ContextCompat.getDrawable(mContext, R.drawable.protection_selected)
                         if (selecDrawable != null) {
                             selecDrawable = DrawableTintUtils.tint(selecDrawable, mContext, R.color.primary_button_bg_color)
                         }
@@ -203,8 +204,8 @@ class ProtectionDeviceAdapter(list: List<ModeSettingDeviceTypeBean?>?) :
                     if (bean.isFixed) {
                         return
                     }
-                    if (bean.isCheck()) {
-                        var selecDrawable: Drawable? = ColorCompat.getDrawable(mContext, R.drawable.protection_selected)
+                    if (bean.isCheck) {
+                        var selecDrawable: Drawable? = ContextCompat.getDrawable(mContext, R.drawable.protection_selected)
                         if (selecDrawable != null) {
                             selecDrawable = DrawableTintUtils.tint(selecDrawable, mContext, R.color.primary_button_bg_color)
                         }
@@ -218,8 +219,8 @@ class ProtectionDeviceAdapter(list: List<ModeSettingDeviceTypeBean?>?) :
                     if (bean.isFixed) {
                         return
                     }
-                    if (bean.isCheck()) {
-                        var selecDrawable: Drawable? = ColorCompat.getDrawable(mContext, R.drawable.protection_selected)
+                    if (bean.isCheck) {
+                        var selecDrawable: Drawable? = ContextCompat.getDrawable(mContext, R.drawable.protection_selected)
                         if (selecDrawable != null) {
                             selecDrawable = DrawableTintUtils.tint(selecDrawable, mContext, R.color.primary_button_bg_color)
                         }
@@ -229,22 +230,22 @@ class ProtectionDeviceAdapter(list: List<ModeSettingDeviceTypeBean?>?) :
                     }
                     // Unlike the full bind, only the sub-device flag is checked here and the child
                     // count is not, so a title that only has a child count gets the normal colour.
-                    if (bean.getHasSubDevice()) {
-                        if (bean.isAllSubDeviceUnSelected()) {
+                    if (bean.hasSubDevice) {
+                        if (bean.isAllSubDeviceUnSelected) {
                             helper.setTextColor(
                                 R.id.protection_dialog_device_name_tv,
-                                ColorCompat.getColor(mContext, R.color.color_22242C)
+                                ContextCompat.getColor(mContext, R.color.color_22242C)
                             )
                         } else {
                             helper.setTextColor(
                                 R.id.protection_dialog_device_name_tv,
-                                ColorCompat.getColor(mContext, R.color.color_BCBDBF)
+                                ContextCompat.getColor(mContext, R.color.color_BCBDBF)
                             )
                         }
                     } else {
                         helper.setTextColor(
                             R.id.protection_dialog_device_name_tv,
-                            ColorCompat.getColor(mContext, R.color.color_22242C)
+                            ContextCompat.getColor(mContext, R.color.color_22242C)
                         )
                     }
                 }

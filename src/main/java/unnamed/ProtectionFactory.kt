@@ -60,6 +60,6 @@ fun createBindVideoCameraAdapter(devices: ArrayList<BindVideoCameraBean>): BindV
  * Looks up the registered service implementation by its interface class name.
  */
 fun <T : MicroService> getService(serviceClass: Class<T>): T {
-    val service: MicroService = MicroContext.getServiceManager().findServiceByInterface(serviceClass.getName())
+    val service: MicroService = MicroContext.getServiceManager().findService(serviceClass.getName())!!
     return service as T
 }

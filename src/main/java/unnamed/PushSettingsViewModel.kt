@@ -7,8 +7,9 @@ import com.tuya.smart.homearmed.alarm.protection.bean.NotifySettingItemBean
 import com.tuya.smart.homearmed.alarm.protection.bean.PushConfigExtBean
 import com.tuya.smart.homearmed.alarm.protection.bean.PushSwitchExtBean
 import com.tuya.smart.optimus.security.base.api.bean.emergency.EmergencyContactBean
-import com.tuya.smart.optimus.security.base.api.bean.message.PushCategoryBean
+import com.tuya.smart.tysecurity.bean.PushCategoryBean
 import com.tuya.smart.optimus.security.base.api.bean.message.PushConfigBean
+import com.tuya.smart.optimus.security.base.sdk.TuyaSecurityBaseSdk
 import com.tuya.smart.sdk.TuyaSdk
 
 /** 通知设置ViewModel
@@ -41,9 +42,9 @@ class PushSettingsViewModel : BaseViewModel2() {
     /** 推送项列表
      * 通知设置页面的数据列表
      */
-    private val _pushItems: BaseLiveData<ArrayList<MultiItemEntity?>?> = BaseLiveData()
+    private val _pushItems: BaseLiveData<ArrayList<MultiItemEntity>?> = BaseLiveData()
 
-    val pushItems: BaseLiveData<ArrayList<MultiItemEntity?>?>
+    val pushItems: BaseLiveData<ArrayList<MultiItemEntity>?>
         get() = _pushItems
     // 配置更新状态
     private val _configUpdated: BaseLiveData<Boolean?> = BaseLiveData()
@@ -73,8 +74,8 @@ class PushSettingsViewModel : BaseViewModel2() {
     private val _notDisturbTimeUpdated = BaseLiveData<Boolean?>()
 
     // 免打扰配置列表
-    private val _notDisturbConfigs: BaseLiveData<ArrayList<PushConfigBean?>?> = BaseLiveData()
-    val notDisturbConfigs: BaseLiveData<ArrayList<PushConfigBean?>?>
+    private val _notDisturbConfigs: BaseLiveData<ArrayList<PushConfigBean>?> = BaseLiveData()
+    val notDisturbConfigs: BaseLiveData<ArrayList<PushConfigBean>?>
         get() = _notDisturbConfigs
 
     /** 初始化通知设置数据
@@ -100,7 +101,7 @@ class PushSettingsViewModel : BaseViewModel2() {
      * @param gwId  网关ID
      */
     fun loadNotificationCategory(gwId: Long) {
-        SecuritySdkProvider.getInstance().newMessageInstance(gwId).getNotificationCategoryList(object : ITuyaResultCallback<PushCategoryBean?> {
+        TuyaSecurityBaseSdk.getInstance().newMessageInstance(gwId).getNotificationCategoryList(object : ITuyaResultCallback<PushCategoryBean?> {
             fun handleCategory(result: PushCategoryBean?) {
                 _pushCategory.setData(result)
 
@@ -114,7 +115,7 @@ class PushSettingsViewModel : BaseViewModel2() {
                     // The switch shows on only when the server category push flag is 1 and the
                     // system allows notifications for the app; a null result or either check
                     // failing gives 0.
-                    if (result != null && result.getPush() == 1 && NotificationUtils.isNotificationEnabled(TuyaSdk.getApplication())) {
+                    if (result != null && result.getPush() == 1 && NotificationHelper.isNotificationEnabled(TuyaSdk.getApplication())) {
                         // The first entry is assumed non-null here; a null entry at index 0
                         // throws.
                         item!!.status = 1
@@ -144,7 +145,7 @@ class PushSettingsViewModel : BaseViewModel2() {
      * @param status 状态
      */
     fun updateNotificationCategory2(gwId: Long, bizId: String, status: Int) {
-        SecuritySdkProvider.getInstance().newMessageInstance(gwId).updateNotificationCategory(bizId, status, object : ITuyaResultCallback<Boolean?> {
+        TuyaSecurityBaseSdk.getInstance().newMessageInstance(gwId).updateNotificationCategory(bizId, status, object : ITuyaResultCallback<Boolean?> {
             fun handleCategoryUpdated(result: Boolean?) {
                 _categoryUpdated.setData(result)
             }
@@ -168,7 +169,7 @@ class PushSettingsViewModel : BaseViewModel2() {
      * @param bizKey 业务Key
      */
     fun loadNotificationConfigs(gwId: Long, bizId: String, bizKey: String) {
-        SecuritySdkProvider.getInstance().newMessageInstance(gwId).getNotificationConfigList(bizId, bizKey, object : ITuyaResultCallback<ArrayList<PushConfigBean>> {
+        TuyaSecurityBaseSdk.getInstance().newMessageInstance(gwId).getNotificationConfigList(bizId, bizKey, object : ITuyaResultCallback<ArrayList<PushConfigBean>> {
             fun handleConfigs(result: ArrayList<PushConfigBean>) {
                 // Raw configs are kept before the display list is built, so pushConfigs and
                 // pushItems come from the same result.
@@ -193,12 +194,12 @@ class PushSettingsViewModel : BaseViewModel2() {
      * @param bizKey 业务Key
      */
     fun loadNotDisturbConfigs(gwId: Long, bizId: String, bizKey: String) {
-        SecuritySdkProvider.getInstance().newMessageInstance(gwId).getNotDisturbConfigList(bizId, bizKey, object : ITuyaResultCallback<ArrayList<PushConfigBean?>?> {
-            override fun onSuccess(result: ArrayList<PushConfigBean?>?) {
+        TuyaSecurityBaseSdk.getInstance().newMessageInstance(gwId).getNotDisturbConfigList(bizId, bizKey, object : ITuyaResultCallback<ArrayList<PushConfigBean>?> {
+            override fun onSuccess(result: ArrayList<PushConfigBean>?) {
                 handleNotDisturbConfigs(result)
             }
 
-            fun handleNotDisturbConfigs(result: ArrayList<PushConfigBean?>?) {
+            fun handleNotDisturbConfigs(result: ArrayList<PushConfigBean>?) {
                 _notDisturbConfigs.setData(result)
             }
 
@@ -219,7 +220,7 @@ class PushSettingsViewModel : BaseViewModel2() {
         gwId: Long, bizId: String, pushType: Int,
         configValue: Int
     ) {
-        SecuritySdkProvider.getInstance().newMessageInstance(gwId).updateNotificationConfig(bizId, pushType, configValue, object : ITuyaResultCallback<Boolean> {
+        TuyaSecurityBaseSdk.getInstance().newMessageInstance(gwId).updateNotificationConfig(bizId, pushType, configValue, object : ITuyaResultCallback<Boolean> {
             override fun onSuccess(result: Boolean) {
                 handleConfigUpdated(result)
             }
@@ -243,7 +244,7 @@ class PushSettingsViewModel : BaseViewModel2() {
      * @param bizKey 业务Key
      */
     fun resetNotificationConfigDefault(gwId: Long, bizId: String, bizKey: String) {
-        SecuritySdkProvider.getInstance().newMessageInstance(gwId).restNotificationConfigDefault(bizId, bizKey, object : ITuyaResultCallback<Boolean?> {
+        TuyaSecurityBaseSdk.getInstance().newMessageInstance(gwId).restNotificationConfigDefault(bizId, bizKey, object : ITuyaResultCallback<Boolean?> {
             override fun onSuccess(result: Boolean?) {
                 // A successful reset is reported through notDisturbUpdated, not configUpdated.
                 handleNotDisturbUpdated(result)
@@ -265,7 +266,7 @@ class PushSettingsViewModel : BaseViewModel2() {
         gwId: Long, enabled: Long,
         startTime: String, endTime: String, bizId: String
     ) {
-        SecuritySdkProvider.getInstance().newMessageInstance(gwId)
+        TuyaSecurityBaseSdk.getInstance().newMessageInstance(gwId)
             .updateNotDisturbTime(enabled, startTime, endTime, bizId, object : ITuyaResultCallback<Boolean?> {
                 override fun onSuccess(result: Boolean?) {
                     handleTimeUpdated(result)
@@ -285,7 +286,7 @@ class PushSettingsViewModel : BaseViewModel2() {
         _notifySettingItems.setData(items)
     }
 
-    fun setPushItems(items: ArrayList<MultiItemEntity?>) {
+    fun setPushItems(items: ArrayList<MultiItemEntity>) {
         _pushItems.setData(items)
     }
 
@@ -294,7 +295,7 @@ class PushSettingsViewModel : BaseViewModel2() {
      * order; an empty config list sets an empty list, not null.
      */
     private fun buildPushItems(configs: ArrayList<PushConfigBean>) {
-        val items = ArrayList<MultiItemEntity?>()
+        val items = ArrayList<MultiItemEntity>()
         for (config in configs) {
             val configExt = PushConfigExtBean(
                 config.getBizKey(),
@@ -319,8 +320,8 @@ class PushSettingsViewModel : BaseViewModel2() {
     }
 
     // 联系人列表
-    private val _emergencyContacts: BaseLiveData<ArrayList<EmergencyContactBean?>?> = BaseLiveData()
-    val emergencyContacts: BaseLiveData<ArrayList<EmergencyContactBean?>?>
+    private val _emergencyContacts: BaseLiveData<ArrayList<EmergencyContactBean>> = BaseLiveData()
+    val emergencyContacts: BaseLiveData<ArrayList<EmergencyContactBean>>
         get() = _emergencyContacts
 
     /** 加载通知联系人列表
@@ -328,12 +329,12 @@ class PushSettingsViewModel : BaseViewModel2() {
      * @param gwId 网关ID
      */
     fun loadEmergencyContacts(gwId: Long) {
-        SecurityApiFacade.getInstance().getEmergencyContacts(gwId, object : ITuyaResultCallback<ArrayList<EmergencyContactBean?>> {
-            override fun onSuccess(result: ArrayList<EmergencyContactBean?>) {
+        SecurityApiFacade.instance.getEmergencyContacts(gwId, object : ITuyaResultCallback<ArrayList<EmergencyContactBean>> {
+            override fun onSuccess(result: ArrayList<EmergencyContactBean>) {
                 handleEmergencyContacts(result)
             }
 
-            fun handleEmergencyContacts(result: ArrayList<EmergencyContactBean?>) {
+            fun handleEmergencyContacts(result: ArrayList<EmergencyContactBean>) {
                 // Uses postData, unlike the other loaders, so the result is delivered even if the
                 // callback runs off the main thread.
                 _emergencyContacts.postData(result)

@@ -42,11 +42,11 @@ class RecordingCameraAdapter(list: List<RecordingCameraBean?>?) :
         when (helper?.getItemViewType()) {
             // A roomId of Long.MAX_VALUE marks devices with no room, which get the "ungrouped"
             // label. A null bean is sent to the room lookup branch, where data!! throws.
-            0 -> if (data == null || data.getRoomId() != Long.MAX_VALUE) {
+            0 -> if (data == null || data.roomId != Long.MAX_VALUE) {
                 helper?.setText(
                     R.id.tv_name,
                     TuyaHomeSdk.getDataInstance()
-                        .getRoomBean(data!!.getRoomId())?.getName() ?: ""
+                        .getRoomBean(data!!.roomId)?.getName() ?: ""
                 )
             } else {
                 helper?.setText(
@@ -60,7 +60,7 @@ class RecordingCameraAdapter(list: List<RecordingCameraBean?>?) :
                     helper?.getView<SimpleDraweeView>(R.id.iv_pic_cut) as SimpleDraweeView
                 // The cover comes from cached preferences. When there is none, a fixed placeholder
                 // drawable is shown.
-                val uri = getCoverUri(mContext!!, data.getDeviceId())
+                val uri = getCoverUri(mContext!!, data.deviceId)
 
                 if (uri == null) {
                     cameraAvatar.setActualImageResource(R.drawable.protection_camera_bg)
@@ -69,7 +69,7 @@ class RecordingCameraAdapter(list: List<RecordingCameraBean?>?) :
                 }
 
 
-                helper?.setText(R.id.tv_camera_name, data.getDeviceName())
+                helper?.setText(R.id.tv_camera_name, data.deviceName)
 
                 val spinner: Spinner = helper?.getView(R.id.spinner_show_pop) as Spinner
                 // A new adapter and listener are built on every bind, so a recycled row never
@@ -84,10 +84,10 @@ class RecordingCameraAdapter(list: List<RecordingCameraBean?>?) :
 
                 // Camera type 2 maps to position 0 (video). Any other type maps to position 1
                 // (image). The listener below writes back the inverse mapping.
-                spinner.setSelection(if (data.getCameraType() == 2) 0 else 1)
+                spinner.setSelection(if (data.cameraType == 2) 0 else 1)
                 // Choosing between video and image is only possible for cameras that support cloud
                 // storage. Other cameras show the choice but cannot change it.
-                spinner.setEnabled(data.isSupprotCloud())
+                spinner.setEnabled(data.isSupprotCloud)
                 spinner.setOnItemSelectedListener(
                     object : AdapterView.OnItemSelectedListener {
 
@@ -105,13 +105,13 @@ class RecordingCameraAdapter(list: List<RecordingCameraBean?>?) :
                             )
                             // This changes the bean in place, so the choice persists in the list
                             // data when the row is rebound.
-                            data.setCameraType(if (position == 0) 2 else 1)
+                            data.cameraType = if (position == 0) 2 else 1
                         }
 
                         override fun onNothingSelected(parent: AdapterView<*>) {}
                     })
-                helper?.setVisible(R.id.protection_icon_down, data.isSupprotCloud())
-                if (data.isSelect()) {
+                helper?.setVisible(R.id.protection_icon_down, data.isSupprotCloud)
+                if (data.isSelect) {
                     helper?.setImageResource(
                         R.id.protection_camera_checked,
                         R.drawable.protection_selected

@@ -1,12 +1,13 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.home.sdk.bean.HomeBean
 import com.tuya.smart.home.sdk.bean.RoomBean
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import com.tuya.smart.homearmed.alarm.protection.bean.RecordingCameraBean
-import com.tuya.smart.scenesdk.bean.CameraStatusBean
-import com.tuya.smart.scenesdk.bean.SensorBean
+import com.tuya.smart.optimus.security.base.api.bean.event.record.CameraStatusBean
+import com.tuya.smart.optimus.security.base.api.bean.event.record.SensorBean
 import com.tuya.smart.sdk.bean.DeviceBean
 import java.util.TreeMap
 
@@ -60,8 +61,8 @@ class RecordingCameraViewModel : BaseViewModel2() {
         val defaultRoomBean = RoomBean()
         // The fallback room sorts after every real room because its display order is
         // Int.MAX_VALUE, so devices with no room are listed last.
-        defaultRoomBean.setRoomId(Long.Companion.MAX_VALUE)
-        defaultRoomBean.setDisplayOrder(Int.Companion.MAX_VALUE)
+        defaultRoomBean.roomId = Long.Companion.MAX_VALUE
+        defaultRoomBean.displayOrder = Int.Companion.MAX_VALUE
         if (originArrays != null) {
             for (deviceBean in originArrays) {
                 val homeRoomBean = TuyaHomeSdk.getDataInstance().getDeviceRoomBean(deviceBean.devId)
@@ -80,27 +81,27 @@ class RecordingCameraViewModel : BaseViewModel2() {
             val cameraHeadBean = RecordingCameraBean(
                 0
             )
-            cameraHeadBean.setRoomId(item.key.getRoomId())
+            cameraHeadBean.roomId = item.key.roomId
             beans.add(cameraHeadBean)
             // Sorting a single device would change nothing, so only rooms with two or more devices
             // are sorted.
             if (item.value.size > 1) {
-                CollectionUtils2.sort(item.value, DeviceOrderComparator())
+                java.util.Collections.sort(item.value, DeviceOrderComparator())
             }
             for (deviceBean in item.value) {
                 val cameraBean = RecordingCameraBean(
                     1
                 )
-                cameraBean.setDeviceId(deviceBean.devId)
-                cameraBean.setDeviceName(deviceBean.name)
-                cameraBean.setDeviceUrl(deviceBean.iconUrl)
-                cameraBean.setDisplayOrder(deviceBean.getDisplayOrder())
+                cameraBean.deviceId = deviceBean.devId
+                cameraBean.deviceName = deviceBean.name
+                cameraBean.deviceUrl = deviceBean.iconUrl
+                cameraBean.displayOrder = deviceBean.displayOrder
                 var bean: CameraStatusBean? = null
                 // A camera counts as selected when the sensor's action infos hold an entry whose
                 // entityId equals its device id; the first match wins.
                 if (sensorBean != null && sensorBean.getActionInfos() != null) {
                     for (statusBean in sensorBean.getActionInfos()) {
-                        if (statusBean.entityId == cameraBean.getDeviceId()) {
+                        if (statusBean.entityId == cameraBean.deviceId) {
                             bean = statusBean
                             break
                         }
@@ -109,7 +110,7 @@ class RecordingCameraViewModel : BaseViewModel2() {
                 cameraBean.isSelect = bean != null
                 // Unselected cameras default to camera type 1; selected ones take the type from
                 // the matching status entry.
-                cameraBean.setCameraType(if (bean != null) bean.getType() else 1)
+                cameraBean.cameraType = if (bean != null) bean.getType() else 1
                 beans.add(cameraBean)
             }
             val cameraFooter = RecordingCameraBean(
@@ -169,9 +170,9 @@ class RecordingCameraViewModel : BaseViewModel2() {
         override fun compare(o1: DeviceBean, o2: DeviceBean): Int {
             // A display order of -1 falls back to the home-level display order, e.g. displayOrder
             // -1 with homeDisplayOrder 5 sorts as 5.
-            val order1: Int = if (o1.getDisplayOrder() == -1) o1.getHomeDisplayOrder() else o1.getDisplayOrder()
-            val order2: Int = if (o2.getDisplayOrder() == -1) o2.getHomeDisplayOrder() else o2.getDisplayOrder()
-            return ComparableUtils.compare(order1, order2)
+            val order1: Int = if (o1.displayOrder == -1) o1.getHomeDisplayOrder() else o1.displayOrder
+            val order2: Int = if (o2.displayOrder == -1) o2.getHomeDisplayOrder() else o2.displayOrder
+            return Integer.compare(order1, order2)
         }
     }
 
@@ -183,9 +184,9 @@ class RecordingCameraViewModel : BaseViewModel2() {
         }
 
         fun compareDisplayOrder(o1: RoomBean, o2: RoomBean): Int {
-            if (o1.getDisplayOrder() > o2.getDisplayOrder()) {
+            if (o1.displayOrder > o2.displayOrder) {
                 return 1
-            } else if (o1.getDisplayOrder() == o2.getDisplayOrder()) {
+            } else if (o1.displayOrder == o2.displayOrder) {
                 return 0
             }
             return -1

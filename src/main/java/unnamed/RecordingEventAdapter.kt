@@ -29,11 +29,11 @@ class RecordingEventAdapter(list: List<RecordingEventBean?>?) :
         when (helper?.getItemViewType()) {
             // As in the camera list, Long.MAX_VALUE stands for "no room". A null bean reaches
             // data!! and throws.
-            0 -> if (data == null || data.getRoomId() != Long.MAX_VALUE) {
+            0 -> if (data == null || data.roomId != Long.MAX_VALUE) {
                 helper.setText(
                     R.id.tv_name,
                     TuyaHomeSdk.getDataInstance().getRoomBean(
-                        data!!.getRoomId()
+                        data!!.roomId
                     )?.getName() ?: ""
                 )
             } else {
@@ -48,16 +48,16 @@ class RecordingEventAdapter(list: List<RecordingEventBean?>?) :
             1 -> {
                 helper.setText(
                     R.id.protection_device_name_tv,
-                    if (data == null) null else data.getDeviceName()
+                    if (data == null) null else data.deviceName
                 )
                 val contactIv: SimpleDraweeView =
                     helper.getView<SimpleDraweeView>(R.id.protection_device_avater_iv) as SimpleDraweeView
                 contactIv.setImageURI(
-                    if (data == null) null else data.getDeviceUrl()
+                    if (data == null) null else data.deviceUrl
                 )
                 helper.setVisible(
                     R.id.protection_link_tv,
-                    data != null && data.isLinked()
+                    data != null && data.isLinked
                 )
             }
 

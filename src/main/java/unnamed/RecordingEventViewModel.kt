@@ -1,11 +1,12 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.home.sdk.bean.RoomBean
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import com.tuya.smart.homearmed.alarm.protection.bean.RecordingEventBean
 import com.tuya.smart.homearmed.alarm.protection.bean.SensorDeviceBean
-import com.tuya.smart.scenesdk.bean.SensorBean
+import com.tuya.smart.optimus.security.base.api.bean.event.record.SensorBean
 import com.tuya.smart.sdk.bean.DeviceBean
 import java.util.TreeMap
 
@@ -37,8 +38,8 @@ class RecordingEventViewModel : BaseViewModel2() {
         // sorts last.
         val sensorMap = TreeMap<RoomBean, MutableList<SensorDeviceBean>>(RoomOrderComparator)
         val defaultRoom = RoomBean()
-        defaultRoom.setRoomId(Long.Companion.MAX_VALUE)
-        defaultRoom.setDisplayOrder(Int.Companion.MAX_VALUE)
+        defaultRoom.roomId = Long.Companion.MAX_VALUE
+        defaultRoom.displayOrder = Int.Companion.MAX_VALUE
         for ((key, value) in map) {
             val defaultProductBean: DeviceBean? =
                 TuyaHomeSdk.getDataInstance().getDeviceBean(key)
@@ -79,10 +80,10 @@ class RecordingEventViewModel : BaseViewModel2() {
             val recordingHeadBean = RecordingEventBean(
                 0
             )
-            recordingHeadBean.setRoomId(item.key.getRoomId())
+            recordingHeadBean.roomId = item.key.roomId
             beans.add(recordingHeadBean)
             if (item.value.size > 1) {
-                CollectionUtils2.sort(item.value, SensorDeviceOrderComparator())
+                java.util.Collections.sort(item.value, SensorDeviceOrderComparator())
             }
             for (model in item.value) {
                 val recordingBean = RecordingEventBean(
@@ -90,16 +91,16 @@ class RecordingEventViewModel : BaseViewModel2() {
                 )
                 // Rows for sensors without a cached device get only the rule id and link flag; the
                 // device fields stay unset.
-                if (model.getDeviceBean() != null) {
-                    recordingBean.setDeviceId(model.getDeviceBean().devId)
-                    recordingBean.setDeviceName(model.getDeviceBean().name)
-                    recordingBean.setDeviceUrl(model.getDeviceBean().iconUrl)
+                if (model.deviceBean != null) {
+                    recordingBean.deviceId = model.deviceBean!!.devId
+                    recordingBean.deviceName = model.deviceBean!!.name
+                    recordingBean.deviceUrl = model.deviceBean!!.iconUrl
                     // This assigns productId to itself and has no effect.
-                    model.getDeviceBean().productId = model.getDeviceBean().productId
-                    recordingBean.setDisPlayOrder(model.getDeviceBean().getDisplayOrder())
+                    model.deviceBean!!.productId = model.deviceBean!!.productId
+                    recordingBean.disPlayOrder = model.deviceBean!!.displayOrder
                 }
-                recordingBean.setRuleId(model.getRuleId())
-                recordingBean.setLinked(model.isLink())
+                recordingBean.ruleId = model.ruleId
+                recordingBean.isLinked = model.isLink
                 beans.add(recordingBean)
             }
             val recordingFooterBean = RecordingEventBean(
@@ -121,15 +122,15 @@ class RecordingEventViewModel : BaseViewModel2() {
         override fun compare(o1: SensorDeviceBean, o2: SensorDeviceBean): Int {
             // A missing device sorts as -1, so it comes before devices with real orders; a device
             // with display order -1 uses its home display order instead.
-            val order1 = if (o1.getDeviceBean() != null) if (o1.getDeviceBean()
-                    .getDisplayOrder() == -1
-            ) o1.getDeviceBean().getHomeDisplayOrder() else o1.getDeviceBean()
-                .getDisplayOrder() else -1
-            val order2 = if (o2.getDeviceBean() != null) if (o2.getDeviceBean()
-                    .getDisplayOrder() == -1
-            ) o2.getDeviceBean().getHomeDisplayOrder() else o2.getDeviceBean()
-                .getDisplayOrder() else -1
-            return ComparableUtils.compare(order1, order2)
+            val order1 = if (o1.deviceBean != null) if (o1.deviceBean!!
+                    .displayOrder == -1
+            ) o1.deviceBean!!.getHomeDisplayOrder() else o1.deviceBean!!
+                .displayOrder else -1
+            val order2 = if (o2.deviceBean != null) if (o2.deviceBean!!
+                    .displayOrder == -1
+            ) o2.deviceBean!!.getHomeDisplayOrder() else o2.deviceBean!!
+                .displayOrder else -1
+            return Integer.compare(order1, order2)
         }
     }
 
@@ -139,9 +140,9 @@ class RecordingEventViewModel : BaseViewModel2() {
         }
 
         fun compareDisplayOrder(o1: RoomBean, o2: RoomBean): Int {
-            if (o1.getDisplayOrder() > o2.getDisplayOrder()) {
+            if (o1.displayOrder > o2.displayOrder) {
                 return 1
-            } else if (o1.getDisplayOrder() == o2.getDisplayOrder()) {
+            } else if (o1.displayOrder == o2.displayOrder) {
                 return 0
             }
             return -1

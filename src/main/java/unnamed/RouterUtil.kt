@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import com.alibaba.fastjson.JSONObject
 import com.tuya.smart.android.common.utils.L
 import com.tuya.smart.api.service.SchemeService
@@ -18,14 +19,14 @@ object RouterUtil {
         extras: JSONObject?,
         title: String?
     ) {
-        val schemeService = ServiceManager.getInstance()
-            .getService(SchemeService::class.java.name) as SchemeService?
+        val schemeService = MicroServiceManager.getInstance()
+            .findService(SchemeService::class.java.name) as SchemeService?
 
-        if (schemeService != null && !router.isNullOrEmpty() && schemeService.c(router) != null) {
+        if (schemeService != null && !router.isNullOrEmpty() && schemeService.getTarget(router) != null) {
             val bundle = params?.let { jsonParams ->
                 toBundle(jsonParams)
             }
-            UrlRouter.open(UrlRouter.build(context, router, bundle))
+            UrlRouter.execute(UrlRouter.makeBuilder(context, router, bundle))
             return
         }
         if (!url.isNullOrEmpty()) {
@@ -36,11 +37,11 @@ object RouterUtil {
                 builder.appendQueryParameter(key, value.toString())
             }
             val finalUrl = builder.toString()
-            val tuyaWebBundle = fe.a(
+            val tuyaWebBundle = bundleOf(
                 "Uri" to finalUrl,
                 "Title" to title
             )
-            UrlRouter.open(UrlRouter.build(context, "tuyaweb", tuyaWebBundle))
+            UrlRouter.execute(UrlRouter.makeBuilder(context, "tuyaweb", tuyaWebBundle))
             return
         }
         // Reached when neither the router nor the URL can be used; it only logs and opens nothing.
@@ -56,7 +57,7 @@ object RouterUtil {
             context,
             item.router,
             null,
-            SkillConfigs.getSkillLabels()[item.h5RouterKey],
+            SkillManager.skillLabels[item.h5RouterKey],
             null,
             item.configName
         )

@@ -36,7 +36,7 @@ class SecurityApiFacade private constructor() {
      * One SDK handle is shared by every call; emergency managers are still created per call for
      * the given gid.
      */
-    private val sdk = TuyaSecurityBaseSdk.a()
+    private val sdk = TuyaSecurityBaseSdk.getInstance()
 
     /**
      * 获取门锁列表

@@ -2,7 +2,7 @@ package unnamed
 
 import com.tuya.smart.android.base.ApiParams
 import com.tuya.smart.android.network.Business
-import com.tuya.smart.homearmed.data.bean.CoverBean
+import com.tuya.smart.homepage.bean.CoverBean
 import com.tuya.smart.optimus.security.base.api.bean.armed.FavoriteDeviceBean
 
 /**

@@ -152,7 +152,7 @@ public class SecurityModel extends BaseModel {
     public void saveMonitorSite(Long homeId, Integer targetType, MonitorSiteBean latLon, List<ContactBean> contactList,
                                 final ITuyaResultCallback<Boolean> resultCallback) {
         // The contact list and location go in one request, so a failure saves neither part.
-        api.saveMonitorSite(homeId, targetType, latLon, contactList, new Business.ResultListener<Boolean>() {
+        api.saveMonitorConfig(homeId, targetType, latLon, contactList, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, Boolean saveSuccess, String apiName) {
                 if (resultCallback != null) {
@@ -194,7 +194,7 @@ public class SecurityModel extends BaseModel {
 
     //查询
     public void queryFlag(Long homeId, final ITuyaResultCallback<Boolean> resultCallback) {
-        api.queryFlag(homeId, new Business.ResultListener<Boolean>() {
+        api.activateUser(homeId, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, Boolean containsMonitor, String apiName) {
                 if (resultCallback != null) {
@@ -213,7 +213,7 @@ public class SecurityModel extends BaseModel {
 
     //根据类型获取绑定云服务信息
     public void getCloudBindServiceByType(Long homeId, int type, final ITuyaResultCallback<CloudBindServiceBean> resultCallback) {
-        api.getCloudBindServiceByType(homeId, type, new Business.ResultListener<CloudBindServiceBean>() {
+        api.getServiceInfo(homeId, type, new Business.ResultListener<CloudBindServiceBean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, CloudBindServiceBean cloudBindServiceBean, String apiName) {
                 if (resultCallback != null) {
@@ -234,7 +234,7 @@ public class SecurityModel extends BaseModel {
     public void getSceneList(long homeId, final ITuyaResultCallback<List<SceneBean>> resultCallback) {
         // The request result is an ArrayList, but callers receive a List so a cached copy parsed
         // by fastjson can be returned on the same path.
-        api.getSceneList(homeId, new Business.ResultListener<ArrayList<SceneBean>>() {
+        api.getScenes(homeId, new Business.ResultListener<ArrayList<SceneBean>>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, ArrayList<SceneBean> sceneBeans, String apiName) {
                 if (resultCallback != null) {
@@ -350,7 +350,7 @@ public class SecurityModel extends BaseModel {
 
     //获取升级信息
     public void getUpgradeInfo(final ITuyaResultCallback<SecurityUpgradeBean> resultCallback) {
-        api.getUpgradeInfo(new Business.ResultListener<SecurityUpgradeBean>() {
+        api.getHomeLocationInfo(new Business.ResultListener<SecurityUpgradeBean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, SecurityUpgradeBean homeContainsObjBean, String apiName) {
                 if (resultCallback != null) {
@@ -368,7 +368,7 @@ public class SecurityModel extends BaseModel {
     }
 
     public void getStringList( Long homeId, final ITuyaResultCallback<ArrayList<String>> resultCallback) {
-        api.getStringList(homeId, new Business.ResultListener<ArrayList<String>>() {
+        api.getGatewayList(homeId, new Business.ResultListener<ArrayList<String>>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, ArrayList<String> strings, String apiName) {
                 if (resultCallback != null) {
@@ -386,7 +386,7 @@ public class SecurityModel extends BaseModel {
     }
 
     public void queryEnabled(Long homeId, final ITuyaResultCallback<Boolean> resultCallback) {
-        api.queryEnabled(homeId, new Business.ResultListener<Boolean>() {
+        api.dismissLocation(homeId, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, Boolean flag, String apiName) {
                 if (resultCallback != null) {
@@ -404,7 +404,7 @@ public class SecurityModel extends BaseModel {
     }
 
     public void getLockList(Long homeId, final ITuyaResultCallback<ArrayList<LockBean>> resultCallback) {
-        api.getLockList(homeId, new Business.ResultListener<ArrayList<LockBean>>() {
+        api.getDoorLocks(homeId, new Business.ResultListener<ArrayList<LockBean>>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, ArrayList<LockBean> lockBeans, String apiName) {
                 if (resultCallback != null) {
@@ -422,7 +422,7 @@ public class SecurityModel extends BaseModel {
     }
 
     public void checkStatus( Long homeId, final ITuyaResultCallback<Boolean> resultCallback) {
-        api.checkStatus(homeId, new Business.ResultListener<Boolean>() {
+        api.ignoreReminder(homeId, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, Boolean isCheckStatus, String apiName) {
                 if (resultCallback != null) {
@@ -458,7 +458,7 @@ public class SecurityModel extends BaseModel {
     }
 
     public void getStringListAlt( Long homeId, final ITuyaResultCallback<ArrayList<String>> resultCallback) {
-        api.getStringListAlt(homeId, new Business.ResultListener<ArrayList<String>>() {
+        api.getAuthorizedDevices(homeId, new Business.ResultListener<ArrayList<String>>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, ArrayList<String> strings, String apiName) {
                 if (resultCallback != null) {
@@ -476,7 +476,7 @@ public class SecurityModel extends BaseModel {
     }
 
     public void queryFlagAlt(Long homeId, final ITuyaResultCallback<Boolean> resultCallback) {
-        api.queryFlagAlt(homeId, new Business.ResultListener<Boolean>() {
+        api.getGeofencingState(homeId, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, Boolean isCheckStatus, String apiName) {
                 if (resultCallback != null) {
@@ -494,7 +494,7 @@ public class SecurityModel extends BaseModel {
     }
 
     public void getContainsMc(Long homeId, final ITuyaResultCallback<ContainsMcBean> resultCallback) {
-        api.getContainsMc(homeId, new Business.ResultListener<ContainsMcBean>() {
+        api.getServiceDetail(homeId, new Business.ResultListener<ContainsMcBean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, ContainsMcBean containsMcBean, String apiName) {
                 if (resultCallback != null) {
@@ -512,7 +512,7 @@ public class SecurityModel extends BaseModel {
     }
 
     public void getMarkCode(Long homeId, final ITuyaResultCallback<MarkCodeBean> resultCallback) {
-        api.getMarkCode(homeId, new Business.ResultListener<MarkCodeBean>() {
+        api.getFeedbackCode(homeId, new Business.ResultListener<MarkCodeBean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, MarkCodeBean markCodeBean, String apiName) {
                 if (resultCallback != null) {
@@ -531,7 +531,7 @@ public class SecurityModel extends BaseModel {
 
     public void bindNewCameras(Long homeId, int payTempId, ArrayList<String> devIds, final ITuyaResultCallback<ArrayList<CameraNewBindBean>> resultCallback) {
         // All device ids go in one request, and the reply holds one bind result per camera.
-        api.bindNewCameras(homeId, payTempId, devIds, new Business.ResultListener<ArrayList<CameraNewBindBean>>() {
+        api.getCameras(homeId, payTempId, devIds, new Business.ResultListener<ArrayList<CameraNewBindBean>>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, ArrayList<CameraNewBindBean> cameraNewBindBeans, String apiName) {
                 if (resultCallback != null) {

@@ -1,7 +1,10 @@
 package unnamed;
 
 import com.tuya.smart.android.base.utils.PreferencesUtil;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.optimus.security.base.api.bean.hosting.TopDealerCodeStatusBean;
 import com.tuya.smart.optimus.security.base.api.bean.hosting.DealerCodeStateBean;
 import com.tuya.smart.optimus.security.base.api.bean.service.ServiceConfigBean;
 import com.tuya.smart.optimus.security.base.api.bean.service.ServiceDealerBean;
@@ -14,7 +17,7 @@ public class ServiceManager2 implements ITuyaSecurityService {
 
     private Long homeId;
 
-    private ServiceDelegate delegate;
+    private DealerBusiness delegate;
 
     static class InstanceHolder {
         private static ServiceManager2 instance = new ServiceManager2();
@@ -29,17 +32,17 @@ public class ServiceManager2 implements ITuyaSecurityService {
     }
 
     private ServiceManager2() {
-        delegate = new ServiceDelegate();
+        delegate = new DealerBusiness();
     }
 
     @Override
     public void getServiceInfoWithHandler(ITuyaResultCallback<ServiceDealerBean> callback) {
-        delegate.getServiceInfo(callback);
+        delegate.getServiceDealer(CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void bindServiceWithCode(String dealerCode, ITuyaResultCallback<Boolean> result) {
-        delegate.bindServiceWithCode(dealerCode, result);
+        delegate.bindDealerCode(dealerCode, CallbackAdapter.wrap(result));
     }
 
     /**
@@ -47,27 +50,37 @@ public class ServiceManager2 implements ITuyaSecurityService {
      */
     @Override
     public void unbindDealerCode(String homeId, ITuyaResultCallback<Boolean> callback) {
-        delegate.unbindDealerCode(homeId, callback);
+        delegate.unbindDealerCode(homeId, CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void checkDealerCode(ITuyaResultCallback<DealerCodeStateBean> callback) {
-        delegate.checkDealerCode(callback);
+        delegate.getDealerCodeState(CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void skipBindDealerCode(ITuyaResultCallback<Boolean> callback) {
-        delegate.skipBindDealerCode(callback);
+        delegate.skipDealerBind(CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void checkIsTopDealerCode(ITuyaResultCallback<Boolean> callback) {
-        delegate.checkIsTopDealerCode(callback);
+        delegate.getTopDealerCodeStatus(new Business.ResultListener<TopDealerCodeStatusBean>() {
+            @Override
+            public void onSuccess(BusinessResponse response, TopDealerCodeStatusBean result, String apiName) {
+                callback.onSuccess(result != null && result.isTop());
+            }
+
+            @Override
+            public void onFailure(BusinessResponse response, TopDealerCodeStatusBean result, String apiName) {
+                callback.onError(response.getErrorCode(), response.getErrorMsg());
+            }
+        });
     }
 
     @Override
     public void getServiceConfigWithHandler(ITuyaResultCallback<ServiceConfigBean> callback) {
-        delegate.getServiceConfig(callback);
+        delegate.getServiceConfig(CallbackAdapter.wrap(callback));
     }
 
     /**

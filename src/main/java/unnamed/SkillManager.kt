@@ -17,8 +17,8 @@ object SkillManager {
     private var initialized = false
     private val skillService: ISkillService = SkillRepository()
     internal var skillVersion: String = ""
-    private val schemeService =
-        ServiceManager.a().a(SchemeService::class.java.name) as SchemeService?
+    private val schemeService
+        get() = MicroServiceManager.getInstance().findService(SchemeService::class.java.name) as SchemeService?
 
     // skillName - skillConfigs
     internal val skillConfigs = mutableMapOf<String, List<SkillConfigSheetBean.SkillConfigBean>>()
@@ -173,15 +173,15 @@ object SkillManager {
      * With no SchemeService, every router counts as unavailable, so any skill with a router under
      * the router check is closed.
      */
-    private fun isRouterAvailable(router: String) = schemeService?.c(router) != null
+    private fun isRouterAvailable(router: String) = schemeService?.getTarget(router) != null
 
     suspend fun fetchSkills() {
         skillService.getSkillNameMap()
-            .resolveResponse(onSuccess = SkillLabelUpdater)
+            .executeResponse(onSuccess = SkillLabelUpdater)
     }
 
     suspend fun fetchSkillsByVersion() {
         skillService.getSkillConfigSheet(skillVersion)
-            .resolveResponse(onSuccess = SkillConfigUpdater)
+            .executeResponse(onSuccess = SkillConfigUpdater)
     }
 }

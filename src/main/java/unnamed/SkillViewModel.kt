@@ -40,7 +40,7 @@ class SkillViewModel : BaseViewModel2(), CoroutineScope {
                 // any stops at the first skill that has configs, so later skills are neither
                 // checked nor logged.
                 val hasAnyConfigs = skillParams.any { skillParam ->
-                    SkillConfigManager.hasSkillConfigs(skillParam.skill).also {
+                    SkillManager.hasSkillConfigs(skillParam.skill).also {
                         L.d("DD", "${skillParam.skill} has configs: $it")
                     }
                 }

@@ -22,7 +22,7 @@ import com.tuya.smart.optimus.security.base.sdk.TuyaSecurityBaseSdk
 class SosAlarmDialog : Dialog, View.OnTouchListener {
 
     lateinit var mContext: Context
-    private val securitySdk = TuyaSecurityBaseSdk.a()
+    private val securitySdk = TuyaSecurityBaseSdk.getInstance()
 
     /**
      * One flag serves all three buttons, since only one ring is meant to count down at a time.
@@ -52,21 +52,21 @@ class SosAlarmDialog : Dialog, View.OnTouchListener {
         // Each ring's countdown listener sends the alarm that matches its own button.
         findViewById<CircleProgress>(R.id.protection_sos_panic_cp).setITuyaCountDownListener(
             object : ITuyaCountDownListener {
-                override fun a() {
+                override fun onFinish() {
                     sendSosAlarm(SosAlarmType.SOS_PANIC)
                 }
             }
         )
         findViewById<CircleProgress>(R.id.protection_sos_emergency_cp).setITuyaCountDownListener(
             object : ITuyaCountDownListener {
-                override fun a() {
+                override fun onFinish() {
                     sendSosAlarm(SosAlarmType.SOS_EMERGENCY)
                 }
             }
         )
         findViewById<CircleProgress>(R.id.protection_sos_fire_cp).setITuyaCountDownListener(
             object : ITuyaCountDownListener {
-                override fun a() {
+                override fun onFinish() {
                     sendSosAlarm(SosAlarmType.SOS_FIRE)
                 }
             }
@@ -89,9 +89,9 @@ class SosAlarmDialog : Dialog, View.OnTouchListener {
      * Every ring starts reset, so no countdown is running when the dialog opens.
      */
     private fun resetProgress() {
-        findViewById<CircleProgress>(R.id.protection_sos_panic_cp).a()
-        findViewById<CircleProgress>(R.id.protection_sos_emergency_cp).a()
-        findViewById<CircleProgress>(R.id.protection_sos_fire_cp).a()
+        findViewById<CircleProgress>(R.id.protection_sos_panic_cp).resetProgress()
+        findViewById<CircleProgress>(R.id.protection_sos_emergency_cp).resetProgress()
+        findViewById<CircleProgress>(R.id.protection_sos_fire_cp).resetProgress()
     }
 
     // Pressing a button shows its progress ring; releasing it or moving off the ring resets and hides it.
@@ -117,7 +117,7 @@ class SosAlarmDialog : Dialog, View.OnTouchListener {
                             // ring.
                             if (touching) {
                                 touching = false
-                                findViewById<CircleProgress>(R.id.protection_sos_panic_cp).a()
+                                findViewById<CircleProgress>(R.id.protection_sos_panic_cp).resetProgress()
                                 findViewById<CircleProgress>(R.id.protection_sos_panic_cp).visibility =
                                     View.INVISIBLE
                             }
@@ -125,7 +125,7 @@ class SosAlarmDialog : Dialog, View.OnTouchListener {
                     }
                     MotionEvent.ACTION_UP -> {
                         touching = false
-                        findViewById<CircleProgress>(R.id.protection_sos_panic_cp).a()
+                        findViewById<CircleProgress>(R.id.protection_sos_panic_cp).resetProgress()
                         findViewById<CircleProgress>(R.id.protection_sos_panic_cp).visibility =
                             View.INVISIBLE
                     }
@@ -144,7 +144,7 @@ class SosAlarmDialog : Dialog, View.OnTouchListener {
                                 .contains(event!!.rawX, event.rawY)) {
                             if (touching) {
                                 touching = false
-                                findViewById<CircleProgress>(R.id.protection_sos_emergency_cp).a()
+                                findViewById<CircleProgress>(R.id.protection_sos_emergency_cp).resetProgress()
                                 findViewById<CircleProgress>(R.id.protection_sos_emergency_cp).visibility =
                                     View.INVISIBLE
                             }
@@ -152,7 +152,7 @@ class SosAlarmDialog : Dialog, View.OnTouchListener {
                     }
                     MotionEvent.ACTION_UP -> {
                         touching = false
-                        findViewById<CircleProgress>(R.id.protection_sos_emergency_cp).a()
+                        findViewById<CircleProgress>(R.id.protection_sos_emergency_cp).resetProgress()
                         findViewById<CircleProgress>(R.id.protection_sos_emergency_cp).visibility =
                             View.INVISIBLE
                     }
@@ -171,7 +171,7 @@ class SosAlarmDialog : Dialog, View.OnTouchListener {
                                 .contains(event!!.rawX, event.rawY)) {
                             if (touching) {
                                 touching = false
-                                findViewById<CircleProgress>(R.id.protection_sos_fire_cp).a()
+                                findViewById<CircleProgress>(R.id.protection_sos_fire_cp).resetProgress()
                                 findViewById<CircleProgress>(R.id.protection_sos_fire_cp).visibility =
                                     View.INVISIBLE
                             }
@@ -179,7 +179,7 @@ class SosAlarmDialog : Dialog, View.OnTouchListener {
                     }
                     MotionEvent.ACTION_UP -> {
                         touching = false
-                        findViewById<CircleProgress>(R.id.protection_sos_fire_cp).a()
+                        findViewById<CircleProgress>(R.id.protection_sos_fire_cp).resetProgress()
                         findViewById<CircleProgress>(R.id.protection_sos_fire_cp).visibility =
                             View.INVISIBLE
                     }
@@ -213,15 +213,15 @@ class SosAlarmDialog : Dialog, View.OnTouchListener {
             .startSOSAlarmWithHomeId(alarmType, object : ITuyaResultCallback<Boolean> {
                 override fun onSuccess(result: Boolean?) {
                     resetAndDismiss()
-                    LoadingDialog.hide()
+                    LoadingDialog.dismiss()
                 }
 
                 override fun onError(errorCode: String?, errorMessage: String?) {
                     // On error the dialog still closes, and the server message is shown as a
                     // toast.
                     resetAndDismiss()
-                    LoadingDialog.hide()
-                    ToastUtil2.show(mContext, errorMessage)
+                    LoadingDialog.dismiss()
+                    ToastUtil2.showToast(mContext, errorMessage)
                 }
             })
     }

@@ -7,7 +7,7 @@ class StatHelper {
     companion object {
         fun trackEvent(eventId: String, map: MutableMap<String, String>) {
             // If no StatService is registered the event is silently dropped.
-            val service = ServiceManager.getInstance().findService(StatService::class.java.name) as StatService?
+            val service = MicroServiceManager.getInstance().findService(StatService::class.java.name) as StatService?
             service?.event(eventId, map)
         }
     }

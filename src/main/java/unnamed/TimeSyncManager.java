@@ -14,14 +14,14 @@ import com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityBase;
 public class TimeSyncManager implements ITuyaSecurityBase {
     private static volatile TimeSyncManager instance;
     private static final String TAG = TimeSyncManager.class.getSimpleName();
-    private SecurityCommonService commonService;
+    private SecurityHomeBusiness commonService;
     /**
      * 服务器时间与设备开机时长（elapsedRealtime）的差值，0 表示尚未同步
      */
     private long serverTimeOffset = 0L;
 
     private TimeSyncManager() {
-        commonService = new SecurityCommonService();
+        commonService = new SecurityHomeBusiness();
     }
 
     /**
@@ -49,7 +49,7 @@ public class TimeSyncManager implements ITuyaSecurityBase {
             long startTime = System.currentTimeMillis();
             final long startTimeMillis = startTime;
 
-            commonService.syncServerTime( new ITuyaResultCallback<Long>() {
+            commonService.getSystemTime(CallbackAdapter.wrap(new ITuyaResultCallback<Long>() {
                 @Override
                 public void onSuccess(Long time) {
                     long endElapsedTime = SystemClock.elapsedRealtime();
@@ -69,13 +69,13 @@ public class TimeSyncManager implements ITuyaSecurityBase {
                 public void onError(String s, String s1) {
                     L.e(TAG, s1);
                 }
-            });
+            }));
         }
     }
 
     @Override
     public void syncServerTime(ITuyaResultCallback<Long> result) {
-        commonService.syncServerTime(result);
+        commonService.getSystemTime(CallbackAdapter.wrap(result));
     }
 
     @Override
@@ -97,12 +97,12 @@ public class TimeSyncManager implements ITuyaSecurityBase {
 
     @Override
     public void getToken(ITuyaResultCallback<ImageTokenBean> callback) {
-        commonService.getImageToken(callback);
+        commonService.getUploadToken(CallbackAdapter.wrap(callback));
     }
 
     @Override
     public void uploadConfirm(String imageRemotePath, String bizCode, ITuyaResultCallback<String> callback) {
-        commonService.uploadConfirm(imageRemotePath, bizCode, callback);
+        commonService.confirmUpload(imageRemotePath, bizCode, CallbackAdapter.wrap(callback));
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import com.tuya.security.base.adapter.BaseMultiItemQuickAdapter
 import com.tuya.security.base.adapter.BaseViewHolder
 import com.tuya.security.base.adapter.entity.MultiItemEntity
@@ -50,17 +51,17 @@ class UpgradeFamilyAdapter(data: List<MultiItemEntity>) :
                 when (bean.familyBean.resultCode) {
                     3 -> helper?.setTextColor(
                         R.id.upgrade_family_state_tv,
-                        ColorCompat.getColor(mContext, R.color.color_F8443B)
+                        ContextCompat.getColor(mContext, R.color.color_F8443B)
                     )
 
                     2 -> helper?.setTextColor(
                         R.id.upgrade_family_state_tv,
-                        ColorCompat.getColor(mContext, R.color.color_F8443B)
+                        ContextCompat.getColor(mContext, R.color.color_F8443B)
                     )
 
                     1 -> helper?.setTextColor(
                         R.id.upgrade_family_state_tv,
-                        ColorCompat.getColor(mContext, R.color.color_22242C)
+                        ContextCompat.getColor(mContext, R.color.color_22242C)
                     )
                 }
                 // The background is chosen by view type, not by data. Each of types 2 to 5 maps to

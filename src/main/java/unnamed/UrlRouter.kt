@@ -15,6 +15,8 @@ object UrlRouter {
 
     @JvmStatic
     fun register(provider: RouteProvider) {
+        // A later start (a new Application in the same process) replaces the provider it had.
+        providers.removeAll { it.javaClass == provider.javaClass }
         providers.add(provider)
     }
 

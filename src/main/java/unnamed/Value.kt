@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds one value of type T.
  */
-class Value<out T>( private val value: T ): Outcome<T>()
+class Value<out T>( private val value: T ): Outcome<T>

@@ -11,4 +11,8 @@ public final class TuyaSdk {
     public static EventBus getEventBus() {
         return EventBus.getDefault();
     }
+
+    public static android.app.Application getApplication() {
+        return unnamed.MicroContext.getApplication();
+    }
 }

@@ -8,14 +8,15 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.tuya.smart.android.common.utils.L
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService
+import com.tuya.smart.geofence.ui.ArmReminderActivity
 import com.tuya.smart.geofence.ui.GeoFenceActivity
 import com.tuya.smart.geofence.ui.LocationPermissionActivity
-import com.tuya.smart.geofencesdk.bean.FenceDetailBean
+import com.tuya.smart.tysecurity.bean.FenceDetailBean
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import unnamed.DeviceIdUtil
 import unnamed.GeofenceR
 import unnamed.GeofenceRemover
-import unnamed.GeofenceRepository
+import unnamed.GeofenceSecurityManager
 import unnamed.GeofenceSupport
 import unnamed.MetaDataUtils
 import unnamed.MicroContext
@@ -98,21 +99,21 @@ class GeofenceApp : RouteProvider() {
         }
 
         val familyService =
-            MicroContext.getServiceManager().findServiceByInterface<AbsFamilyService>(
+            MicroContext.getServiceManager().findService(
                 AbsFamilyService::class.java.name
-            )
+            ) as AbsFamilyService
         L.e("thl", "deviceId: $deviceId length: ${deviceId.length}")
 
         // Registration and fence fetch are started back to back, and the fetch does not wait for
         // the registration result.
         registerDevice(familyService.getCurrentHomeId(), deviceId)
         L.e("thl", "getHomeByIds  deviceId$deviceId" + "homeId" + familyService.getCurrentHomeId())
-        GeofenceRepository.getInstance(familyService.getCurrentHomeId())
-            .getFences(deviceId, FenceListCallback(geofenceRemover))
+        GeofenceSecurityManager.getInstance(familyService.getCurrentHomeId())
+            .getAllHomeGeoFence(deviceId, FenceListCallback(geofenceRemover))
     }
 
     private fun registerDevice(homeId: Long, deviceId: String) {
-        GeofenceRepository.getInstance(homeId).addDevice(
+        GeofenceSecurityManager.getInstance(homeId).uploadMobileInfo(
             deviceId,
             DeviceIdUtil.getDeviceName() + "'s " + Build.MODEL,
             DeviceIdUploadCallback()//设备注册的结果
@@ -168,6 +169,7 @@ class GeofenceApp : RouteProvider() {
         init {
             activityMap["geofenceDetail"] = GeoFenceActivity::class.java
             activityMap["geofencePermission"] = LocationPermissionActivity::class.java
+            activityMap["armReminder"] = ArmReminderActivity::class.java
         }
     }
 

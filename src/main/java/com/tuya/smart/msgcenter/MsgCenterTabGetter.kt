@@ -3,13 +3,13 @@ package com.tuya.smart.msgcenter
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.tuya.smart.api.tab.ITabGetter
 import com.tuya.smart.msgcenter.ui.fragment.MsgCenterFragment
 import unnamed.MsgCenterResources
 import unnamed.TabDrawableUtils
 import unnamed.TabItemUiFactory
-import unnamed.ee
 
 class MsgCenterTabGetter : ITabGetter {
     override fun getTabView(context: Context): View {
@@ -31,9 +31,9 @@ class MsgCenterTabGetter : ITabGetter {
         // If either configured text color is missing, both fall back to the module's own pair, so
         // the configured and default colors are never mixed.
         if (tabBarTextNormal == 0 || tabBarTextSelected == 0) {
-            mTabItemUi.setTitleColors(ee.c(context, MsgCenterResources.color.color_88888c), ee.c(context, MsgCenterResources.color.color_000000))
+            mTabItemUi.setTitleColors(ContextCompat.getColor(context, MsgCenterResources.color.color_88888c), ContextCompat.getColor(context, MsgCenterResources.color.color_000000))
         } else {
-            mTabItemUi.setTitleColors(ee.c(context, tabBarTextNormal), ee.c(context, tabBarTextSelected))
+            mTabItemUi.setTitleColors(ContextCompat.getColor(context, tabBarTextNormal), ContextCompat.getColor(context, tabBarTextSelected))
         }
 
         // A null drawable here means the configured icons were incomplete, so the module's bundled

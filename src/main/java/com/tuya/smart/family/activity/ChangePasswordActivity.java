@@ -40,7 +40,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         // to the current home when no location_id is given. The views must exist before its
         // callback writes the button text.
         setContentView(FamilyResourceIds.layout.family_activity_change_security_password);
-        familyService = (AbsFamilyService) MicroServiceManager.getInstance().findServiceByInterface(AbsFamilyService.class.getName());
+        familyService = (AbsFamilyService) MicroServiceManager.getInstance().findService(AbsFamilyService.class.getName());
         initToolbar();
         initViews();
         loadPasswordState();

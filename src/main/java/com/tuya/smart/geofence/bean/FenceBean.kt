@@ -1,7 +1,7 @@
 package com.tuya.smart.geofence.bean
 
 import com.tuya.smart.geofencesdk.bean.ArmReminderBean
-import com.tuya.smart.geofencesdk.bean.FenceDetailBean
+import com.tuya.smart.tysecurity.bean.FenceDetailBean
 import com.tuya.smart.geofencesdk.bean.FenceMemberBean
 
 /**

@@ -7,14 +7,14 @@ import com.google.android.gms.location.Geofence
 import com.tuya.smart.android.common.utils.L
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
-import unnamed.GeofencingEvent
+import com.google.android.gms.location.GeofencingEvent
 import unnamed.MicroContext
 import unnamed.GeofenceEventConverter
 import unnamed.GeofenceRemover
-import unnamed.GeofenceHelper
-import unnamed.GeofenceRepository
+import unnamed.DeviceIdUtil
+import unnamed.GeofenceSecurityManager
 import unnamed.GeofenceNotifier
-import unnamed.PreferenceStore
+import unnamed.PreferencesUtil
 
 class GeofenceTransitionsJobIntentService : JobIntentService() {
 
@@ -50,17 +50,17 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
             Geofence.GEOFENCE_TRANSITION_DWELL -> {
                // An empty stored id falls back to the helper, and the result is shared by every
                // geofence in this event.
-               var protectDeviceId = PreferenceStore.getString("protect_device_id")
+               var protectDeviceId = PreferencesUtil.getString("protect_geofence_device_id")
                if (protectDeviceId.isEmpty()) {
-                   protectDeviceId = GeofenceHelper.protectDeviceId(
+                   protectDeviceId = DeviceIdUtil.getDeviceId(
                       this
-                  )
+                  ).replace("-", "")
                }
                geofencingEvent.triggeringGeofences.forEach {
                   // The request id must be a numeric string, because toLong() throws
                   // NumberFormatException otherwise.
-                  GeofenceRepository.forId(it.requestId.toLong())
-                        .triggerGeofence(
+                  GeofenceSecurityManager.getInstance(it.requestId.toLong())
+                        .processMobileInfo(
                               protectDeviceId,
                               it.requestId,
                               geofencingEvent.geofenceTransition != Geofence.GEOFENCE_TRANSITION_ENTER,

@@ -21,9 +21,9 @@ import unnamed.BaseActivity
 import unnamed.GeofenceViewModel
 import unnamed.LoadingDialog
 import unnamed.R
-import unnamed.ServiceManager
-import unnamed.ViewModelFactory
-import unnamed.ViewModelProviders
+import unnamed.MicroContext
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 
 class ArmReminderActivity : BaseActivity() {
 
@@ -33,7 +33,7 @@ class ArmReminderActivity : BaseActivity() {
     private var checked = false
     private var armType = -1
     private val viewModel by lazy {
-        ViewModelProviders.of(this, ViewModelFactory.instance()).get(
+        ViewModelProviders.of(this, ViewModelProvider.NewInstanceFactory()).get(
             GeofenceViewModel::class.java
         )
     }
@@ -42,7 +42,7 @@ class ArmReminderActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.geofence_activity_arm_reminder)
-        absFamilyService = ServiceManager.a().a(AbsFamilyService::class.java.name) as AbsFamilyService
+        absFamilyService = MicroContext.getServiceManager().findService(AbsFamilyService::class.java.name) as AbsFamilyService
         initViews()
         initData()
         observeViewModel()
@@ -50,7 +50,7 @@ class ArmReminderActivity : BaseActivity() {
 
     private fun observeViewModel() {
         viewModel.apply {
-            armReminders.observe(this@ArmReminderActivity, Observer {
+            getArmReminders().observe(this@ArmReminderActivity, Observer {
                 // An item of type 1 is the stay reminder and carries the check time; any other
                 // type is treated as the away reminder. The NoEvent setters keep the change
                 // listeners, and so any save, from firing.
@@ -67,10 +67,10 @@ class ArmReminderActivity : BaseActivity() {
                         switch_geofence_away_arm_reminder.setCheckedImmediatelyNoEvent(item.enable?.toInt() == 1)
                     }
                 }
-                LoadingDialog.hide()
+                LoadingDialog.dismiss()
             })
-            saveResult.observe(this@ArmReminderActivity, Observer {
-                LoadingDialog.hide()
+            getSaveResult().observe(this@ArmReminderActivity, Observer {
+                LoadingDialog.dismiss()
                 // Only the stay reminder (armType 1) has a time row, so its visibility is
                 // refreshed after a save and the away switch changes nothing here.
                 if (armType == 1) {
@@ -83,14 +83,14 @@ class ArmReminderActivity : BaseActivity() {
             })
 
 
-            fetchError.observe(this@ArmReminderActivity, Observer {
-                LoadingDialog.hide()
+            getFetchError().observe(this@ArmReminderActivity, Observer {
+                LoadingDialog.dismiss()
                 showToast(it)
             })
             // On a failed save the switch is flipped back from whatever it shows now. This rests
             // on the failed toggle having left the switch at the requested state.
-            saveError.observe(this@ArmReminderActivity, Observer {
-                LoadingDialog.hide()
+            getSaveError().observe(this@ArmReminderActivity, Observer {
+                LoadingDialog.dismiss()
                 if (armType == 1) {
                     switch_geofence_stay_arm_reminder.setCheckedNoEvent(!switch_geofence_stay_arm_reminder.isChecked)
                 } else {
@@ -99,24 +99,24 @@ class ArmReminderActivity : BaseActivity() {
                 showToast(it)
             })
 
-            deleteResult.observe(this@ArmReminderActivity, Observer {
+            getDeleteResult().observe(this@ArmReminderActivity, Observer {
                 if (it == true) {
                     // checked and armType still hold the values of the switch that started the
                     // delete, so they must not be overwritten until the answer arrives.
-                    viewModel.saveArmReminder(absFamilyService.b(), if (checked) 1 else 0, armType, getCheckTime())
+                    viewModel.saveArmReminder(absFamilyService.getCurrentHomeId(), if (checked) 1 else 0, armType, getCheckTime())
                     if(armType == 1){
                         switch_geofence_stay_arm_reminder.setCheckedNoEvent(checked)
                     }else{
                         switch_geofence_away_arm_reminder.setCheckedNoEvent(checked)
                     }
                 } else {
-                    LoadingDialog.hide()
+                    LoadingDialog.dismiss()
                     if(armType == 1){
                         switch_geofence_stay_arm_reminder.setCheckedNoEvent(!checked)
                     }else{
                         switch_geofence_away_arm_reminder.setCheckedNoEvent(!checked)
                     }
-                    FamilyDialogUtils.a(this@ArmReminderActivity, getString(R.string.hs_open_geo_fencing), getString(R.string.hs_geo_arm_reminder_tips), getString(R.string.hs_security_go_to_settings), getString(R.string.cancel), object : BooleanConfirmAndCancelListener{
+                    FamilyDialogUtils.showConfirmAndCancelDialog(this@ArmReminderActivity, getString(R.string.hs_open_geo_fencing), getString(R.string.hs_geo_arm_reminder_tips), getString(R.string.hs_security_go_to_settings), getString(R.string.cancel), object : BooleanConfirmAndCancelListener{
                         override fun onCancel(p0: Any?): Boolean {
                             return true
                         }
@@ -140,7 +140,7 @@ class ArmReminderActivity : BaseActivity() {
 
     private fun initData() {
         LoadingDialog.show(this)
-        viewModel.fetchArmReminders(absFamilyService.b())
+        viewModel.fetchArmReminders(absFamilyService.getCurrentHomeId())
     }
 
 
@@ -169,10 +169,10 @@ class ArmReminderActivity : BaseActivity() {
             checked = isChecked
             armType = 2
             if (isChecked) {
-                viewModel.deleteArmReminder(absFamilyService.b())
+                viewModel.deleteArmReminder(absFamilyService.getCurrentHomeId())
             } else {
                 viewModel.saveArmReminder(
-                    absFamilyService.b(),
+                    absFamilyService.getCurrentHomeId(),
                     0,
                     armType,
                     getCheckTime()
@@ -188,10 +188,10 @@ class ArmReminderActivity : BaseActivity() {
             checked = isChecked
             armType = 1
             if (isChecked) {
-                viewModel.deleteArmReminder(absFamilyService.b())
+                viewModel.deleteArmReminder(absFamilyService.getCurrentHomeId())
             } else {
                 viewModel.saveArmReminder(
-                    absFamilyService.b(),
+                    absFamilyService.getCurrentHomeId(),
                     0,
                     armType,
                     getCheckTime()
@@ -252,19 +252,19 @@ class ArmReminderActivity : BaseActivity() {
         bottomView.findViewById<NumberPicker>(R.id.np_meridiem).setMaxValue(1)
         bottomView.findViewById<NumberPicker>(R.id.np_meridiem).setMinValue(0)
         bottomView.findViewById<NumberPicker>(R.id.np_meridiem).setValue(0)
-        bottomView.findViewById<NumberPicker>(R.id.np_meridiem).a()
+        bottomView.findViewById<NumberPicker>(R.id.np_meridiem).wrapSelectorWheel = false
         // The meridiem picker's indexes 0 and 1 map to AM and PM. getCheckTime compares against
         // these same strings.
         bottomView.findViewById<NumberPicker>(R.id.np_meridiem).displayedValues = arrayOf(getString(R.string.timer_am), getString(R.string.timer_pm))
 
         // On confirm, the fields are filled from the picker and the stay reminder (type 1) is
         // saved with its current switch state and the new time.
-        mDateDialog = FamilyDialogUtils.a(this, "", "", bottomView, FamilyDialogUtils.ConfirmListener {
+        mDateDialog = FamilyDialogUtils.showCustomViewDialog(this, "", "", bottomView, FamilyDialogUtils.ConfirmListener {
             tv_hour.text = String.format(Locale.US, "%02d", bottomView.findViewById<NumberPicker>(R.id.np_hour).value)
             tv_minute.text = String.format(Locale.US, "%02d", bottomView.findViewById<NumberPicker>(R.id.np_minute).value)
             tv_meridiem.text = bottomView.findViewById<NumberPicker>(R.id.np_meridiem).displayedValues[bottomView.findViewById<NumberPicker>(R.id.np_meridiem).value]
             viewModel.saveArmReminder(
-                absFamilyService.b(),
+                absFamilyService.getCurrentHomeId(),
                 if (switch_geofence_stay_arm_reminder.isChecked) 1 else 0,
                 1,
                 getCheckTime()

@@ -32,16 +32,16 @@ import com.tuya.smart.uispecs.component.util.FamilyDialogUtils
 import kotlin.properties.Delegates
 
 import unnamed.BaseActivity
-import unnamed.ContextCompat
-import unnamed.GeoUserAdapter
-import unnamed.GeofenceDetailViewModel
+import androidx.core.content.ContextCompat
+import unnamed.GeofenceMemberAdapter
+import unnamed.FenceViewModel
 import unnamed.LoadingDialog
 import unnamed.MicroContext
 import unnamed.R
 import unnamed.ToastUtil2
 import unnamed.UrlRouter
-import unnamed.ViewModelFactory
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 
 class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private lateinit var mGeoFenceHeader: View
@@ -69,12 +69,12 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
     private var address: String? = ""
     private var locationDialogShown = false
 
-    private val viewModel: GeofenceDetailViewModel by lazy {
-        ViewModelProviders.of(this, ViewModelFactory.getInstance()).get(GeofenceDetailViewModel::class.java)
+    private val viewModel: FenceViewModel by lazy {
+        ViewModelProviders.of(this, ViewModelProvider.NewInstanceFactory()).get(FenceViewModel::class.java)
     }
 
-    private val mAdapter: GeoUserAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
-        GeoUserAdapter(arrayListOf())
+    private val mAdapter: GeofenceMemberAdapter by lazy(mode = LazyThreadSafetyMode.NONE) {
+        GeofenceMemberAdapter(arrayListOf())
     }
 
     override fun getPageName(): String {
@@ -116,7 +116,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
         mGeoFenceFooter.findViewById<SwitchButton>(R.id.switch_geofence_away_arm_reminder).setOnCheckedChangeListener(this)
         mGeoFenceFooter.findViewById<SwitchButton>(R.id.switch_geofence_stay_arm_reminder).setOnCheckedChangeListener(this)
         mGeoFenceHeader.findViewById<SwitchButton>(R.id.switch_geofence_status).setOnCheckedChangeListener(this)
-        mAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int ->
+        mAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             if (position == 0) {
                 startActivityForResult(Intent(this, GeoMobileActivity::class.java), GEO_MOBILE_REQUEST_CODE)
             }
@@ -141,8 +141,8 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                 // A new range is applied locally, then the fence is re-read and turned on.
                 RANGE_REQUEST_CODE -> {
                     radius = data.getIntExtra("radius", 0)
-                    viewModel.refreshFenceDetail(absFamilyService.getCurrentHomeId())
-                    viewModel.setFenceEnabled(absFamilyService.getCurrentHomeId(), 1)
+                    viewModel.loadFenceDetail(absFamilyService.getCurrentHomeId())
+                    viewModel.updateFenceIndex(absFamilyService.getCurrentHomeId(), 1)
                 }
             }
         } else if (resultCode == 10001) {
@@ -287,12 +287,12 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
     private fun observeViewModel() {
         // Fence on/off result. The NoEvent setters are used so that applying server state does not
         // loop back into onCheckedChanged and send another request.
-        viewModel.getFenceStatus().observe(this, Observer { enable ->
+        viewModel.index.observe(this, Observer { enable ->
             LoadingDialog.dismiss()
             if (enable == 1) {
                 mGeoFenceHeader.findViewById<TextView>(R.id.geofence_member_tv).visibility = View.VISIBLE
                 mGeoFenceFooter.findViewById<TextView>(R.id.geofence_range_tv).visibility = View.VISIBLE
-                mAdapter.setNewData(viewModel.getFenceMembers().value)
+                mAdapter.setNewData(viewModel.memberList.value)
                 mGeoFenceFooter.findViewById<View>(R.id.view_geofence_tip).visibility = View.INVISIBLE
                 mGeoFenceFooter.findViewById<View>(R.id.view_geofence_tip2).visibility = View.INVISIBLE
             } else {
@@ -309,23 +309,23 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
             }
             mGeoFenceHeader.findViewById<SwitchButton>(R.id.switch_geofence_status)?.setCheckedNoEvent(enable == 1)
             if (enable != 1) {
-                viewModel.onFenceDisabled(absFamilyService.getCurrentHomeId().toString())
+                viewModel.removeHomeFences(absFamilyService.getCurrentHomeId().toString())
             } else {
-                viewModel.onFenceEnabled()
+                viewModel.removeAllFences()
             }
         })
 
         // A newly added fence uses the same 200 radius sent in addFence. It is then enabled and
         // re-read so the rest of the UI matches the server.
-        viewModel.getFenceAdded().observe(this, Observer {
+        viewModel.status.observe(this, Observer {
             radius = 200
-            viewModel.setFenceEnabled(absFamilyService.getCurrentHomeId(), 1)
-            viewModel.refreshFenceDetail(absFamilyService.getCurrentHomeId())
+            viewModel.updateFenceIndex(absFamilyService.getCurrentHomeId(), 1)
+            viewModel.loadFenceDetail(absFamilyService.getCurrentHomeId())
         })
 
         // After the server check, a missing radius opens the range picker and keeps the switch
         // off. With a radius present, the switch is set on without firing this listener again.
-        viewModel.getFenceCheckResult().observe(this, Observer {
+        viewModel.enabled.observe(this, Observer {
             LoadingDialog.dismiss()
             if (radius == 0) {
                 openRangeMap()
@@ -338,7 +338,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
         // Full fence refresh. This rebuilds the member list, the cached location, the header
         // switch, the radius and both reminder switches from one bean. A null bean leaves
         // everything off and the radius at 0.
-        viewModel.getFenceDetail().observe(this, Observer<FenceBean> { fenceBean ->
+        viewModel.fence.observe(this, Observer<FenceBean> { fenceBean ->
             LoadingDialog.dismiss()
             fenceMembers = fenceBean?.fenceMemberBeans ?: arrayListOf()
             // Moves the entry whose uid matches the signed-in user to index 0. The list click
@@ -406,7 +406,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
 
         // The member list is loaded after permission. The current user is moved to index 0 in the
         // same way as in the detail observer.
-        viewModel.getFenceMembers().observe(this, Observer<ArrayList<FenceMemberBean>> {
+        viewModel.memberList.observe(this, Observer<ArrayList<FenceMemberBean>> {
             LoadingDialog.dismiss()
             fenceMembers = it ?: arrayListOf()
             if (fenceMembers.isNotEmpty()) {
@@ -423,11 +423,11 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
             mAdapter.setNewData(fenceMembers)
         })
 
-        viewModel.getRequestFinished().observe(this, Observer<Boolean> {
+        viewModel.finish.observe(this, Observer<Boolean> {
             LoadingDialog.dismiss()
         })
 
-        viewModel.getToastMessage().observe(this, Observer {
+        viewModel.errorMessage.observe(this, Observer {
             showToast(it)
         })
     }
@@ -450,7 +450,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                         if (mGeoFenceHeader.findViewById<SwitchButton>(R.id.switch_geofence_status).isChecked) {
                             LoadingDialog.show(this@GeoFenceActivity)
                             // "00:00" is the fixed time passed for both reminder types.
-                            viewModel.setArmReminder(absFamilyService.getCurrentHomeId(), 1, reminderType, "00:00")
+                            viewModel.updateFenceTime(absFamilyService.getCurrentHomeId(), 1, reminderType, "00:00")
                         } else {
                             mGeoFenceFooter.findViewById<SwitchButton>(R.id.switch_geofence_away_arm_reminder).setCheckedImmediatelyNoEvent(false)
                             FamilyDialogUtils.showConfirmDialog(this@GeoFenceActivity, getString(R.string.hs_geo_enable_fence), getString(R.string.hs_geo_arm_reminder_tips), FamilyDialogUtils.ConfirmListener { })
@@ -458,7 +458,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                     } else {
                         LoadingDialog.show(this@GeoFenceActivity)
                         mGeoFenceFooter.findViewById<View>(R.id.view_geofence_tip).visibility = View.INVISIBLE
-                        viewModel.setArmReminder(absFamilyService.getCurrentHomeId(), 0, reminderType, "00:00")
+                        viewModel.updateFenceTime(absFamilyService.getCurrentHomeId(), 0, reminderType, "00:00")
                     }
                 }
                 R.id.switch_geofence_stay_arm_reminder -> {
@@ -466,7 +466,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                     if (isChecked) {
                         if (mGeoFenceHeader.findViewById<SwitchButton>(R.id.switch_geofence_status).isChecked) {
                             LoadingDialog.show(this@GeoFenceActivity)
-                            viewModel.setArmReminder(absFamilyService.getCurrentHomeId(), 1, reminderType, "00:00")
+                            viewModel.updateFenceTime(absFamilyService.getCurrentHomeId(), 1, reminderType, "00:00")
                         } else {
                             mGeoFenceFooter.findViewById<SwitchButton>(R.id.switch_geofence_stay_arm_reminder).setCheckedImmediatelyNoEvent(false)
                             FamilyDialogUtils.showConfirmDialog(this@GeoFenceActivity, getString(R.string.hs_geo_enable_fence), getString(R.string.hs_geo_arm_reminder_tips), FamilyDialogUtils.ConfirmListener { })
@@ -474,7 +474,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                     } else {
                         LoadingDialog.show(this@GeoFenceActivity)
                         mGeoFenceFooter.findViewById<View>(R.id.view_geofence_tip2).visibility = View.INVISIBLE
-                        viewModel.setArmReminder(absFamilyService.getCurrentHomeId(), 0, reminderType, "00:00")
+                        viewModel.updateFenceTime(absFamilyService.getCurrentHomeId(), 0, reminderType, "00:00")
                     }
                 }
                 R.id.switch_geofence_status -> {
@@ -484,7 +484,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                         // getFenceCheckResult decides.
                         if (fenceMembers.isEmpty() || fenceMembers.all { it.isEffective == 0 }) {
                             LoadingDialog.show(this@GeoFenceActivity)
-                            viewModel.checkFenceEnable(absFamilyService.getCurrentHomeId(), 1)
+                            viewModel.setFenceEnabled(absFamilyService.getCurrentHomeId(), 1)
                             mGeoFenceHeader.findViewById<SwitchButton>(R.id.switch_geofence_status)?.setCheckedImmediatelyNoEvent(false)
                             return
                         }
@@ -493,7 +493,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                         // otherwise. The switch stays off until a result returns.
                         if (radius == 0) {
                             if (latitude == 0.0 && longitude == 0.0) {
-                                UrlRouter.execute(UrlRouter.makeUrl(this@GeoFenceActivity, "map_location_setting", null, 50002))
+                                UrlRouter.execute(UrlRouter.makeBuilder(this@GeoFenceActivity, "map_location_setting", null, 50002))
                             } else {
                                 val intent = Intent(this@GeoFenceActivity, GeofenceMapActivity::class.java)
                                 intent.putExtra("homeId", absFamilyService.getCurrentHomeId())
@@ -511,9 +511,9 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                     // pass. Disabling always reaches here directly.
                     LoadingDialog.show(this@GeoFenceActivity)
                     if (isChecked) {
-                        viewModel.refreshFenceDetail(absFamilyService.getCurrentHomeId())
+                        viewModel.loadFenceDetail(absFamilyService.getCurrentHomeId())
                     }
-                    viewModel.setFenceEnabled(absFamilyService.getCurrentHomeId(), if (isChecked) 1 else 0)
+                    viewModel.updateFenceIndex(absFamilyService.getCurrentHomeId(), if (isChecked) 1 else 0)
                 }
             }
         }
@@ -530,7 +530,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                                 // Confirming the tip turns that reminder off on the server and
                                 // locally.
                                 override fun onConfirmClick() {
-                                    viewModel.setArmReminder(absFamilyService.getCurrentHomeId(), 0, reminderType, "00:00")
+                                    viewModel.updateFenceTime(absFamilyService.getCurrentHomeId(), 0, reminderType, "00:00")
                                     mGeoFenceFooter.findViewById<SwitchButton>(R.id.switch_geofence_away_arm_reminder)
                                             .setCheckedImmediatelyNoEvent(false)
                                     mGeoFenceFooter.findViewById<View>(R.id.view_geofence_tip).visibility = View.INVISIBLE
@@ -542,7 +542,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                             getString(R.string.hs_geo_remind_notice_message),
                             object : FamilyDialogUtils.ConfirmListener {
                                 override fun onConfirmClick() {
-                                    viewModel.setArmReminder(absFamilyService.getCurrentHomeId(), 0, reminderType, "00:00")
+                                    viewModel.updateFenceTime(absFamilyService.getCurrentHomeId(), 0, reminderType, "00:00")
                                     mGeoFenceFooter.findViewById<SwitchButton>(R.id.switch_geofence_stay_arm_reminder)
                                             .setCheckedImmediatelyNoEvent(false)
                                     mGeoFenceFooter.findViewById<View>(R.id.view_geofence_tip2).visibility = View.INVISIBLE
@@ -560,7 +560,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
         // Coordinates of 0,0 count as no saved home location. This is also the initial value, and
         // the location picker is opened instead of the range map.
         if (latitude == 0.0 && longitude == 0.0) {
-            UrlRouter.execute(UrlRouter.makeUrl(this@GeoFenceActivity, "map_location_setting", null, 50002))
+            UrlRouter.execute(UrlRouter.makeBuilder(this@GeoFenceActivity, "map_location_setting", null, 50002))
         } else {
             val intent = Intent(this@GeoFenceActivity, GeofenceMapActivity::class.java)
             intent.putExtra("homeId", absFamilyService.getCurrentHomeId())

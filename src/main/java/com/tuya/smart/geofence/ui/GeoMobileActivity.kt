@@ -19,7 +19,7 @@ import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuCreator
 import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuItemClickListener
 import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView
 import unnamed.BaseActivity
-import unnamed.ColorCompat
+import androidx.core.content.ContextCompat
 import unnamed.GeofenceDeviceAdapter
 import unnamed.GeoMobileViewModel
 import unnamed.LoadingDialog
@@ -27,8 +27,8 @@ import unnamed.MicroContext
 import unnamed.R
 import unnamed.SwipeMenuBridge
 import unnamed.SwipeMenuItemBuilder
-import unnamed.ViewModelFactory
-import unnamed.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProviders
 
 class GeoMobileActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClickListener,
       SwipeMenuCreator, SwipeMenuItemClickListener {
@@ -48,7 +48,7 @@ class GeoMobileActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClickListe
    private var deletePosition: Int = -1
    private lateinit var headerView: View
    private val viewModel: GeoMobileViewModel by lazy {
-      ViewModelProviders.of(this, ViewModelFactory.getInstance())
+      ViewModelProviders.of(this, ViewModelProvider.NewInstanceFactory())
             .get(GeoMobileViewModel::class.java)
    }
 
@@ -56,7 +56,7 @@ class GeoMobileActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClickListe
       super.onCreate(savedInstanceState)
       setContentView(R.layout.geofence_activity_geofence_mobile)
       familyService =
-            MicroContext.getServiceManager().getService(AbsFamilyService::class.java.name)
+            MicroContext.getServiceManager().findService(AbsFamilyService::class.java.name) as AbsFamilyService
 
       // initViews must run before bindListeners and observeViewModel, because both read the
       // lateinit headerView it sets.
@@ -219,9 +219,8 @@ class GeoMobileActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClickListe
 
    override fun onMenuItemClick(menuBridge: SwipeMenuBridge) {
       menuBridge.closeMenu()
-      // The swipe menu position is used as a data index directly, with no header offset applied,
-      // unlike in onItemChildClick.
-      val adapterPosition = menuBridge.position
+      // Position 0 is the header view, as in onItemChildClick.
+      val adapterPosition = menuBridge.adapterPosition - 1
       if (adapterPosition < 0) {
          return
       }
@@ -243,14 +242,14 @@ class GeoMobileActivity : BaseActivity(), BaseQuickAdapter.OnItemChildClickListe
          else -> {
             val width = resources.getDimensionPixelSize(R.dimen.dp_60)
             val item = SwipeMenuItemBuilder(this)
-                  .setBackground(ColorCompat.getColor(
+                  .setBackground(ContextCompat.getColor(
                         this@GeoMobileActivity, R.color
                         .color_FF4800
                   ))
                   .setText(getString(R.string.ty_delete))
                   .setTextColor(Color.WHITE)
-                  .setItemWidth(width)
-                  .setItemHeight(-1)
+                  .setWidth(width)
+                  .setHeight(-1)
             menuTurbo?.addMenuItem(item)
          }
       }

@@ -145,7 +145,7 @@ class LocationPermissionActivity : BaseActivity() {
         // none, an empty Bundle is passed instead of null.
         val intent = intent
         val bundle = intent.extras ?: Bundle()
-        UrlRouter.execute(UrlRouter.makeBuilder(this@LocationPermissionActivity, nextHop, bundle))
+        UrlRouter.execute(UrlRouter.makeBuilder(this@LocationPermissionActivity, nextHop ?: "", bundle))
         finish()
     }
 

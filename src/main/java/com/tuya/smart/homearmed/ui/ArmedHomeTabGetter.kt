@@ -4,15 +4,15 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 import com.tuya.smart.api.tab.ITabGetter
 import com.tuya.smart.homearmed.ui.fragment.ArmedHomeFragment
 
-import unnamed.ColorCompat
-import unnamed.DrawableUtils
 import unnamed.Res
-import unnamed.TabUiManager
+import unnamed.TabDrawableUtils
+import unnamed.TabItemUiFactory
 
 /**
  * Builds the security tab's view and supplies its fragment; host app resources override the module
@@ -20,8 +20,8 @@ import unnamed.TabUiManager
  */
 class ArmedHomeTabGetter : ITabGetter {
 
-    override fun createTabView(context: Context): View {
-        val tabItemUi = TabUiManager.getInstance().createTabItemUi(context)
+    override fun getTabView(context: Context): View {
+        val tabItemUi = TabItemUiFactory.getInstance().createTabItemUi(context)
         tabItemUi.setTitle(context.resources.getString(Res.StringRes.home_security_tab_arm))
         // Tab config resources may be supplied by the host app; fall back to the module's own when absent
         val resourceId = context.resources.getIdentifier(
@@ -48,7 +48,7 @@ class ArmedHomeTabGetter : ITabGetter {
         // state list needs both the normal and selected states.
         val iconDrawable: Drawable?
         if (resourceId != 0 && selectId != 0) {
-            iconDrawable = DrawableUtils.createStateListDrawable(context, resourceId, selectId)
+            iconDrawable = TabDrawableUtils.createStateDrawable(context, resourceId, selectId)
         } else {
             iconDrawable = null
         }
@@ -56,11 +56,11 @@ class ArmedHomeTabGetter : ITabGetter {
         // Colors are overridden only as a pair, so a host that defines just one color still gets
         // both module defaults.
         if (normalColorId != 0 && selectColorId != 0) {
-            tabItemUi.setTitleColors(ColorCompat.getColor(context, normalColorId), ColorCompat.getColor(context, selectColorId))
+            tabItemUi.setTitleColors(ContextCompat.getColor(context, normalColorId), ContextCompat.getColor(context, selectColorId))
         } else {
             tabItemUi.setTitleColors(
-                ColorCompat.getColor(context, Res.ColorRes.color_88888c),
-                ColorCompat.getColor(context, Res.ColorRes.black)
+                ContextCompat.getColor(context, Res.ColorRes.color_88888c),
+                ContextCompat.getColor(context, Res.ColorRes.black)
             )
         }
 
@@ -69,16 +69,16 @@ class ArmedHomeTabGetter : ITabGetter {
         } else {
             // Module icons apply only when either host drawable is missing.
             tabItemUi.setIconDrawable(
-                DrawableUtils.createStateListDrawable(
+                TabDrawableUtils.createStateDrawable(
                     context, Res.DrawableRes.armed_tab_normal,
                     Res.DrawableRes.armed_tab_selected
                 )
             )
         }
-        return tabItemUi.contentView
+        return tabItemUi.getContentView()
     }
 
     override fun getTabFragment(): Fragment {
-        return ArmedHomeFragment.create()
+        return ArmedHomeFragment.newInstance()
     }
 }

@@ -1,9 +1,14 @@
 package com.tuya.smart.hometab.activity
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.tuya.smart.android.user.bean.User
 import com.tuya.smart.api.tab.ITabGetter
+import com.tuya.smart.homearmed.ui.ArmedHomeTabGetter
+import com.tuya.smart.msgcenter.MsgCenterTabGetter
 import unnamed.BaseActivity
 import unnamed.R
 
@@ -13,7 +18,7 @@ import unnamed.R
  */
 class FamilyHomeActivity : BaseActivity() {
 
-    private val tabGetters: List<ITabGetter> = listOf()
+    private val tabGetters: List<ITabGetter> = listOf(MsgCenterTabGetter(), ArmedHomeTabGetter())
     private val fragments = arrayOfNulls<Fragment>(tabGetters.size)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,6 +47,28 @@ class FamilyHomeActivity : BaseActivity() {
         }
         transaction.commitNow()
         for (i in 0 until bar.childCount) bar.getChildAt(i).isSelected = i == index
+    }
+
+    private var user: User? = null
+    private var menuShowing = false
+
+    /** The signed-in user shown in the side menu. */
+    fun updateUserInfo(user: User?) {
+        this.user = user
+    }
+
+    fun setMenuShowing(showing: Boolean) {
+        menuShowing = showing
+        if (!showing) findViewById<View>(R.id.home_side_menu).visibility = View.GONE
+    }
+
+    /** Opens the side menu with the user's account, when it is set to show. */
+    fun showMenu() {
+        if (!menuShowing) return
+        findViewById<TextView>(R.id.home_side_menu).apply {
+            text = user?.email ?: user?.mobile ?: ""
+            visibility = View.VISIBLE
+        }
     }
 
     override fun getPageName() = "FamilyHomeActivity"

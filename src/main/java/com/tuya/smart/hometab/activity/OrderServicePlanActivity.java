@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.BaseActivity;
 import unnamed.DealerBinder;
-import unnamed.FamilyNavigator;
+import unnamed.ActivityStack;
 import unnamed.HostingManager;
 import unnamed.LoadingDialog;
 import unnamed.LogoutHelper;
@@ -35,7 +35,6 @@ import unnamed.MicroServiceManager;
 import unnamed.PlanResources;
 import unnamed.PurchaseNavigator;
 import unnamed.SecurityService;
-import unnamed.ServiceManager;
 import unnamed.ToastUtil2;
 import unnamed.UrlRouter;
 
@@ -125,10 +124,10 @@ public class OrderServicePlanActivity extends BaseActivity implements View.OnCli
         configFlag = getIntent().getIntExtra("config_flag", -1);
         // May be null when the intent carries no "state"; showNormalLayout allows for that.
         state = getIntent().getStringExtra("state");
-        familyListService = (AbsFamilyListService) ServiceManager.findServiceByInterface(AbsFamilyListService.class.getName());
-        loginService = (AbsLoginEventService) ServiceManager.findServiceByInterface(AbsLoginEventService.class.getName());
-        familyService = (AbsFamilyService) ServiceManager.findServiceByInterface(AbsFamilyService.class.getName());
-        familyBusinessService = (AbsFamilyBusinessService) MicroServiceManager.getInstance().findServiceByInterface(AbsFamilyBusinessService.class.getName());
+        familyListService = (AbsFamilyListService) MicroServiceManager.getInstance().findService(AbsFamilyListService.class.getName());
+        loginService = (AbsLoginEventService) MicroServiceManager.getInstance().findService(AbsLoginEventService.class.getName());
+        familyService = (AbsFamilyService) MicroServiceManager.getInstance().findService(AbsFamilyService.class.getName());
+        familyBusinessService = (AbsFamilyBusinessService) MicroServiceManager.getInstance().findService(AbsFamilyBusinessService.class.getName());
         if (familyService != null) {
             // Registered here and unregistered in onDestroy, so home switches refresh this screen
             // while it exists.
@@ -180,7 +179,7 @@ public class OrderServicePlanActivity extends BaseActivity implements View.OnCli
         } else if (v.getId() == PlanResources.id.service_plan_error_logout_tv) {
             logout();
         } else if (v.getId() == PlanResources.id.toolbar_room_name_tv) {
-            familyListService.showFamilyList(this, this);
+            familyListService.openFamilyList(this, this);
         } else if (v.getId() == PlanResources.id.service_plan_retry_tv) {
             refreshServicePlan(true);
         } else if (v.getId() == PlanResources.id.service_plan_refresh_tv) {
@@ -217,7 +216,7 @@ public class OrderServicePlanActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess() {
                 LoadingDialog.dismiss();
-                FamilyNavigator.finishAll();
+                ActivityStack.getInstance().finishAll();
                 LogoutHelper.clearSession(TuyaSdk.getApplication());
                 // Preferences are cleared only when a login event service was found.
                 if (loginService != null) {
@@ -331,10 +330,10 @@ public class OrderServicePlanActivity extends BaseActivity implements View.OnCli
     }
 
     private void purchaseServicePlan(int level, String code, String channelId, String dealerId) {
-        if (familyService.getCurrentFamily() != null && familyService.getCurrentFamily().getHomeBean() != null) {
+        if (familyService.getTuyaHome() != null && familyService.getTuyaHome().getHomeBean() != null) {
             // Only role 2 may buy a plan; other roles get a denial toast. Without a current home
             // bean the tap does nothing.
-            if (familyService.getCurrentFamily().getHomeBean().getRole() == 2) {
+            if (familyService.getTuyaHome().getHomeBean().getRole() == 2) {
                 PurchaseNavigator.openPurchase(this, familyService.getCurrentHomeId(), familyService.getCurrentHomeName(), level, code, channelId, dealerId);
             } else {
                 ToastUtil2.showToast(this, getString(PlanResources.string.hs_purchase_denied));
@@ -376,7 +375,7 @@ public class OrderServicePlanActivity extends BaseActivity implements View.OnCli
                 Bundle args = new Bundle();
                 args.putBoolean("whenFamilyRemove", whether);
                 UrlRouter.execute(UrlRouter.makeBuilder(OrderServicePlanActivity.this, "familyAction").putExtras(args).putString("action", "no_family"));
-                FamilyNavigator.finishAll();
+                ActivityStack.getInstance().finishAll();
             }
         }
 

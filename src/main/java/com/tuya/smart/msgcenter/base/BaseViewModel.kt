@@ -2,30 +2,30 @@ package com.tuya.smart.msgcenter.base
 
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.tuya.smart.msgcenter.bean.ResultBean
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import unnamed.fvo
-import unnamed.jg
-import unnamed.jl
 
-open class BaseViewModel : jl(), LifecycleObserver {
+open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     // 错误数据 异常发生时通知 UI
-    private val errorData: jg<Throwable> = jg()
+    private val errorData: MutableLiveData<Throwable> = MutableLiveData()
 
     // 文本数据
-    private val textData: jg<String> = jg()
+    private val textData: MutableLiveData<String> = MutableLiveData()
 
 
-    fun getErrorData(): jg<Throwable> = errorData
-    fun getTextData(): jg<String> = textData
+    fun getErrorData(): MutableLiveData<Throwable> = errorData
+    fun getTextData(): MutableLiveData<String> = textData
     fun getTextLiveData(): LiveData<String> = textData
 
     private fun launchRequest(block: suspend CoroutineScope.() -> Unit) {
-        fvo.a.launch { block() }
+        viewModelScope.launch { block() }
     }
 
     // 启动协程安全执行 tryBlock，异常会通知到 errorData
@@ -59,7 +59,7 @@ open class BaseViewModel : jl(), LifecycleObserver {
                 if (e is CancellationException && !handleCancellation) {
                     throw e
                 }
-                getErrorData().a(e)
+                getErrorData().value = e
                 this.onError(e)
             } finally {
                 this.finalBlock()

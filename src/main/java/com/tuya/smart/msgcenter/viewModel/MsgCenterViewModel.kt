@@ -2,6 +2,7 @@ package com.tuya.smart.msgcenter.viewModel
 
 import android.content.Context
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import com.tuya.smart.msgcenter.base.BaseViewModel
 import com.tuya.smart.msgcenter.bean.MsgDetailBean
 import com.tuya.smart.optimus.security.base.api.bean.message.CenterMessageBean
@@ -11,7 +12,6 @@ import unnamed.AppDispatchers
 import unnamed.MessageGrouper
 import unnamed.MessageRepository2
 import unnamed.MsgCenterResources
-import unnamed.MutableLiveData
 
 /**
  * Holds the message-center state as LiveData. Each request runs its repository call on the IO
@@ -43,7 +43,7 @@ class MsgCenterViewModel() : BaseViewModel(), LifecycleObserver {
             // Success and failure each set a different flag depending on isPaged. This lets
             // observers tell a first or refresh load apart from a paged load.
             handleResult(result,
-                onSuccess = {
+                successBlock = {
                     val srcData = result.data as ArrayList<CenterMessageBean>
                     val groupedData = MessageGrouper.toDetailBeans(srcData)
                     messageList.value = groupedData
@@ -53,8 +53,8 @@ class MsgCenterViewModel() : BaseViewModel(), LifecycleObserver {
                         loadStateSingle.value = true
                     }
                 },
-                onFailed = {
-                    textData.value = (result.data is String).toString()
+                failureBlock = {
+                    getTextData().value = result.data.toString()
                     if (isPaged) {
                         loadStatePagedMulti.value = true
                     } else {
@@ -76,11 +76,11 @@ class MsgCenterViewModel() : BaseViewModel(), LifecycleObserver {
             }
 
             handleResult(result,
-                onSuccess = {
+                successBlock = {
                     operateFlag.value = result.data is Boolean
                 },
-                onFailed = {
-                    textData.value = (result.data is String).toString()
+                failureBlock = {
+                    getTextData().value = result.data.toString()
                 }
             )
         }
@@ -94,8 +94,8 @@ class MsgCenterViewModel() : BaseViewModel(), LifecycleObserver {
             }
 
             handleResult(result,
-                onSuccess = { operateSuccess.value = result.data is Boolean },
-                onFailed = { textData.value = (result.data is String).toString() }
+                successBlock = { operateSuccess.value = result.data is Boolean },
+                failureBlock = { getTextData().value = result.data.toString() }
             )
         }
     }
@@ -108,11 +108,11 @@ class MsgCenterViewModel() : BaseViewModel(), LifecycleObserver {
             }
 
             handleResult(result,
-                onSuccess = {
+                successBlock = {
                     messageCount.value = operationType
                 },
-                onFailed = {
-                    textData.value = (result.data is String).toString()
+                failureBlock = {
+                    getTextData().value = result.data.toString()
                 }
             )
         }
@@ -128,9 +128,8 @@ class MsgCenterViewModel() : BaseViewModel(), LifecycleObserver {
         typeList.add(context.getString(MsgCenterResources.string.hs_security))
         typeList.add(context.getString(MsgCenterResources.string.hs_currency))
         typeList.add(context.getString(MsgCenterResources.string.hs_msg_collect))
-        // postValue allows calling this from any thread. If it is posted repeatedly before the
-        // main thread runs, observers receive only the latest list.
-        messageTypes.postValue(typeList)
+        // Set at once, since the callers read the titles right after this call on the main thread.
+        messageTypes.value = typeList
     }
 
     override fun onCleared() {

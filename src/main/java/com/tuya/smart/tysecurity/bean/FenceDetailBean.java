@@ -1,5 +1,7 @@
 package com.tuya.smart.tysecurity.bean;
 
+import com.tuya.smart.geofencesdk.bean.FenceMessageBean;
+
 /**
  * enable is an int rather than a boolean and reads 0 when never set; the nested data object stays
  * null until set.

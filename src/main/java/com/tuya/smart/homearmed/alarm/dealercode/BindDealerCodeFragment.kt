@@ -83,15 +83,15 @@ class BindDealerCodeFragment : BaseFragment() {
                 ).observe(viewLifecycleOwner, Observer {
                     // Loading arrives first and turns the spinner on; both success and error must
                     // clear it or the button keeps spinning.
-                    it.resolveResponse(
-                        success = { dealerCode ->
+                    it.executeResponse(
+                        onSuccess = { dealerCode ->
                             requireView().findViewById<LoadingButton>(ResourceIds.Ids.tv_next).loading = false
                             ToastHelper.showToast(requireContext(), getString(ResourceIds.StringIds.hs_service_code_bind_success))
                         },
-                        loading = {
+                        onStart = {
                             requireView().findViewById<LoadingButton>(ResourceIds.Ids.tv_next).loading = true
                         },
-                        error = { code, message ->
+                        onError = { code, message ->
                             requireView().findViewById<LoadingButton>(ResourceIds.Ids.tv_next).loading = false
                             ToastHelper.showMessage(requireContext(), message)
                         }

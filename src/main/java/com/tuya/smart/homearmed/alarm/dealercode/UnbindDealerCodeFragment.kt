@@ -14,16 +14,16 @@ import com.tuya.smart.homearmed.data.bean.Resource
 import com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils
 import com.tuyasmart.stencil.base.fragment.BaseFragment
-import unnamed.AppSkillManager
+import unnamed.SkillManager
 import unnamed.LoadingDialog
 import unnamed.R
 import unnamed.ToastHelper
-import unnamed.ToastUtil
+import unnamed.ToastUtil2
 
 internal class UnbindDealerCodeFragment : BaseFragment() {
     private var dealerCode: String? = null
 
-    override fun getTitle(): String = UnbindDealerCodeFragment::class.java.simpleName
+    override fun getPageName(): String = UnbindDealerCodeFragment::class.java.simpleName
 
     private val viewModel: ManageDealerCodeViewModel by viewModels()
 
@@ -54,13 +54,13 @@ internal class UnbindDealerCodeFragment : BaseFragment() {
         // the fetch runs only while no code has been loaded yet.
         if (dealerCode == null) {
             viewModel.getDealerCodes().observe(viewLifecycleOwner, Observer<Resource<String>> {
-                it.resolveResponse(
-                    { _, message ->
+                it.executeResponse(
+                    onError = { _, message ->
                         LoadingDialog.dismiss()
-                        ToastUtil.showToast(context, message)
+                        ToastUtil2.showToast(context, message)
                     },
-                    { LoadingDialog.show(context) },
-                    {
+                    onStart = { LoadingDialog.show(context) },
+                    onSuccess = {
                         LoadingDialog.dismiss()
                         // Stored on the fragment so the unbind click handler and later view
                         // recreations can reuse it without fetching again.
@@ -80,7 +80,7 @@ internal class UnbindDealerCodeFragment : BaseFragment() {
         // The description is evaluated once when the view is created, so a skill change after that
         // is not reflected in the dialog.
         val desc =
-            if (AppSkillManager.currentSkills
+            if (SkillManager.getSkillConfigs()
                     .containsKey("HOME_HOSTING_SERVICE")
             )
                 getString(R.string.hs_relieve_service_code_desc)
@@ -118,7 +118,7 @@ internal class UnbindDealerCodeFragment : BaseFragment() {
         // The unbind button is only re-enabled and recoloured when this call succeeds with false;
         // errors and loading leave it unchanged.
         viewModel.unbindAllDealerCodes().observe(viewLifecycleOwner, Observer<Resource<Boolean>> {
-            it.resolveResponse({ _, _ -> }, {}, success = {
+            it.executeResponse(onError = { _, _ -> }, onStart = {}, onSuccess = {
                 if (it == false) {
                     requireView().findViewById<TextView>(R.id.tv_unbind).setTextColor(
                         ContextCompat.getColor(requireContext(), R.color.primary_button_bg_color)
@@ -133,15 +133,15 @@ internal class UnbindDealerCodeFragment : BaseFragment() {
         // Relies on dealerCode being set; it is only called from the confirm dialog, which opens
         // only when dealerCode is non-null.
         viewModel.unbindDealerCode(dealerCode!!).observe(viewLifecycleOwner, Observer<Resource<Boolean>> {
-            it.resolveResponse(
-                { _, message ->
+            it.executeResponse(
+                onError = { _, message ->
                     LoadingDialog.dismiss()
-                    ToastHelper.instance.showErrorToast(requireContext(), message)
+                    ToastHelper.showToast(requireContext(), message)
                 },
-                { LoadingDialog.show(context) },
-                {
+                onStart = { LoadingDialog.show(context) },
+                onSuccess = {
                     LoadingDialog.dismiss()
-                    ToastHelper.instance.showToast(requireContext(), getString(R.string.hs_service_code_unbind_success))
+                    ToastHelper.showToast(requireContext(), getString(R.string.hs_service_code_unbind_success))
                     // Success closes the whole hosting activity, not just this fragment.
                     finishActivity()
                 }

@@ -6,8 +6,8 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import unnamed.ColorCompat
-import unnamed.DimensionUtils
+import androidx.core.content.ContextCompat
+import unnamed.DensityUtils
 import unnamed.ResourceIds
 import kotlin.math.max
 
@@ -76,15 +76,15 @@ class KVLayout
 
   private fun createValueView(): TextView {
     return TextView(context).apply {
-      setTextColor(ColorCompat.getColor(context, ResourceIds.color.color_font_000000_alpha_90))
-      setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.toPx(context, 14f))
+      setTextColor(ContextCompat.getColor(context, ResourceIds.color.color_font_000000_alpha_90))
+      setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(context, 14f).toFloat())
     }
   }
 
   private fun createKeyView(): TextView {
     return TextView(context).apply {
-      setTextColor(ColorCompat.getColor(context, ResourceIds.color.color_font_000000_alpha_30))
-      setTextSize(TypedValue.COMPLEX_UNIT_PX, DimensionUtils.toPx(context, 14f))
+      setTextColor(ContextCompat.getColor(context, ResourceIds.color.color_font_000000_alpha_30))
+      setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dpToPx(context, 14f).toFloat())
     }
   }
 

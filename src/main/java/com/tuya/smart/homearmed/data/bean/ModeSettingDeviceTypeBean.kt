@@ -5,7 +5,9 @@ import com.tuya.security.base.adapter.entity.MultiItemEntity
 /**
  * itemType picks the row layout; it should be one of topType, middleType or topTypeTip.
  */
-class ModeSettingDeviceTypeBean(override val itemType: Int) : MultiItemEntity {
+class ModeSettingDeviceTypeBean(private val itemType: Int) : MultiItemEntity {
+
+    override fun getItemType(): Int = itemType
 
     var isCheck = false
     var isEndItem = false

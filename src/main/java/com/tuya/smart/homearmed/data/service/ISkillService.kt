@@ -14,17 +14,17 @@ interface ISkillService: IService {
     /**
      * 技能规则打开
      */
-    suspend fun setSkillEnabled(id: Long, skillCode: String): Resource<Boolean>
+    suspend fun setSkillEnabled(id: Long, skillCode: String?): Resource<Boolean>
 
     /**
      * 获取智能技能 settingValue
      */
-    suspend fun getSkillSettingValue(id: Long, skillCode: String): Resource<SkillSettingValueBean>
+    suspend fun getSkillSettingValue(id: Long, skillCode: String?): Resource<SkillSettingValueBean>
 
     /**
      * 获取自定义技能参数
      */
-    suspend fun getSkillParams(id: Long, skillCode: String): Resource<ArrayList<SkillParam>>
+    suspend fun getSkillParams(id: Long, skillCode: String?): Resource<ArrayList<SkillParam>>
 
     /**
      * 获取技能包Skill列表
@@ -34,7 +34,7 @@ interface ISkillService: IService {
     /**
      * 获取设置项信息
      */
-    suspend fun getSkillConfigSheet(sheetId: String): Resource<SkillConfigSheetBean>
+    suspend fun getSkillConfigSheet(sheetId: String?): Resource<SkillConfigSheetBean>
 
     /**
      * Unlike the other methods, this one takes no id and returns a map from skill code to name.

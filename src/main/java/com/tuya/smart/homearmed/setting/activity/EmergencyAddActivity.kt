@@ -18,14 +18,13 @@ import com.tuya.smart.homearmed.setting.viewmodel.EmergencyViewModel
 import com.tuya.smart.login.base.utils.CountryUtils
 import com.tuya.smart.optimus.security.base.api.bean.emergency.EmergencyContactBean
 import unnamed.BaseActivity
-import unnamed.ContextCompat
-import unnamed.CountryList
+import androidx.core.content.ContextCompat
 import unnamed.InputValidator
 import unnamed.MicroContext
-import unnamed.ProgressUtil
+import unnamed.LoadingDialog
 import unnamed.R
 import unnamed.UrlRouter
-import unnamed.ViewModelHelper
+import unnamed.getViewModel
 
 class EmergencyAddActivity : BaseActivity() {
 
@@ -39,7 +38,7 @@ class EmergencyAddActivity : BaseActivity() {
     var canSave: Boolean = false
 
     private val viewModel by lazy {
-        ViewModelHelper.provideViewModel(this, EmergencyViewModel::class.java)
+        getViewModel(this, EmergencyViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,12 +59,12 @@ class EmergencyAddActivity : BaseActivity() {
             // The three callbacks run on loading, on error (hide the spinner and toast the
             // message) and on success (close the screen).
             it.executeResponse({
-                ProgressUtil.showLoading(this)
+                LoadingDialog.show(this)
             }, { _, msg ->
-                ProgressUtil.hideLoading()
+                LoadingDialog.dismiss()
                 showToast(msg)
             }, {
-                // The spinner is not hidden here before finishing.
+                LoadingDialog.dismiss()
                 finish()
             })
         })
@@ -149,7 +148,7 @@ class EmergencyAddActivity : BaseActivity() {
             areaCode = CountryUtils.getCountryData(this).countryCode
         }
 
-        val countryLiseList = CountryList.getCountries(MicroContext.getApplication())
+        val countryLiseList = CountryUtils.getCountryList(MicroContext.getApplication())
         // If no country matches, countryBean is null and the label starts with "null", e.g.
         // "null+86".
         val countryBean = countryLiseList?.firstOrNull { it.code == areaCode }

@@ -14,15 +14,15 @@ import com.tuya.smart.utils.DialogUtil
 import kotlinx.android.synthetic.main.homearmed_activity_emergency_edit.*
 
 import unnamed.BaseActivity
-import unnamed.CountryUtils
+import com.tuya.smart.login.base.utils.CountryUtils
 import unnamed.FamilyRoleManager
 import unnamed.HomeDeviceRepository
 import unnamed.InputValidator
 import unnamed.LoadingDialog
 import unnamed.R
-import unnamed.ServiceManager
+import unnamed.MicroContext
 import unnamed.UrlRouter
-import unnamed.ViewModelUtils
+import unnamed.getViewModel
 
 class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
 
@@ -33,7 +33,7 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
      * Created on first access, which happens in observeData after the layout is set.
      */
     private val mEmergencyViewModel: EmergencyViewModel by lazy {
-        ViewModelUtils.getViewModel(this, EmergencyViewModel::class.java)
+        getViewModel(this, EmergencyViewModel::class.java)
     }
 
     lateinit var emergencyBean:EmergencyBean
@@ -51,12 +51,12 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
         // success the page closes.
         mEmergencyViewModel.deleteResult.observe(this) { resource ->
             resource.executeResponse({
-                LoadingDialog.showLoading(this)
+                LoadingDialog.show(this)
             }, { err ,errMsg ->
-                LoadingDialog.dismissLoading()
+                LoadingDialog.dismiss()
                 showToast(errMsg)
             }, {
-                LoadingDialog.dismissLoading()
+                LoadingDialog.dismiss()
                 finish()
             })
         }
@@ -64,12 +64,12 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
         // the save, so a failed save still leaves the bean holding the new value.
         mEmergencyViewModel.saveBeanResult.observe(this) { resource ->
             resource.executeResponse({
-                LoadingDialog.showLoading(this)
+                LoadingDialog.show(this)
             }, { err ,errMsg ->
-                LoadingDialog.dismissLoading()
+                LoadingDialog.dismiss()
                 showToast(errMsg)
             }, {
-                LoadingDialog.dismissLoading()
+                LoadingDialog.dismiss()
                 //最后更新页面
                 tv_first_name_content.setText(emergencyBean.firstName)
                 tv_last_name_content.setText(emergencyBean.lastName)
@@ -87,7 +87,7 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
 
 
         //将国家数据转换为区号
-        val countryBeans = CountryUtils.getCountryList(ServiceManager.getAppContext())
+        val countryBeans = CountryUtils.getCountryList(MicroContext.getApplication())
 
         // Null when the list is missing or no entry matches the area code; the label then begins
         // with the text "null".
@@ -96,7 +96,7 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
         } 
 
         val countryStr = buildString {
-            if (TyCommonUtil.isZh(ServiceManager.getAppContext())) {
+            if (TyCommonUtil.isZh(MicroContext.getApplication())) {
                 append(countryBean?.chinese)
             } else {
                 append(countryBean?.english)
@@ -179,7 +179,7 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.tv_country_code_content -> {
                 //选择国家码区号 开启结果接收
-                UrlRouter.execute(UrlRouter.makeUrlBuilder(this, "country_list", null, 1))
+                UrlRouter.execute(UrlRouter.makeBuilder(this, "country_list", null, 1))
             }
             R.id.tv_phone_content -> {
                 showInputDialog(getString(R.string.hs_connect_phone), tv_phone_content.text.toString()) { inputStr ->
@@ -221,7 +221,7 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
                         ViewTrackerAgent.onClick(dialog, which)
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             // A null id is sent as 0 rather than skipping the request.
-                            mEmergencyViewModel.deleteByIds(listOf(emergencyBean.id ?: 0))
+                            mEmergencyViewModel.deleteByIds(arrayListOf(emergencyBean.id ?: 0))
                         } else {
                             dialog.dismiss()
                         }
@@ -231,7 +231,7 @@ class EmergencyEditActivity : BaseActivity(), View.OnClickListener {
                     ) { dialog, which ->
                         ViewTrackerAgent.onClick(dialog, which)
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            mEmergencyViewModel.deleteByIds(listOf(emergencyBean.id ?: 0))
+                            mEmergencyViewModel.deleteByIds(arrayListOf(emergencyBean.id ?: 0))
                         } else {
                             dialog.dismiss()
                         }

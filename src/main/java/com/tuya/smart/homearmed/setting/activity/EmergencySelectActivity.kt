@@ -16,18 +16,18 @@ import com.tuya.smart.homearmed.setting.viewmodel.EmergencyViewModel
 import com.tuya.smart.optimus.security.base.api.bean.emergency.EmergencyContactBean
 import kotlinx.android.synthetic.main.homearmed_activity_emergency_select.*
 import unnamed.BusinessBaseActivity
-import unnamed.EmergencyContactAdapter
+import unnamed.EmergencyContactAdapter3
 import unnamed.FamilyRoleManager
 import unnamed.HomeDeviceRepository
 import unnamed.LoadingDialog
 import unnamed.R
-import unnamed.ServiceManager
+import unnamed.MicroServiceManager
 import unnamed.UrlRouter
-import unnamed.ViewModelUtils
+import unnamed.getViewModel
 
 class EmergencySelectActivity : BusinessBaseActivity(), View.OnClickListener {
     private val mEmergencyViewModel by lazy {
-        ViewModelUtils.get(this, EmergencyViewModel::class.java)
+        getViewModel(this, EmergencyViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,12 +56,12 @@ class EmergencySelectActivity : BusinessBaseActivity(), View.OnClickListener {
     private fun observeData() {
         mEmergencyViewModel.secondaryContactList.observe(this, Observer<Resource<ArrayList<EmergencyContactBean>>> {
             it.executeResponse(onStart = {
-                LoadingDialog.showLoading(this@EmergencySelectActivity)
-            }, onFailed = { errorCode, errorMsg ->
-                LoadingDialog.hideLoading()
+                LoadingDialog.show(this@EmergencySelectActivity)
+            }, onError = { errorCode, errorMsg ->
+                LoadingDialog.dismiss()
                 showToast(errorMsg)
             }, onSuccess = {
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismiss()
                 mEmergencyViewModel.loadContacts()
                 limited = !(HomeDeviceRepository.isHomeAdmin(FamilyRoleManager.getHomeId())) || !(it != null && it.size < 5)
                 if (limited) {
@@ -84,7 +84,7 @@ class EmergencySelectActivity : BusinessBaseActivity(), View.OnClickListener {
                         // The contact is marked as the current user when its email equals the
                         // user's email, or when the user's mobile contains its phone. Containment
                         // is used, so a shorter stored phone still matches.
-                        emergencyBean.currentUser = (it.email == TuyaHomeSdk.getUserInstance().user?.email) ||
+                        emergencyBean.isCurrentUser = (it.email == TuyaHomeSdk.getUserInstance().user?.email) ||
                                 (TuyaHomeSdk.getUserInstance().user?.mobile?.contains(it.phone) ?: false)
                     }
                 } as MutableList<EmergencyBean>).apply {
@@ -98,12 +98,12 @@ class EmergencySelectActivity : BusinessBaseActivity(), View.OnClickListener {
 
         mEmergencyViewModel.contactList.observe(this, androidx.lifecycle.Observer<Resource<ArrayList<EmergencyContactBean>>> {
             it.executeResponse (onStart = {
-                LoadingDialog.showLoading(this@EmergencySelectActivity)
-            }, onFailed = { errorCode, errorMsg ->
-                LoadingDialog.hideLoading()
+                LoadingDialog.show(this@EmergencySelectActivity)
+            }, onError = { errorCode, errorMsg ->
+                LoadingDialog.dismiss()
                 showToast(errorMsg)
             }, onSuccess = {
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismiss()
                 val allData = mEmergencyAdapter.data
                 for (bean in allData) {
                     // This pass runs over every item in the selected list, including the index-0
@@ -148,11 +148,11 @@ class EmergencySelectActivity : BusinessBaseActivity(), View.OnClickListener {
         })
     }
 
-    lateinit var mEmergencyAdapter: EmergencyContactAdapter
-    lateinit var mUnSelectEmergencyAdapter: EmergencyContactAdapter
+    lateinit var mEmergencyAdapter: EmergencyContactAdapter3
+    lateinit var mUnSelectEmergencyAdapter: EmergencyContactAdapter3
 
     private fun isAdminRole(): Boolean {
-        val familyService = ServiceManager.getInstance().findServiceByInterface(AbsFamilyService::class.java.getName()) as AbsFamilyService?
+        val familyService = MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.getName()) as AbsFamilyService?
         var isAdmin = false
         // Any missing link in the service, home or home-bean chain counts as not admin.
         if (familyService == null || familyService.getTuyaHome() == null || familyService.getTuyaHome().getHomeBean() == null) {
@@ -179,12 +179,12 @@ class EmergencySelectActivity : BusinessBaseActivity(), View.OnClickListener {
                 ViewTrackerAgent.onClick(it)
                 val bundle = Bundle()
                 bundle.putBoolean("EMERGENVY_FROM_LOCAL", false)
-                UrlRouter.execute(UrlRouter.build(this@EmergencySelectActivity, "emergencyOrder", bundle))
+                UrlRouter.execute(UrlRouter.makeBuilder(this@EmergencySelectActivity, "emergencyOrder", bundle))
             })
         }
         // Adapter type 0 holds the selected contacts and type 1 holds the family members that can
         // be added.
-        mEmergencyAdapter = EmergencyContactAdapter(mutableListOf<EmergencyBean>().apply {  }, 0)
+        mEmergencyAdapter = EmergencyContactAdapter3(mutableListOf<EmergencyBean>().apply {  }, 0)
             .apply {
                 setOnItemChildClickListener { adapter, view, position ->
                     when (view.id) {
@@ -203,7 +203,7 @@ class EmergencySelectActivity : BusinessBaseActivity(), View.OnClickListener {
                 }
             }
 
-        mUnSelectEmergencyAdapter = EmergencyContactAdapter(mutableListOf<EmergencyBean>().apply {  }, 1)
+        mUnSelectEmergencyAdapter = EmergencyContactAdapter3(mutableListOf<EmergencyBean>().apply {  }, 1)
                 .apply {
                     setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
                         if (view.id == R.id.view_add) {

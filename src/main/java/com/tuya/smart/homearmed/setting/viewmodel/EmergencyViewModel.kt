@@ -8,8 +8,8 @@ import com.tuya.smart.homearmed.setting.bean.EmergencyBean
 import com.tuya.smart.optimus.security.base.api.bean.emergency.EmergencyContactBean
 import unnamed.EmergencyRepository
 import unnamed.FamilyRoleManager
-import unnamed.LiveDataUtils
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
+import unnamed.DefaultLiveData
 
 /**
  * Each public result follows a private trigger; setting the trigger starts the matching repository
@@ -26,7 +26,7 @@ class EmergencyViewModel : BaseViewModel() {
      */
     val contactList: LiveData<Resource<ArrayList<EmergencyContactBean>>> = contactListTrigger.switchMap { triggerValue ->
         if (null == triggerValue) {
-            LiveDataUtils.emptyLiveData()
+            DefaultLiveData.create()
         } else {
             mEmergencyRepository.getEmergencyContacts(FamilyRoleManager.getHomeId())
         }
@@ -35,7 +35,7 @@ class EmergencyViewModel : BaseViewModel() {
     private val secondaryListTrigger = MutableLiveData<String?>()
     val secondaryContactList: LiveData<Resource<ArrayList<EmergencyContactBean>>> = secondaryListTrigger.switchMap { triggerValue ->
         if (null == triggerValue) {
-            LiveDataUtils.emptyLiveData()
+            DefaultLiveData.create()
         } else {
             mEmergencyRepository.fetchEmergencyContacts(FamilyRoleManager.getHomeId())
         }
@@ -49,7 +49,7 @@ class EmergencyViewModel : BaseViewModel() {
      */
     val deleteResult: LiveData<Resource<Boolean>> = deleteIdsTrigger.switchMap {
         if (it == null) {
-            LiveDataUtils.emptyLiveData()
+            DefaultLiveData.create()
         } else {
             mEmergencyRepository.deleteEmergencyContacts(FamilyRoleManager.getHomeId(), it)
         }
@@ -58,7 +58,7 @@ class EmergencyViewModel : BaseViewModel() {
     private val emergencyBeanTrigger = MutableLiveData<EmergencyBean>()
     val saveBeanResult: LiveData<Resource<Boolean>> = emergencyBeanTrigger.switchMap { triggerValue ->
         if (null == emergencyBeanTrigger) {
-            LiveDataUtils.emptyLiveData()
+            DefaultLiveData.create()
         } else {
             // The id is asserted non-null, so a bean without an id throws here; missing text
             // fields are sent as empty strings.
@@ -79,7 +79,7 @@ class EmergencyViewModel : BaseViewModel() {
     private val contactTrigger = MutableLiveData<EmergencyContactBean>()
     val contactResult: LiveData<Resource<EmergencyContactBean>> = contactTrigger.switchMap { operation ->
         if (null == emergencyBeanTrigger) {
-            LiveDataUtils.emptyLiveData()
+            DefaultLiveData.create()
         } else {
             // The order argument is always 10 for a newly added contact.
             mEmergencyRepository.addEmergencyContact(

@@ -4,8 +4,8 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import com.tuya.smart.homearmed.base.BaseViewModel
 import com.tuya.smart.optimus.security.base.api.bean.mode.DelayTimeBean
 import com.tuya.smart.optimus.security.base.sdk.TuyaSecurityBaseSdk
-import unnamed.MutableLiveData
-import unnamed.PreferenceStore
+import androidx.lifecycle.MutableLiveData
+import com.tuya.smart.android.base.utils.PreferencesUtil
 
 /**
  * The public LiveData fields are the same objects as their triggers, so observers see each value
@@ -23,6 +23,8 @@ class ModeSettingDealyViewModel : BaseViewModel() {
     private val saveResultTrigger = MutableLiveData<Boolean>()
     val saveResult = saveResultTrigger
 
+    val toastMessage = MutableLiveData<String>()
+
     fun loadDelayTime(homeId: Long, mode: String) {
         requestDelayTime(homeId, mode)
     }
@@ -38,11 +40,11 @@ class ModeSettingDealyViewModel : BaseViewModel() {
                         stayingDelayTrigger.value = delayTimeBean
                         // The fetched values are also cached under per-mode keys so they can be
                         // read without a request.
-                        PreferenceStore.set(
+                        PreferencesUtil.set(
                             "DELAY_STAYING_NORMAL",
                             delayTimeBean.enableDelayTime
                         )
-                        PreferenceStore.set(
+                        PreferencesUtil.set(
                             "DELAY_STAYING_ALARM",
                             delayTimeBean.alarmDelayTime
                         )
@@ -50,11 +52,11 @@ class ModeSettingDealyViewModel : BaseViewModel() {
 
                     "2" -> {
                         leavingDelayTrigger.value = delayTimeBean
-                        PreferenceStore.set(
+                        PreferencesUtil.set(
                             "DELAY_LEAVING_NORMAL",
                             delayTimeBean.enableDelayTime
                         )
-                        PreferenceStore.set(
+                        PreferencesUtil.set(
                             "DELAY_LEAVING_ALARM",
                             delayTimeBean.alarmDelayTime
                         )
@@ -64,7 +66,7 @@ class ModeSettingDealyViewModel : BaseViewModel() {
 
             override fun onError(errorCode: String?, errorMessage: String?) {
                 // Only the message reaches the error LiveData; the error code is dropped.
-                getErrorLiveData().setValue(errorMessage)
+                toastMessage.setValue(errorMessage)
             }
         })
     }
@@ -98,11 +100,11 @@ class ModeSettingDealyViewModel : BaseViewModel() {
                         when (mode) {
                             "1" -> {
                                 stayingDelayTrigger.value = this
-                                PreferenceStore.set(
+                                PreferencesUtil.set(
                                     "DELAY_STAYING_NORMAL",
                                     delayFirst
                                 )
-                                PreferenceStore.set(
+                                PreferencesUtil.set(
                                     "DELAY_STAYING_ALARM",
                                     delayAlarm
                                 )
@@ -110,11 +112,11 @@ class ModeSettingDealyViewModel : BaseViewModel() {
 
                             "2" -> {
                                 leavingDelayTrigger.value = this
-                                PreferenceStore.set(
+                                PreferencesUtil.set(
                                     "DELAY_LEAVING_NORMAL",
                                     delayFirst
                                 )
-                                PreferenceStore.set(
+                                PreferencesUtil.set(
                                     "DELAY_LEAVING_ALARM",
                                     delayAlarm
                                 )
@@ -124,7 +126,7 @@ class ModeSettingDealyViewModel : BaseViewModel() {
                 }
 
                 override fun onError(errorCode: String?, errorMessage: String?) {
-                    getErrorLiveData().setValue(errorMessage)
+                    toastMessage.setValue(errorMessage)
                 }
             })
     }

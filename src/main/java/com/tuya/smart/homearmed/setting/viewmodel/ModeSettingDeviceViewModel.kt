@@ -17,13 +17,13 @@ import unnamed.DefaultLiveData
 import unnamed.FamilyRoleManager
 import unnamed.ModeSettingRepository
 import unnamed.R
-import unnamed.ServiceManager
+import unnamed.MicroServiceManager
 import unnamed.SpDeviceFilter
 
 class ModeSettingDeviceViewModel : BaseViewModel() {
     private val mModeSettingRepository: ModeSettingRepository by lazy { ModeSettingRepository() }
     private val mPackageSkillService: PackageSkillService by lazy {
-        ServiceManager.getInstance().findService(PackageSkillService::class.java.name) as PackageSkillService
+        MicroServiceManager.getInstance().findService(PackageSkillService::class.java.name) as PackageSkillService
     }
 
     private var deviceTypeLiveData: LiveData<ArrayList<ModeSettingDeviceTypeBean>>? = null
@@ -93,7 +93,7 @@ class ModeSettingDeviceViewModel : BaseViewModel() {
                 subGroupedList.add(device)
             } else if (device.isVirtualDevice) {
                 virtualDeviceList.add(device)
-            } else if (SpDeviceFilter.isSpDevice(deviceBean?.deviceCategory)) {
+            } else if (SpDeviceFilter.isSpDevice(deviceBean?.category)) {
                 spDeviceList.add(device)
             } else {
                 subGroupedList.add(device)
@@ -117,11 +117,9 @@ class ModeSettingDeviceViewModel : BaseViewModel() {
 
         if (deviceTypeList.isNotEmpty()) {
             var bean = ModeSettingDeviceTypeBean(3)
-            bean.setTypeTitle(
-                TuyaSdk.getApplication().resources.getString(
+            bean.typeTitle = TuyaSdk.getApplication().resources.getString(
                     R.string.hs_security_device
                 )
-            )
             typeList.add(bean)
             typeList.addAll(deviceTypeList)
         }
@@ -130,14 +128,12 @@ class ModeSettingDeviceViewModel : BaseViewModel() {
             // does not report VIRTUAL_GATEWAY_SERVICE.
             if (!mPackageSkillService.isSupported("VIRTUAL_GATEWAY_SERVICE")) {
                 var bean = ModeSettingDeviceTypeBean(3)
-                bean.setTypeTitle(
-                    TuyaSdk.getApplication().resources.getString(
+                bean.typeTitle = TuyaSdk.getApplication().resources.getString(
                         R.string.hs_cloud_security_gateway
                     )
-                )
                 // Marks the header as having a section above it; only the security section can
                 // precede this one.
-                bean.setBottomTitle(deviceTypeList.size > 0)
+                bean.isBottomTitle = deviceTypeList.size > 0
                 typeList.add(bean)
                 typeList.addAll(securityList)
             }
@@ -145,16 +141,14 @@ class ModeSettingDeviceViewModel : BaseViewModel() {
         if (virtualList.isNotEmpty()) {
             if (!mPackageSkillService.isSupported("VIRTUAL_GATEWAY_SERVICE")) {
                 var bean = ModeSettingDeviceTypeBean(3)
-                bean.setTypeTitle(
-                    TuyaSdk.getApplication().resources.getString(
+                bean.typeTitle = TuyaSdk.getApplication().resources.getString(
                         R.string.hs_ipc_device
                     )
-                )
                 // Either earlier section can precede this one, so both sizes are checked.
-                bean.setBottomTitle(securityList.size > 0 || deviceTypeList.size > 0)
+                bean.isBottomTitle = securityList.size > 0 || deviceTypeList.size > 0
                 typeList.add(bean)
-                virtualList.first().setFirst(true)
-                virtualList.last().setEndItem(true)
+                virtualList.first().isFirst = true
+                virtualList.last().isEndItem = true
                 typeList.addAll(virtualList)
             }
         }
@@ -177,21 +171,21 @@ class ModeSettingDeviceViewModel : BaseViewModel() {
     ): ArrayList<ModeSettingDeviceTypeBean> {
         val typeList = ArrayList<ModeSettingDeviceTypeBean>()
         var bean = ModeSettingDeviceTypeBean(0)
-        bean.setProductName(parent.name)
-        bean.setDeviceUrl(parent.iconUrl)
-        bean.setDeviceId(parent.devId)
-        bean.setFirst(true)
+        bean.productName = parent.name
+        bean.deviceUrl = parent.iconUrl
+        bean.deviceId = parent.devId
+        bean.isFirst = true
         // The parent row takes its checked and fixed state from the parent's own entry in the full
         // list; with no such entry those fields keep their defaults.
         val device: ModeSettingDeviceBean? = devices.find { it.deviceId == parent.devId }
         device?.let {
-            bean.setCheck(it.isSelected)
-            bean.setFixed(it.isFixed)
+            bean.isCheck = it.isSelected
+            bean.isFixed = it.isFixed
         }
         // The group includes the parent itself when it is in the mode list, so one is subtracted:
         // a parent plus 3 children gives 3. A group whose parent is absent from the list still
         // subtracts one.
-        bean.setChildNum(subDevices.size - 1)
+        bean.childNum = subDevices.size - 1
         typeList.add(bean)
         var allSubDeviceUnSelected = true
         // Sorted by the cached display order before the child rows are emitted.
@@ -199,7 +193,7 @@ class ModeSettingDeviceViewModel : BaseViewModel() {
             if (it.deviceId != parent.devId) {
                 if (!it.isFixed) {
                     // A child that is not fixed makes the parent row expandable.
-                    bean.setHasSubDevice(true)
+                    bean.hasSubDevice = true
                 }
                 // Fixed children are ignored, so a group whose only selected children are fixed
                 // still counts as all unselected.
@@ -207,19 +201,19 @@ class ModeSettingDeviceViewModel : BaseViewModel() {
                     allSubDeviceUnSelected = false
                 }
                 var nextBean = ModeSettingDeviceTypeBean(1)
-                nextBean.setDeviceName(if (TextUtils.isEmpty(it.customName)) it.name else it.customName)
-                nextBean.setDeviceUrl(it.icon)
-                nextBean.setDeviceId(it.deviceId)
-                nextBean.setCheck(it.isSelected)
-                nextBean.setFixed(it.isFixed)
-                nextBean.setParentId(parent.devId ?: "")
+                nextBean.deviceName = if (TextUtils.isEmpty(it.customName)) it.name else it.customName
+                nextBean.deviceUrl = it.icon
+                nextBean.deviceId = it.deviceId
+                nextBean.isCheck = it.isSelected
+                nextBean.isFixed = it.isFixed
+                nextBean.parentId = parent.devId ?: ""
                 typeList.add(nextBean)
             }
         }
-        bean.setAllSubDeviceUnSelected(allSubDeviceUnSelected)
+        bean.isAllSubDeviceUnSelected = allSubDeviceUnSelected
         // Marks the last row of the group, which is the parent row itself when there are no
         // children.
-        typeList.last().setEndItem(true)
+        typeList.last().isEndItem = true
         return typeList
     }
 
@@ -228,12 +222,12 @@ class ModeSettingDeviceViewModel : BaseViewModel() {
         for (device in devices) {
             val bean = ModeSettingDeviceTypeBean(0)
             // Falls back to the custom name only when the name is empty.
-            bean.setProductName(if (TextUtils.isEmpty(device.name)) device.customName else device.name)
-            bean.setDeviceUrl(device.icon)
-            bean.setDeviceId(device.deviceId)
-            bean.setCheck(device.isSelected)
-            bean.setFixed(device.isFixed)
-            bean.setVirtualDevice(device.isVirtualDevice)
+            bean.productName = if (TextUtils.isEmpty(device.name)) device.customName else device.name
+            bean.deviceUrl = device.icon
+            bean.deviceId = device.deviceId
+            bean.isCheck = device.isSelected
+            bean.isFixed = device.isFixed
+            bean.isVirtualDevice = device.isVirtualDevice
             typeList.add(bean)
         }
         return typeList
@@ -246,20 +240,20 @@ class ModeSettingDeviceViewModel : BaseViewModel() {
             // Devices missing from the local cache are skipped.
             if (bean != null) {
                 val typeBean = ModeSettingDeviceTypeBean(0)
-                typeBean.setProductName(bean.name)
-                typeBean.setDeviceUrl(bean.iconUrl)
-                typeBean.setDeviceId(bean.devId)
-                typeBean.setCheck(deviceBean.isSelected)
-                typeBean.setFixed(deviceBean.isFixed)
-                typeBean.setHasSubDevice(false)
-                typeBean.setChildNum(0)
-                typeBean.setVirtualDevice(true)
+                typeBean.productName = bean.name
+                typeBean.deviceUrl = bean.iconUrl
+                typeBean.deviceId = bean.devId
+                typeBean.isCheck = deviceBean.isSelected
+                typeBean.isFixed = deviceBean.isFixed
+                typeBean.hasSubDevice = false
+                typeBean.childNum = 0
+                typeBean.isVirtualDevice = true
                 typeList.add(typeBean)
             }
         }
         if (typeList.isNotEmpty()) {
-            typeList.first().setFirst(true)
-            typeList.last().setEndItem(true)
+            typeList.first().isFirst = true
+            typeList.last().isEndItem = true
         }
         return typeList
     }

@@ -40,7 +40,7 @@ import unnamed.ArmedFactory
 import unnamed.ArmedServiceImpl
 import unnamed.BaseActivity
 import unnamed.MqttRepository
-import unnamed.ProtectDevicesAdapter
+import unnamed.ProtectionDeviceAdapter2
 import unnamed.R
 
 class BypassAbnormalActivity : BaseActivity(), View.OnClickListener, CoroutineScope by MainScope(),
@@ -85,8 +85,8 @@ class BypassAbnormalActivity : BaseActivity(), View.OnClickListener, CoroutineSc
         return result
     }
 
-    private val mDeviceAdapter: ProtectDevicesAdapter by lazy {
-        ProtectDevicesAdapter(ArrayList<ProtectionDeviceBean>())
+    private val mDeviceAdapter: ProtectionDeviceAdapter2 by lazy {
+        ProtectionDeviceAdapter2(ArrayList<ProtectionDeviceBean>())
     }
 
     private class VirtualDeviceSortComparator<T> : Comparator<T> {
@@ -102,12 +102,12 @@ class BypassAbnormalActivity : BaseActivity(), View.OnClickListener, CoroutineSc
         // and ignoreList; using the lateinit services earlier throws.
         initData()
         initRecyclerView()
-        initToolbar()
+        initToolbarViews()
         initEvents()
     }
 
     private fun initData() {
-        currentMode = intent.getStringExtra("CURRENT_MODE")
+        currentMode = intent.getStringExtra("CURRENT_MODE")!!
         // The !! throws NullPointerException when the starting intent has no "IGNORE_LIST" extra,
         // so callers must always supply it, even if it is empty.
         ignoreList = intent.getParcelableArrayListExtra<IgnoreBean>("IGNORE_LIST")!!
@@ -127,7 +127,7 @@ class BypassAbnormalActivity : BaseActivity(), View.OnClickListener, CoroutineSc
         mDeviceAdapter.setNewData(protectionDevices.sortedWith(VirtualDeviceComparator()))
     }
 
-    private fun initToolbar() {
+    private fun initToolbarViews() {
         val toolbar = findViewById<ActivityToolBar>(R.id.protection_bypass_toolbar)
         toolbar.setLeftImageOnClickListener(this)
         val tvConfirm =
@@ -235,7 +235,7 @@ class BypassAbnormalActivity : BaseActivity(), View.OnClickListener, CoroutineSc
 
     override fun onDestroy() {
         super.onDestroy()
-        mArmedService.onDestroy()
+        mArmedService.release()
         // Unregisters after super.onDestroy, and the MainScope is never cancelled here, so a
         // reload that finishes late can still update the adapter.
         mqttRepository.unregisterListener(absFamilyService.getCurrentHomeId(),this)

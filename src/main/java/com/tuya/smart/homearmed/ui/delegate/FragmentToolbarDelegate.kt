@@ -13,8 +13,8 @@ import com.tuya.smart.familylist.api.AbsFamilyListService
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.hometab.activity.FamilyHomeActivity
 import unnamed.FamilyRoleManager
+import unnamed.MicroServiceManager
 import unnamed.R
-import unnamed.ServiceManager
 import unnamed.SosAlarmDialog
 import unnamed.UrlRouter
 
@@ -27,7 +27,7 @@ class FragmentToolbarDelegate(private val fragmentToolBar: FragmentToolBar) : Li
      */
     private var mode = "0"
     private val mHomeFuncManager: AbsFamilyListService by lazy(LazyThreadSafetyMode.NONE) {
-        ServiceManager.getInstance().getService(AbsFamilyListService::class.java.name)
+        MicroServiceManager.getInstance().findService(AbsFamilyListService::class.java.name) as AbsFamilyListService
     }
 
     /**
@@ -46,8 +46,8 @@ class FragmentToolbarDelegate(private val fragmentToolBar: FragmentToolBar) : Li
      */
     private fun openFamilyHome() {
         with(context as FamilyHomeActivity) {
-            setMenuEnabled(true)
-            openMenu()
+            setMenuShowing(true)
+            showMenu()
         }
     }
 
@@ -83,7 +83,7 @@ class FragmentToolbarDelegate(private val fragmentToolBar: FragmentToolBar) : Li
         fragmentToolBar.setRightSecondOnClickListener { mSosDialog.show() }
         fragmentToolBar.setRoomOnClickListener {
             if (mHomeFuncManager != null) {
-                mHomeFuncManager.showHomeList(context, context as Activity?)
+                mHomeFuncManager.openFamilyList(context, context as Activity?)
             }
         }
         fragmentToolBar.setRightOnClickListener {
@@ -95,8 +95,8 @@ class FragmentToolbarDelegate(private val fragmentToolBar: FragmentToolBar) : Li
                 // mode must be a numeric string, or toInt throws NumberFormatException.
                 putInt("mode_state", mode.toInt())
             }
-            val url = UrlRouter.buildUrl(context, "securityManage", bundle)
-            UrlRouter.route(url)
+            val url = UrlRouter.makeBuilder(context!!, "securityManage", bundle)
+            UrlRouter.execute(url)
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.transition.AutoTransition
 import androidx.transition.Fade
 import androidx.transition.Slide
@@ -56,17 +57,14 @@ import kotlinx.coroutines.launch
 import unnamed.AdminGuard
 import unnamed.ArmedFactory
 import unnamed.ArmedProtocolListener
-import unnamed.BaseR
 import unnamed.ClickableSpanUtils
-import unnamed.DimensionUtils
-import unnamed.DrawableTintUtils
 import unnamed.FamilyEvent2
 import unnamed.FamilyRoleManager
 import unnamed.MicroServiceManager
 import unnamed.R
 import unnamed.TipBean
 import unnamed.ToastUtil2
-import unnamed.ViewModelHelper
+import unnamed.ViewSizeUtils
 
 class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
     private lateinit var mFragmentToolbarDelegate: FragmentToolbarDelegate
@@ -75,15 +73,15 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
     private var expanded = true
 
     private val sharedViewModel: SharedViewModel by lazy {
-        ViewModelHelper.get(this, SharedViewModel::class.java)
+        ViewModelProvider(this).get(SharedViewModel::class.java)
     }
 
     private val armedHomeViewModel: ArmedHomeViewModel by lazy {
-        ViewModelHelper.get(this, ArmedHomeViewModel::class.java)
+        ViewModelProvider(this).get(ArmedHomeViewModel::class.java)
     }
 
     private val skillService: PackageSkillService =
-        MicroServiceManager.getInstance().findServiceByInterface<PackageSkillService>(PackageSkillService::class.java.name)
+        MicroServiceManager.getInstance().findService(PackageSkillService::class.java.name) as PackageSkillService
     private val absFamilyService: AbsFamilyService = ArmedFactory.getService(AbsFamilyService::class.java)
     private var currentFamilyId: Long = 0L
 
@@ -135,7 +133,7 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
 
         }
         absFamilyService.registerCurrentFamilyGetter(object : OnCurrentFamilyGetter {
-            override fun onCurrentFamilyGot(homeId: Long, homeName: String?) {
+            override fun onCurrentFamilyGet(homeId: Long, homeName: String?) {
                 // Unregistered on first delivery, so the protocol listener is registered only once
                 // from this path; later family switches re-register through the FamilyInfo
                 // observer.
@@ -163,8 +161,8 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
             override fun onRefresh() {
                 // When offline the refresh still runs with false, and the sticky message is kept,
                 // so the banner that explains the state stays visible.
-                if (NetworkUtil.networkAvailable(mActivity)) {
-                    sharedViewModel.setStickyMessage(null)
+                if (NetworkUtil.isNetworkAvailable(mActivity)) {
+                    sharedViewModel.setAlarmEvent(null)
                     sharedViewModel.refresh(true)
                 } else {
                     sharedViewModel.refresh(false)
@@ -173,10 +171,10 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
 
         })
 
-        childFragmentManager.a()
-            .b(R.id.mArmedControlFl, ControlArmedFragment.newInstance())
-            .b(R.id.fl_favorite_device_list, FavoriteDeviceListFragment.newInstance())
-            .b()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.mArmedControlFl, ControlArmedFragment.newInstance())
+            .replace(R.id.fl_favorite_device_list, FavoriteDeviceListFragment.newInstance())
+            .commit()
 
         val toolbar = requireView().findViewById<FragmentToolBar>(R.id.mArmedToolBar)
         mFragmentToolbarDelegate = FragmentToolbarDelegate(toolbar)
@@ -194,11 +192,11 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
 
         // The service is tied to the view lifecycle, not to the fragment's, so it follows view
         // teardown and recreation.
-        viewLifecycleOwner.lifecycle.a(skillService as LifecycleObserver)
+        viewLifecycleOwner.lifecycle.addObserver(skillService as LifecycleObserver)
 
 
-        DrawableTintUtils.expandTouchArea(requireView().findViewById(R.id.iv_down),20f)
-        DrawableTintUtils.expandTouchArea(requireView().findViewById(R.id.tv_device_count),20f)
+        ViewSizeUtils.expandTouchArea(requireView().findViewById(R.id.iv_down),20f)
+        ViewSizeUtils.expandTouchArea(requireView().findViewById(R.id.tv_device_count),20f)
 
 
     }
@@ -235,25 +233,25 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
     override fun observeViewModels() {
 
 
-        armedHomeViewModel.getDeviceEvent().a(viewLifecycleOwner,
+        armedHomeViewModel.deviceEventLiveData2.observe(viewLifecycleOwner,
             Observer { event ->
 
             }
         )
 
-        armedHomeViewModel.getAlarmEvent().a(viewLifecycleOwner,Observer { event ->
+        armedHomeViewModel.alarmEventLiveData2.observe(viewLifecycleOwner,Observer { event ->
 
         } )
 
 
 
-        armedHomeViewModel.getLoopTitles().a(viewLifecycleOwner,Observer { loopTitles ->
+        armedHomeViewModel.alarmBannerLiveData2.observe(viewLifecycleOwner,Observer { loopTitles ->
             if (!loopTitles.isNullOrEmpty()) {
                 requireView().findViewById<VerticalScrollTextView>(R.id.mArmedLoopVts).setDataSource(loopTitles)
-                requireView().findViewById<VerticalScrollTextView>(R.id.mArmedLoopVts).start()
+                requireView().findViewById<VerticalScrollTextView>(R.id.mArmedLoopVts).startScroll()
             } else {
                 requireView().findViewById<VerticalScrollTextView>(R.id.mArmedLoopVts).setDataSource(ArrayList())
-                requireView().findViewById<VerticalScrollTextView>(R.id.mArmedLoopVts).stop()
+                requireView().findViewById<VerticalScrollTextView>(R.id.mArmedLoopVts).stopScroll()
             }
 
             // Delayed by 800 ms before the loop text row is shown or hidden, so the change is
@@ -263,18 +261,18 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
                 // the view may already be gone when this runs
                 val clMain = view?.findViewById<ConstraintLayout>(R.id.cl_main)
                 if (clMain != null) {
-                    constraintSet.a(clMain)
-                    constraintSet.b(R.id.mArmedLoopVts, if (loopTitles.isNullOrEmpty()) View.GONE else View.VISIBLE)
-                    TransitionManager.a(clMain)
+                    constraintSet.clone(clMain)
+                    constraintSet.setVisibility(R.id.mArmedLoopVts, if (loopTitles.isNullOrEmpty()) View.GONE else View.VISIBLE)
+                    TransitionManager.beginDelayedTransition(clMain)
                     // The set is applied, then read back from the layout, so later edits in
                     // onClick start from the state now shown.
-                    constraintSet.b(clMain)
-                    constraintSet.a(clMain)
+                    constraintSet.applyTo(clMain)
+                    constraintSet.clone(clMain)
                 }
             }, 800)
         } )
 
-        armedHomeViewModel.getHomeEvent().a(viewLifecycleOwner,Observer { homeEvent ->
+        armedHomeViewModel.alarmEventLiveData.observe(viewLifecycleOwner,Observer { homeEvent ->
             if (homeEvent is FamilyEvent2.FamilyEmpty) {
 
             } else if (homeEvent is FamilyEvent2.FamilyNameInfo) {
@@ -305,41 +303,41 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
 
         } )
 
-        sharedViewModel.getCanDisarm().a(viewLifecycleOwner,Observer { canDisarm ->
+        sharedViewModel.getCanDisarm().observe(viewLifecycleOwner,Observer { canDisarm ->
 
         } )
 
-        sharedViewModel.getDeviceCount().a(viewLifecycleOwner,Observer { deviceCount ->
+        sharedViewModel.getDeviceCount().observe(viewLifecycleOwner,Observer { deviceCount ->
             requireView().findViewById<TextView>(R.id.tv_device_count).text = deviceCount.toString()
 
         } )
 
-        sharedViewModel.getLoading().a(viewLifecycleOwner,Observer { isLoading ->
+        sharedViewModel.getLoading().observe(viewLifecycleOwner,Observer { isLoading ->
             if(isLoading!= null){
                 requireView().findViewById<SwipeToLoadLayout>(R.id.swipe_layout_container).setRefreshing(isLoading)
             }
 
         } )
 
-        sharedViewModel.getRefreshing().a(viewLifecycleOwner,Observer { isRefreshing ->
+        sharedViewModel.getRefreshing().observe(viewLifecycleOwner,Observer { isRefreshing ->
             if(isRefreshing!= null){
                 val booleanValue = isRefreshing
                 var modeValue: Boolean = false
                 // The SOS icon shows only while refreshing and only when the device status is 1.
-                modeValue = booleanValue&& sharedViewModel.getDeviceStatus().c() == 1
-                mFragmentToolbarDelegate.setSosIcon(modeValue)
+                modeValue = booleanValue&& sharedViewModel.getDeviceStatus().value == 1
+                mFragmentToolbarDelegate.updateSosIcon(modeValue)
 
             }
 
         } )
 
-        sharedViewModel.getModeTitle().a(viewLifecycleOwner,Observer { title ->
+        sharedViewModel.getModeTitle().observe(viewLifecycleOwner,Observer { title ->
             if(title!= null){
                 mFragmentToolbarDelegate.setMode(title)
             }
 
         } )
-        armedHomeViewModel.getArmedCount().a(viewLifecycleOwner,Observer { delayedInfo ->
+        armedHomeViewModel.armedCountLiveData2.observe(viewLifecycleOwner,Observer { delayedInfo ->
             delayedInfo?.let { info ->
                 info.mode?.let { mode ->
                     showModeCountdown(mode, info.time)
@@ -347,7 +345,7 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
             }
         } )
 
-        sharedViewModel.getDeviceStatus().a(viewLifecycleOwner,Observer { deviceCount ->
+        sharedViewModel.getDeviceStatus().observe(viewLifecycleOwner,Observer { deviceCount ->
             deviceCount?.let {
                 // Status 0 hides the device count toggle and shows the empty state only when the
                 // home has no devices at all. Statuses 1 and 2 show the toggle, and only 1 shows
@@ -362,10 +360,10 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
                         } else {
                             requireView().findViewById<ConstraintLayout>(R.id.mArmedEmptyCsl).visibility = View.GONE
                         }
-                        mFragmentToolbarDelegate.setSosIcon(false)
+                        mFragmentToolbarDelegate.updateSosIcon(false)
                     }
                     1 -> {
-                        mFragmentToolbarDelegate.setSosIcon(true)
+                        mFragmentToolbarDelegate.updateSosIcon(true)
                         requireView().findViewById<ConstraintLayout>(R.id.mArmedEmptyCsl).visibility = View.GONE
                         requireView().findViewById<ImageView>(R.id.iv_down).visibility = View.VISIBLE
                         requireView().findViewById<TextView>(R.id.tv_device_count).visibility = View.VISIBLE
@@ -375,7 +373,7 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
                         requireView().findViewById<ImageView>(R.id.iv_down).visibility = View.VISIBLE
                         requireView().findViewById<TextView>(R.id.tv_device_count).visibility = View.VISIBLE
                         requireView().findViewById<ConstraintLayout>(R.id.mArmedEmptyCsl).visibility = View.GONE
-                        mFragmentToolbarDelegate.setSosIcon(false)
+                        mFragmentToolbarDelegate.updateSosIcon(false)
                     }
                 }
             }
@@ -384,7 +382,7 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
 
         // Observed with the fragment as owner, not the view, so sticky messages set while the view
         // is absent still reach the tips list. A null value removes all type 1 tips.
-        sharedViewModel.getStickyMessage().a(this,Observer { content ->
+        sharedViewModel.alarmEventLiveData.observe(this,Observer { content ->
             if (content != null) {
                 tips.add(content)
                 refreshStickyBanner()
@@ -400,7 +398,7 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
     }
 
     private fun checkAppUpgrade() {
-        skillService.isSupported(FamilyRoleManager.getHomeId()) { supported ->
+        skillService.updateStatus(FamilyRoleManager.getHomeId()) { supported ->
             removeStickyMessageById(0)
             if (!supported) {
                 tips.add(TipBean(
@@ -430,13 +428,13 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
                         // Only a home role of 2 may buy; any other role gets a denial toast. The
                         // tip is closed in both cases.
                         if (home.homeBean.role == 2) {
-                            armedHomeViewModel.purchaseCloudGateway(
+                            armedHomeViewModel.requestBindDealer(
                                 activity!!,
                                 absFamilyService.currentHomeId,
                                 absFamilyService.currentHomeName
                             )
                         } else {
-                            ToastUtil2.showTextToast(context!!, getString(BaseR.string.hs_purchase_denied))
+                            ToastUtil2.showToast(context!!, getString(R.string.hs_purchase_denied))
                         }
                         removeStickyMessage(null)
                     },
@@ -454,8 +452,8 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, intent)
         // Results are forwarded to every child fragment, because a request started from a child
         // comes back here.
-        if (childFragmentManager.f().size > 0) {
-            for (f: Fragment in childFragmentManager.f()) {
+        if (childFragmentManager.fragments.size > 0) {
+            for (f: Fragment in childFragmentManager.fragments) {
                 f.onActivityResult(requestCode, resultCode, intent)
             }
         }
@@ -466,11 +464,11 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
         // The slide and fade transition only runs from Lollipop up. Lower versions just switch
         // visibility.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            TransitionManager.a(
+            TransitionManager.beginDelayedTransition(
                 requireView().findViewById(R.id.ll_sticky_msg),
                 TransitionSet()
-                    .a(Slide(Gravity.TOP).apply { a(300L) })
-                    .a(Fade().apply { a(200L) })
+                    .addTransition(Slide(Gravity.TOP).apply { setDuration(300L) })
+                    .addTransition(Fade().apply { setDuration(200L) })
             )
         }
         requireView().findViewById<LinearLayout>(R.id.ll_sticky_msg).visibility = visibility
@@ -482,62 +480,65 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
         ViewTrackerAgent.onClick(v)
         when (v?.id) {
             R.id.mArmedEmptyAddDevTv -> {
-                AdminGuard.openAddDevice(mActivity)
+                AdminGuard.runIfAdmin(mActivity)
             }
 
             R.id.tv_device_count,R.id.iv_down -> {
-                constraintSet.a(requireView().findViewById<ConstraintLayout>(R.id.cl_main))
+                constraintSet.clone(requireView().findViewById<ConstraintLayout>(R.id.cl_main))
                 // Expanded means the icon rotates 180 degrees and is pinned 50 dp above the parent
                 // bottom. Collapsing resets it to 0 degrees and puts it 200 dp below fl_msg. Each
                 // branch clears the opposite vertical anchor first.
                 if (expanded) {
-                    constraintSet.a(R.id.iv_down, 180f)
-                    constraintSet.a(R.id.iv_down, ConstraintSet.TOP)
-                    constraintSet.a(R.id.iv_down, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                    constraintSet.a(R.id.iv_down, ConstraintSet.RIGHT, R.id.tv_device_count, ConstraintSet.LEFT)
-                    constraintSet.a(R.id.iv_down, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
-                    constraintSet.a(R.id.iv_down, ConstraintSet.BOTTOM, DimensionUtils.dpToPx(context, 50f))
+                    constraintSet.setRotation(R.id.iv_down, 180f)
+                    constraintSet.clear(R.id.iv_down, ConstraintSet.TOP)
+                    constraintSet.connect(R.id.iv_down, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                    constraintSet.connect(R.id.iv_down, ConstraintSet.RIGHT, R.id.tv_device_count, ConstraintSet.LEFT)
+                    constraintSet.connect(R.id.iv_down, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+                    constraintSet.setMargin(R.id.iv_down, ConstraintSet.BOTTOM, ViewSizeUtils.dpToPx(context, 50f))
                 } else {
-                    constraintSet.a(R.id.iv_down, 0f)
-                    constraintSet.a(R.id.iv_down, ConstraintSet.BOTTOM)
-                    constraintSet.a(R.id.iv_down, ConstraintSet.RIGHT, R.id.tv_device_count, ConstraintSet.LEFT)
-                    constraintSet.a(R.id.iv_down, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
-                    constraintSet.a(R.id.iv_down, ConstraintSet.TOP, R.id.fl_msg, ConstraintSet.BOTTOM)
-                    constraintSet.a(R.id.iv_down, ConstraintSet.TOP, DimensionUtils.dpToPx(context, 200f))
+                    constraintSet.setRotation(R.id.iv_down, 0f)
+                    constraintSet.clear(R.id.iv_down, ConstraintSet.BOTTOM)
+                    constraintSet.connect(R.id.iv_down, ConstraintSet.RIGHT, R.id.tv_device_count, ConstraintSet.LEFT)
+                    constraintSet.connect(R.id.iv_down, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+                    constraintSet.connect(R.id.iv_down, ConstraintSet.TOP, R.id.fl_msg, ConstraintSet.BOTTOM)
+                    constraintSet.setMargin(R.id.iv_down, ConstraintSet.TOP, ViewSizeUtils.dpToPx(context, 200f))
                 }
                 val autoTransition = AutoTransition()
-                autoTransition.c(object :Transition.TransitionListener{
+                autoTransition.addListener(object :Transition.TransitionListener{
                     // The flag flips when the transition starts. Expanding sets the list state
                     // right away; collapsing reports it only when the transition ends, in the end
                     // callback.
-                    override fun a(transition: Transition) {
+                    override fun onTransitionStart(transition: Transition) {
                         if (!expanded) {
                             sharedViewModel.setListExpanded(true)
                         }
                         expanded = !expanded
                     }
 
-                    override fun b(transition: Transition) {
+                    override fun onTransitionCancel(transition: Transition) {
 
                     }
 
-                    override fun c(transition: Transition) {
+                    override fun onTransitionPause(transition: Transition) {
                     }
 
-                    override fun d(transition: Transition) {
+                    override fun onTransitionResume(transition: Transition) {
+                    }
+
+                    override fun onTransitionEnd(transition: Transition) {
                         if (expanded) {
                             sharedViewModel.setListExpanded(false)
                         }
                     }
 
                 })
-                TransitionManager.a(
+                TransitionManager.beginDelayedTransition(
                     requireView().findViewById<ConstraintLayout>(R.id.cl_main),
                     TransitionSet()
-                        .a(RotateX().b(R.id.iv_down).apply { a(500L) })
-                        .a(autoTransition)
+                        .addTransition(RotateX().addTarget(R.id.iv_down).apply { setDuration(500L) })
+                        .addTransition(autoTransition)
                 )
-                constraintSet.b(requireView().findViewById<ConstraintLayout>(R.id.cl_main))
+                constraintSet.applyTo(requireView().findViewById<ConstraintLayout>(R.id.cl_main))
             }
         }
     }
@@ -580,19 +581,19 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
     }
 
     private fun resetLoopText() {
-        armedHomeViewModel.resetLoopData()
+        armedHomeViewModel.dismissArmingBanner()
         requireView().findViewById<VerticalScrollTextView>(R.id.mArmedLoopVts).apply {
-            setDataSource(armedHomeViewModel.getLoopData())
-            resumeScroll()
+            setDataSource(armedHomeViewModel.mAlarmBannerList)
+            startScroll()
         }
     }
 
     private fun showLoopText(text: String) {
-        armedHomeViewModel.setCountdownText(text)
+        armedHomeViewModel.updateCountDownBanner(text)
         requireView().findViewById<VerticalScrollTextView>(R.id.mArmedLoopVts).apply {
             // Scrolling pauses so the countdown line stays on screen while it updates.
-            pauseScroll()
-            setDataSource(armedHomeViewModel.getLoopData())
+            stopScroll()
+            setDataSource(armedHomeViewModel.mAlarmBannerList)
         }
     }
 
@@ -627,17 +628,17 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
             requireView.findViewById<ImageView>(R.id.iv_close).visibility =
                 if (!tip.hideClose) View.VISIBLE else View.GONE
             requireView.findViewById<TextView>(R.id.tv_tip).apply {
-                text = tip.text
+                text = tip.msg
                 gravity = tip.gravity
             }
-            requireView.findViewById<LinearLayout>(R.id.ll_sticky_msg).setBackgroundColor(tip.backgroundColor)
+            requireView.findViewById<LinearLayout>(R.id.ll_sticky_msg).setBackgroundColor(tip.bgColor)
             // Zero or a negative duration means the tip stays until closed. A new timer is started
             // each time this tip is redrawn as the top one, and a later firing for a tip already
             // removed does nothing.
-            if (tip.duration > 0L) {
+            if (tip.autoDismissDelayMillis > 0L) {
                 // dismiss the tip automatically once its display time has passed
                 scope.launch {
-                    delay(tip.duration)
+                    delay(tip.autoDismissDelayMillis)
                     removeStickyMessage(tip)
                 }
             }

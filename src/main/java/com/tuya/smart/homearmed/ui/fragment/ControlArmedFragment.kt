@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.view.View
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.tuya.security.base.bean.RefreshEvent
@@ -41,15 +42,14 @@ import kotlinx.android.synthetic.main.armed_fragment_control_armed.*
 import unnamed.AlarmPermissionChecker
 import unnamed.ArmedGatewayDialog
 import unnamed.ArmedProtocolListener
-import unnamed.ArmedUtils
-import unnamed.CurrentHomeHolder
+import unnamed.ArmedFactory
+import unnamed.FamilyRoleManager
 import unnamed.FamilyEvent2
 import unnamed.LoadingDialog
 import unnamed.R
 import unnamed.TipBean
 import unnamed.ToastUtil2
 import unnamed.UrlRouter
-import unnamed.ViewModelLocator
 
 /**
  * 主页-布撤防控制界面
@@ -74,19 +74,19 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
      * goes through a safe call and silently does nothing then.
      */
     private val mArmedViewModel by lazy {
-        parentFragment?.let { ViewModelLocator.get(it, ArmedHomeViewModel::class.java) }
+        parentFragment?.let { ViewModelProvider(it).get(ArmedHomeViewModel::class.java) }
     }
     private val mShareViewModel by lazy {
         parentFragment?.let {
-            ViewModelLocator.get(it, SharedViewModel::class.java)
+            ViewModelProvider(it).get(SharedViewModel::class.java)
         }
     }
 
     private val viewModel by lazy {
-        ViewModelLocator.get(this, ControlArmedViewModel::class.java)
+        ViewModelProvider(this).get(ControlArmedViewModel::class.java)
     }
     private val mAbnormalDeviceAdapter by lazy {
-        ArmedUtils.createDeviceAdapter(arrayListOf())
+        ArmedFactory.createDeviceAdapter(arrayListOf())
     }
 
     companion object Factory {
@@ -105,16 +105,16 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
     }
 
     override fun initData() {
-        absFamilyService = ArmedUtils.getService(AbsFamilyService::class.java)
+        absFamilyService = ArmedFactory.getService(AbsFamilyService::class.java)
         // The current-family callback unregisters itself on its first call, so the protocol
         // listener is bound and gateways are fetched once per initData.
-        absFamilyService.a(object : OnCurrentFamilyGetter {
-            override fun a(id: Long, name: String?) {
-                absFamilyService.b(this)
-                viewModel.bindProtocolListener(protocolListener)
+        absFamilyService.registerCurrentFamilyGetter(object : OnCurrentFamilyGetter {
+            override fun onCurrentFamilyGet(id: Long, name: String?) {
+                absFamilyService.unregisterCurrentFamilyGetter(this)
+                viewModel.registerListener(protocolListener)
 
                 // 拉取当前家庭的网关
-                viewModel.requestGatewayDevices()
+                viewModel.refreshHomeGatewayDevices()
             }
         })
         TuyaSdk.getEventBus().register(this)
@@ -126,7 +126,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
 
             override fun onFinish() {
                 L.v("Test1", "10s兜底")
-                viewModel.requestDevices()
+                viewModel.refreshDevice()
             }
         }
     }
@@ -160,17 +160,17 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
                 // still runs the abnormal-device check for that mode.
                 if (isOnline) {
                     mArmedFrame.showEnabledState()
-                    viewModel.requestHomeMode()
+                    viewModel.refreshHomeMode()
                 } else {
                     mArmedFrame.reset()
-                    viewModel.setArmedMode("0")                     // 设置为撤防
+                    viewModel.armedMode = "0"                     // 设置为撤防
                     viewModel.triggerDpAbnormal("0")
                 }
             }
         }
 
         // 家庭模式状态
-        viewModel.homeModeResult.observe(viewLifecycleOwner) { response ->
+        viewModel.homeMode.observe(viewLifecycleOwner) { response ->
             response?.executeResponse(
                 {
                     // 开始请求
@@ -185,7 +185,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         }
 
         // 设置家庭模式的结果
-        viewModel.armedModeResult.observe(viewLifecycleOwner) { response ->
+        viewModel.armedModeStatus.observe(viewLifecycleOwner) { response ->
             response?.executeResponse(
                 {
                     // 开始请求
@@ -199,21 +199,21 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
                     // The fallback timer starts only after the server accepts the mode change, and
                     // cancelTimer stops it once every device has reported.
                     restartTimer()
-                    LoadingDialog.hideLoading()
+                    LoadingDialog.dismiss()
                 })
         }
 
         // 获取延时时间并缓存
-        viewModel.delayRuleResult.observe(viewLifecycleOwner) { response ->
+        viewModel.delayDatesStatus.observe(viewLifecycleOwner) { response ->
             response?.data.let {
                 // The data is passed through even when null, because the let follows a plain dot
                 // and not a safe call.
-                viewModel.saveDelayTimes(it)
+                viewModel.saveDelayDates(it)
             }
         }
 
         // 网关设备和虚拟网关的分发
-        viewModel.gatewayResult.observe(viewLifecycleOwner) { response ->
+        viewModel.homeGatewayDevices.observe(viewLifecycleOwner) { response ->
             response?.executeResponse(
                 {
                     // 开始请求
@@ -227,30 +227,30 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
                         // The armed count is 0 for no gateway or only virtual gateways, 1 when at
                         // least one real gateway exists, and 2 for only "0000" gateways when
                         // isVirtualGateway is false; sendAlarmState reads the 2.
-                        mShareViewModel?.getArmedCount()?.value = 0
-                        viewModel.setHomeMode("empty")
+                        mShareViewModel?.getDeviceStatus()?.value = 0
+                        viewModel.onStatusUpdate("empty")
                         mArmedFrame.showGatewayWarning()
                         // 无网关则不请求设备
                         L.v("Test1", "---家庭网关列表观察--没有网关-")
-                        LoadingDialog.hideLoading()
+                        LoadingDialog.dismiss()
                     } else {
-                        viewModel.requestAlarmState()           // 请求报警状态
+                        viewModel.refreshHomeAlarmState()           // 请求报警状态
                         // True only when every id equals "0000"; null when the list is null, and
                         // that case falls to the else branch and counts as 1.
                         val hasOnlyVirtualGateway = it?.gatewayList?.any { gateway -> gateway != "0000" }?.not()
                         when (hasOnlyVirtualGateway) {
                             false -> {
-                                mShareViewModel?.getArmedCount()?.value = 1
+                                mShareViewModel?.getDeviceStatus()?.value = 1
                             }
                             true -> {
-                                if (viewModel.isVirtualGateway) {
-                                    mShareViewModel?.getArmedCount()?.value = 0
+                                if (viewModel.isVirtualGateway()) {
+                                    mShareViewModel?.getDeviceStatus()?.value = 0
                                 } else {
-                                    mShareViewModel?.getArmedCount()?.value = 2
+                                    mShareViewModel?.getDeviceStatus()?.value = 2
                                 }
                             }
                             else -> {
-                                mShareViewModel?.getArmedCount()?.value = 1
+                                mShareViewModel?.getDeviceStatus()?.value = 1
                             }
                         }
                     }
@@ -258,7 +258,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         }
 
         // 观察报警状态请求结果
-        viewModel.alarmStateResult.observe(viewLifecycleOwner) { response ->
+        viewModel.homeAlarmState.observe(viewLifecycleOwner) { response ->
             response?.executeResponse(
                 {
                     // 开始请求
@@ -268,12 +268,12 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
                 },
                 {
                     if (it != null) {
-                        val syncServiceTime = TuyaSecurityBaseSdk.a().newBaseInstance().syncedServerTime
-                        viewModel.onOnlineStatusChanged(it.onlineState)
+                        val syncServiceTime = TuyaSecurityBaseSdk.getInstance().newBaseInstance().syncedServerTime
+                        viewModel.onlineHandle(it.onlineState)
                         // The alarm countdown is in seconds and the server time in milliseconds;
                         // for example, a countdown of 30 at server time 1,000,000 stores
                         // 1,030,000.
-                        viewModel.setLastCheckTime(it.alarmCountdown * 1000 + syncServiceTime)
+                        viewModel.lastCheckTime = it.alarmCountdown * 1000 + syncServiceTime
                         if (it.alarmState == 1) {
                             sendAlarmState(true)
                         }
@@ -282,46 +282,46 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         }
 
         // 观察模式设置里的设备
-        viewModel.modeSettingResult.observe(viewLifecycleOwner) { response ->
+        viewModel.modeDevice.observe(viewLifecycleOwner) { response ->
             response?.executeResponse(
                 onError = { code, msg ->   // 失败回调
-                    viewModel.setModeDevices(arrayListOf())
-                    viewModel.modeSettingTrigger.value?.apply {
+                    viewModel.setLastModes(arrayListOf())
+                    viewModel.modeSettingTriggers.value?.apply {
                         // Mode "0" (disarm) goes straight to the abnormal-device check, and any
                         // other mode first loads bypass details; failures follow the same path
                         // with an empty device list.
                         if (this == "0") {
                             viewModel.triggerDpAbnormal(this)
                         } else {
-                            viewModel.triggerBypassDetail(this)
+                            viewModel.triggerBypass(this)
                         }
                     }
                 },
                 onSuccess = {
                     // 缓存设备列表
                     it?.apply {
-                        viewModel.setModeDevices(this)
+                        viewModel.setLastModes(this)
                     }
-                    viewModel.modeSettingTrigger.value?.apply {
+                    viewModel.modeSettingTriggers.value?.apply {
                         if (this == "0") {
                             viewModel.triggerDpAbnormal(this)
                         } else {
-                            viewModel.triggerBypassDetail(this)
+                            viewModel.triggerBypass(this)
                         }
                     }
                 })
         }
 
         // 观察bypass状态请求结果
-        viewModel.bypassDetailResult.observe(viewLifecycleOwner) { response ->
+        viewModel.bypassDetail.observe(viewLifecycleOwner) { response ->
             response?.executeResponse(
                 onError = { code, msg ->   // 失败回调
-                    viewModel.bypassTrigger.value?.apply {
+                    viewModel.bypass.value?.apply {
                         viewModel.triggerDpAbnormal(this)
                     }
                 },
                 onSuccess = {
-                    viewModel.bypassTrigger.value?.apply {
+                    viewModel.bypass.value?.apply {
                         viewModel.triggerDpAbnormal(this)
                     }
 
@@ -329,7 +329,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         }
 
         // 观察异常检测的结果
-        viewModel.dpAbnormalResult.observe(viewLifecycleOwner) { response ->
+        viewModel.dpAbnormal.observe(viewLifecycleOwner) { response ->
             response?.executeResponse(
                 onError = { code, msg ->   // 失败回调
                     updateModeFromHome()
@@ -386,9 +386,9 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
                 // false; null or true shows an empty list.
                 if (mShareViewModel?.getHasLocalLiveData()?.getValue() == false) {
                     // 异常设备列表显示
-                    mAbnormalDeviceAdapter.setItems(it)
+                    mAbnormalDeviceAdapter.items = it
                 } else {
-                    mAbnormalDeviceAdapter.setItems(arrayListOf())
+                    mAbnormalDeviceAdapter.items = arrayListOf()
                 }
                 mAbnormalDeviceAdapter.notifyDataSetChanged()
             }
@@ -396,7 +396,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
 
 
         // 10s兜底的家庭模式结果
-        viewModel.homeModeCheckResult.observe(viewLifecycleOwner) { response ->
+        viewModel.devices.observe(viewLifecycleOwner) { response ->
             L.v("Test1", "布防后10s兜底")
             response?.executeResponse(
                 {
@@ -412,7 +412,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
                         // Per-device states from the fallback fetch fill in devices whose push
                         // never came, which can complete homeStates and fire the observer above.
                         for (state in states) {
-                            viewModel.updateHomeState(state.deviceId, state.state)
+                            viewModel.updateAbnormalDevices(state.deviceId, state.state)
                         }
                     }
                 })
@@ -423,89 +423,90 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
             if (it == false) {
                 val list = viewModel.abnormalDevices.value
                 if (list.isNullOrEmpty()) {
-                    mAbnormalDeviceAdapter.setItems(arrayListOf())
+                    mAbnormalDeviceAdapter.items = arrayListOf()
                 } else {
-                    mAbnormalDeviceAdapter.setItems(list)
+                    mAbnormalDeviceAdapter.items = list
                 }
             } else {
-                mAbnormalDeviceAdapter.setItems(arrayListOf())
+                mAbnormalDeviceAdapter.items = arrayListOf()
             }
             mAbnormalDeviceAdapter.notifyDataSetChanged()
         }
 
 
         // 切换家庭
-        mArmedViewModel?.getAlarmEventLiveData()?.observe(viewLifecycleOwner) {
+        mArmedViewModel?.alarmEventLiveData?.observe(viewLifecycleOwner) {
             when (it) {
                 is FamilyEvent2.FamilyInfo -> {
                     // The repository is built with the old home id before currentHomeId is updated
                     // to the new family.
-                    viewModel.armedRepositoryOf(
+                    viewModel.registerHomeListener(
                         currentHomeId,
                         protocolListener
                     )
                     currentHomeId = it.familyId
-                    viewModel.bindProtocolListener(protocolListener)
+                    viewModel.registerListener(protocolListener)
                     // 刷新网关
-                    viewModel.requestGatewayDevices()
-                    viewModel.requestDelayRules()
+                    viewModel.refreshHomeGatewayDevices()
+                    viewModel.refreshAllDelayTimeRule()
                     // 重置页面
-                    mArmedFrame.resetAll()
-                    mAbnormalDeviceAdapter.setItems(arrayListOf())
+                    mArmedFrame.reset()
+                    mAbnormalDeviceAdapter.items = arrayListOf()
                     mAbnormalDeviceAdapter.notifyDataSetChanged()
                     mShareViewModel?.setAbnormalCount(0)
                 }
+                else -> {}
             }
         }
 
         // 设备事件
-        mArmedViewModel?.getDeviceEventLiveData()?.observe(viewLifecycleOwner) {
-            viewModel.loadAbnormalDevices(viewModel.currentMode)
+        mArmedViewModel?.deviceEventLiveData2?.observe(viewLifecycleOwner) {
+            viewModel.addAbnormalDevices(viewModel.armedMode)
         }
 
-        mArmedViewModel?.getStatusLiveData()?.observe(viewLifecycleOwner) {
-            viewModel.requestGatewayDevices()
+        mArmedViewModel?.statusLiveData2?.observe(viewLifecycleOwner) {
+            viewModel.refreshHomeGatewayDevices()
         }
 
         // 监听模式切换
-        mArmedViewModel?.getModeLiveData()?.observe(viewLifecycleOwner) {
-            viewModel.requestGatewayDevices()
+        mArmedViewModel?.modeLiveData2?.observe(viewLifecycleOwner) {
+            viewModel.refreshHomeGatewayDevices()
         }
 
         mShareViewModel?.getArmingLiveData()?.observe(viewLifecycleOwner) {
             if (it == true) {
-                viewModel.requestGatewayDevices()
-                viewModel.requestDelayRules()
+                viewModel.refreshHomeGatewayDevices()
+                viewModel.refreshAllDelayTimeRule()
             }
         }
 
         mShareViewModel?.getAlarmLiveData()?.observe(viewLifecycleOwner) {
             if (it == true) {
-                viewModel.requestGatewayDevices()
-                viewModel.requestDelayRules()
+                viewModel.refreshHomeGatewayDevices()
+                viewModel.refreshAllDelayTimeRule()
             }
         }
 
         // 允许布防的网关列表
-        viewModel.gatewayModeResult.observe(this, Observer { resource ->
+        viewModel.gatewayDevices.observe(this, Observer { resource ->
             resource.executeResponse({ }) { gresult ->
                 gresult?.apply { checkGatewayList(gatewayList) }
             }
         })
 
         // 忽略设备列表为空或存在，分别走不同跳转
-        viewModel.getIgnoreList().observe(this) { ignoreList ->
+        viewModel.ignoreList.observe(this) { ignoreList ->
             L.v("Test1", "忽略设备列表:$ignoreList")
             if (!mHasLocalClick) return@observe         // 只处理本地操作触发的变化
             if (ignoreList.isNullOrEmpty()) {
-                viewModel.gatewayModeTrigger.value?.apply {
+                viewModel.gatewayModeStatus.value?.apply {
                     viewModel.triggerArmedMode(this)
                 }
             } else {
                 // 直接进入bypass页面
                 L.v("Test1", "有忽略设备直接进入bypass")
-                viewModel.getIgnoreList().value?.let { list ->
-                    viewModel.gatewayModeTrigger.value?.let { currentModel ->
+                viewModel.ignoreList.value?.let { list ->
+                    viewModel.gatewayModeStatus.value?.let { currentModel ->
                         openBypassActivity(currentModel, list)
                     }
                 }
@@ -516,9 +517,9 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
 
     private fun updateHomeMode(it: HomeModeGetBean?) {
         // 网关全部为虚拟网关时提示
-        if (viewModel.isVirtualGateway) {
+        if (viewModel.isVirtualGateway()) {
             // The same rule as the gateway observer: true only when every gateway id is "0000".
-            val hasOnlyVirtualGateway = viewModel.gatewayResult.value?.data?.gatewayList?.any { gateway -> gateway != "0000" }?.not()
+            val hasOnlyVirtualGateway = viewModel.homeGatewayDevices.value?.data?.gatewayList?.any { gateway -> gateway != "0000" }?.not()
             if (hasOnlyVirtualGateway == true) {
                 mArmedFrame.showGatewayWarning()
                 return
@@ -529,80 +530,80 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
 
         // 更新ui再更新数据
         it?.apply {
-            viewModel.setHomeMode(mode)
-            mShareViewModel?.setArmedMode(mode)
+            viewModel.onStatusUpdate(mode)
+            mShareViewModel?.setMode(mode)
 
-            val syncServiceTime = TuyaSecurityBaseSdk.a().newBaseInstance().syncedServerTime
+            val syncServiceTime = TuyaSecurityBaseSdk.getInstance().newBaseInstance().syncedServerTime
             // 剩余的进入时长
             var stayTogo = enterTime - syncServiceTime
             if (stayTogo < 0) {
                 stayTogo = 0
             }
-            viewModel.setArmedMode(mode)
+            viewModel.armedMode = mode
             mArmedFrame.setMode(mode, stayTogo.toInt() / 1000)
             startArmCountDown(mode, (stayTogo / 1000).toInt())
 
             if (mode == "0") {
-                viewModel.setLastCheckTime(0)
+                viewModel.lastCheckTime = 0
             }
-            viewModel.loadAbnormalDevices(mode)
+            viewModel.addAbnormalDevices(mode)
 
-            val leaveTogo = viewModel.getLastCheckTime() - syncServiceTime
+            val leaveTogo = viewModel.lastCheckTime - syncServiceTime
             // A leaving countdown runs only after the entry delay is over, and the mode stays
             // locked until it ends; "4" is the mode value sent to the home page for that
             // countdown.
             if (leaveTogo > 0 && stayTogo <= 0) {
                 mArmedFrame.startLeavingCountdown((mode).toString(), (leaveTogo / 1000).toInt())
-                viewModel.setModeLocked(true)
+                viewModel.modeLocked = true
                 startArmCountDown("4", (leaveTogo / 1000).toInt())
             }
             // 最后的清空步骤
             if (leaveTogo <= 0 && stayTogo <= 0) {
-                viewModel.setModeLocked(false)
+                viewModel.modeLocked = false
                 startArmCountDown("4", 0)
             }
         }
-        viewModel.onHomeModeChanged(it)
-        LoadingDialog.hideLoading()
+        viewModel.onModeResultChange(it)
+        LoadingDialog.dismiss()
     }
 
     // 按当前家庭模式继续流程，无模式时按撤防处理
     private fun updateModeFromHome() {
-        viewModel.homeModeResult.value?.apply {
+        viewModel.homeMode.value?.apply {
             if (this.data?.mode != null) {
                 // An unknown home mode is treated as disarmed ("0").
-                viewModel.triggerGatewayMode(this.data?.mode!!)
+                viewModel.onModeCheck(this.data?.mode!!)
             } else {
-                viewModel.triggerGatewayMode("0")
+                viewModel.onModeCheck("0")
             }
         } ?: let {
-            viewModel.triggerGatewayMode("0")
+            viewModel.onModeCheck("0")
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (CurrentHomeHolder.getHomeId() != 0L) {
-            viewModel.requestDelayRules()
-            viewModel.requestGatewayDevices()
+        if (FamilyRoleManager.getHomeId() != 0L) {
+            viewModel.refreshAllDelayTimeRule()
+            viewModel.refreshHomeGatewayDevices()
         }
     }
 
     /* 主页界面事件 start */
     override fun onStayClick() {
         mHasLocalClick = true        // 是本地操作
-        viewModel.triggerModeSetting("1")
+        viewModel.setModeSettingStatus("1")
     }
 
     override fun onAwayClick() {
         mHasLocalClick = true        // 是本地操作
-        viewModel.triggerModeSetting("2")
+        viewModel.setModeSettingStatus("2")
 
     }
 
     override fun onDisarmClick() {
         mHasLocalClick = true        // 是本地操作
-        viewModel.triggerModeSetting("0")
+        viewModel.setModeSettingStatus("0")
     }
 
     /* 主页界面事件 end */
@@ -616,21 +617,21 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         L.v("Test1", "允许布防的网关:$list")
 
         // 初始化发送列表
-        viewModel.buildHomeStates()
+        viewModel.initAbnormalDevices()
 
         // Disarming skips the gateway and ignore-list checks and sends mode "0" at once.
-        if (viewModel.gatewayModeTrigger.value == "0") {
+        if (viewModel.gatewayModeStatus.value == "0") {
             // 如果撤防,不需要判断
             viewModel.triggerArmedMode("0")
         } else {
             if (list == null || list.isEmpty()) {
                 L.v("Test1", "在家和离家布防时，判断忽略设备")
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismiss()
                 // Both buttons return true, so the dialog simply closes and the flow stops there.
-                FamilyDialogUtils.a(getHostContext(), "", getString(R.string.hs_select_one_gateway), getString(R.string.config_wifi_not_find_well), "", AlwaysTrueConfirmListener())
+                FamilyDialogUtils.showConfirmAndCancelDialog(getHostContext(), "", getString(R.string.hs_select_one_gateway), getString(R.string.config_wifi_not_find_well), "", AlwaysTrueConfirmListener())
             } else {
                 // 请求忽略设备列表，用以判断进入Bypass列表页 or 直接执行布撤防
-                viewModel.loadIgnoreList()
+                viewModel.getGateGroupIds()
             }
         }
     }
@@ -641,8 +642,8 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
      */
     private fun openBypassActivity(currentModel: String, ignoreList: ArrayList<IgnoreBean>) {
         val context = getHostContext()
-        UrlRouter.start(
-            UrlRouter.createRequest(
+        UrlRouter.execute(
+            UrlRouter.makeBuilder(
                 context, "bypassAbnormal",
                 Bundle().apply {
                     putString("CURRENT_MODE", currentModel)
@@ -661,7 +662,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
                 onBypassContinue()
             }
             "BYPASS_CANCEL" -> {
-                LoadingDialog.hideLoading()
+                LoadingDialog.dismiss()
                 mGatewayDialog.dismiss()
                 // Clearing the flag makes later pushes leave the loading dialog and result tips
                 // alone.
@@ -676,7 +677,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
     private fun showFailureDialog(num: Int?) {
         L.v("Test1", "显示失败弹窗:num=$num mHasLocalClick=$mHasLocalClick")
 
-        LoadingDialog.hideLoading()
+        LoadingDialog.dismiss()
 
         // The dialog is hidden even for non-local updates, but the failure tip is shown only for a
         // local operation.
@@ -690,10 +691,10 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
             mShareViewModel?.apply {
                 val spanned = SpanUtils()
                     .appendImage(R.drawable.homearmed_ic_warning, 2).append(" ")
-                    .append(getString(R.string.hs_gateway_armed_failed_android, num.toString(), if (viewModel.armedModeTrigger.value == "0") getString(R.string.home_security_disarmed) else getString(R.string.hs_confirm_to_arm)))
+                    .append(getString(R.string.hs_gateway_armed_failed_android, num.toString(), if (viewModel.armedModeTriggers.value == "0") getString(R.string.home_security_disarmed) else getString(R.string.hs_confirm_to_arm)))
                     .setClickSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            mShareViewModel?.setTipBean(null)
+                            mShareViewModel?.setAlarmEvent(null)
                             mGatewayDialog.show()
                         }
 
@@ -706,7 +707,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
                         }
                     }).create()
 
-                setTipBean(TipBean(spanned, Color.parseColor("#FF9024"), gravity = Gravity.LEFT, type = 1))
+                setAlarmEvent(TipBean(spanned, Color.parseColor("#FF9024"), gravity = Gravity.LEFT, type = 1))
             }
         }
         mHasLocalClick = false
@@ -715,23 +716,23 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
     // 显示布防成功
 
     private fun showArmedSuccessToast() {
-        LoadingDialog.hideLoading()
+        LoadingDialog.dismiss()
 
         // 显示全部成功
         mShareViewModel?.apply {
             val tipInfo = SpanUtils()
                 .appendImage(R.drawable.homearmed_ic_correct, 2).append(" ")
-                .append(if (viewModel.armedModeTrigger.value == "0") getString(R.string.hs_disarmed_success) else getString(R.string.hs_armed_success))
+                .append(if (viewModel.armedModeTriggers.value == "0") getString(R.string.hs_disarmed_success) else getString(R.string.hs_armed_success))
                 .setForegroundColor(Color.parseColor("#FFFFFF"))
                 .create()
             // The remaining arguments appear to be auto-hide after 3000 ms, centred, type 1.
-            setTipBean(TipBean(tipInfo, Color.parseColor("#4BCA6E"), true, 3000, Gravity.CENTER, 1))
+            setAlarmEvent(TipBean(tipInfo, Color.parseColor("#4BCA6E"), true, 3000, Gravity.CENTER, 1))
         }
         mHasLocalClick = false
     }
 
-    private fun showToastMessage(msg: String) {
-        LoadingDialog.hideLoading()
+    private fun showToastMessage(msg: String?) {
+        LoadingDialog.dismiss()
         ToastUtil2.showToast(activity, msg)
         mHasLocalClick = false
         mShareViewModel?.setLoading(false)
@@ -739,7 +740,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
 
     private fun showLoadingIfNeeded() {
         if (mHasLocalClick) {
-            LoadingDialog.showLoading(getHostContext())
+            LoadingDialog.show(getHostContext())
         }
     }
 
@@ -747,15 +748,15 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         // The alarm page is not opened when isVirtualGateway is set and the armed count is 2, that
         // is, only "0000" gateways.
         if (!AlarmPermissionChecker.shouldShowAlarm(TuyaSdk.getApplication())) return
-        if (viewModel.isVirtualGateway) {
-            if (mShareViewModel?.getArmedCount()?.value == 2) {
+        if (viewModel.isVirtualGateway()) {
+            if (mShareViewModel?.getDeviceStatus()?.value == 2) {
                 return
             }
         }
 
         val context = getHostContext()
-        UrlRouter.start(
-            UrlRouter.createRequest(
+        UrlRouter.execute(
+            UrlRouter.makeBuilder(
                 context, "securityAlarming",
                 Bundle().apply {
                     putBoolean("WHETHER_NOT_CLOSE_ALARM", isAlarm)
@@ -790,8 +791,8 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
     }
 
     fun onBypassContinue() {
-        LoadingDialog.showLoading(getHostContext())
-        viewModel.gatewayModeTrigger.value?.apply {
+        LoadingDialog.show(getHostContext())
+        viewModel.gatewayModeStatus.value?.apply {
             viewModel.triggerArmedMode(this)
         }
     }
@@ -800,7 +801,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         super.onDestroy()
         // Pending ticks are dropped so they cannot post to the view models after destruction.
         handler.removeCallbacksAndMessages(null)
-        viewModel.armedRepositoryOf(listener = protocolListener)
+        viewModel.registerHomeListener(listener = protocolListener)
         TuyaSdk.getEventBus().unregister(this)
         cancelTimer()
     }
@@ -814,7 +815,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         countDownTimer?.cancel()
     }
 
-    private val protocolListener: ArmedProtocolListener = object : ArmedProtocolListener {
+    private val protocolListener: ArmedProtocolListener = object : ArmedProtocolListener() {
 
         // 预设模式切换
         override fun onProcessPreModeSwitchNotice(preModeResult: PreModeResult?) {
@@ -823,10 +824,10 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
                     L.v("Test1", "onProcessPreModeSwitchNotice:$this}")
                     // Pushes for other homes are ignored; an isResult of true means the pre-mode
                     // switch was accepted.
-                    if (homeId.toLong() == CurrentHomeHolder.getHomeId()) {
+                    if (homeId.toLong() == FamilyRoleManager.getHomeId()) {
                         if (preModeResult.data?.isResult == true) {
                             cancelTimer()
-                            val serverTime = TuyaSecurityBaseSdk.a().newBaseInstance().syncedServerTime
+                            val serverTime = TuyaSecurityBaseSdk.getInstance().newBaseInstance().syncedServerTime
                             val realCountDown = if (enterTime - serverTime < 0) {
                                 // 已过进入时间，重新开始10s兜底
                                 restartTimer()
@@ -841,7 +842,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
                                 startArmCountDown(mode, seconds)
                             }
                             // 取消加载弹窗
-                            LoadingDialog.hideLoading()
+                            LoadingDialog.dismiss()
                         }
                     }
                 }
@@ -852,20 +853,20 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         override fun onProcessRealModeSwitchNotice(realModeResult: RealModeResult?) {
             realModeResult?.apply {
                 data?.apply {
-                    if (homeId.toLong() == CurrentHomeHolder.getHomeId()) {
+                    if (homeId.toLong() == FamilyRoleManager.getHomeId()) {
                         // When onRealModeSwitch returns true, the rest of this notice is skipped.
-                        if (viewModel.onRealModeSwitch(this)) {
+                        if (viewModel.isDeviceExistInDeviceList(this)) {
                             return@apply
                         }
                         L.v("Test1", "单个设备布撤防mqtt:-${realModeResult.data?.deviceId}-${realModeResult.data?.mode}--${realModeResult.data?.stage}---${realModeResult.data?.sid}")
                         // 新的sid完成时刷新一次家庭模式
-                        if (viewModel.sid != this.sid && realModeResult.data?.stage == "done") {
+                        if (viewModel.getSid() != this.sid && realModeResult.data?.stage == "done") {
                             viewModel.setSid(this.sid)
-                            viewModel.requestHomeMode()
-                            mShareViewModel?.setTipBean(null)
+                            viewModel.refreshHomeMode()
+                            mShareViewModel?.setAlarmEvent(null)
                         }
                         // 更新单个设备的状态
-                        viewModel.updateHomeState(deviceId, stage)
+                        viewModel.updateAbnormalDevices(deviceId, stage)
                     }
                 }
             }
@@ -875,7 +876,7 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         override fun onProcessNewAlarmNotice(alarmResult: AlarmResult?) {
             alarmResult?.apply {
                 data?.apply {
-                    if (gid.toLong() == CurrentHomeHolder.getHomeId()) {
+                    if (gid.toLong() == FamilyRoleManager.getHomeId()) {
                         sendAlarmState(true)
                     }
                 }
@@ -886,12 +887,12 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         override fun onProcessAlarmStateNotice(alarmStateResult: AlarmResult?) {
             alarmStateResult?.apply {
                 data?.apply {
-                    if (gid.toLong() == CurrentHomeHolder.getHomeId()) {
+                    if (gid.toLong() == FamilyRoleManager.getHomeId()) {
                         if (state == 1) {
                             // 正在报警
                             sendAlarmState(true)
                         } else {
-                            viewModel.requestAlarmState()
+                            viewModel.refreshHomeAlarmState()
                         }
                     }
                 }
@@ -902,8 +903,8 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         override fun onProcessAlarmCountDownNotice(alarmCountDownResult: CountDownResult?) {
             alarmCountDownResult?.apply {
                 data?.apply {
-                    if (gid.toLong() == CurrentHomeHolder.getHomeId()) {
-                        viewModel.requestAlarmState()
+                    if (gid.toLong() == FamilyRoleManager.getHomeId()) {
+                        viewModel.refreshHomeAlarmState()
                     }
                 }
             }
@@ -911,15 +912,15 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
 
         // 新增了网关
         override fun onProcessAddGatewayNotice() {
-            viewModel.requestGatewayDevices()
+            viewModel.refreshHomeGatewayDevices()
         }
 
         // 家庭在线状态变化
         override fun onProcessHomeOnlineNotice(homeOnlineResult: HomeOnlineResult?) {
             homeOnlineResult?.apply {
                 data?.apply {
-                    if (gid.toLong() == CurrentHomeHolder.getHomeId()) {
-                        viewModel.onOnlineStatusChanged(onlineState)
+                    if (gid.toLong() == FamilyRoleManager.getHomeId()) {
+                        viewModel.onlineHandle(onlineState)
                     }
                 }
             }
@@ -929,12 +930,12 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         override fun onProcessBypassNotice(bypassResult: NormalResult?) {
             bypassResult?.apply {
                 data?.apply {
-                    if (gid.toLong() == CurrentHomeHolder.getHomeId()) {
-                        viewModel.modeSettingTrigger.value?.apply {
+                    if (gid.toLong() == FamilyRoleManager.getHomeId()) {
+                        viewModel.modeSettingTriggers.value?.apply {
                             if (this == "0") {
                                 viewModel.triggerDpAbnormal(this)
                             } else {
-                                viewModel.triggerBypassDetail(this)
+                                viewModel.triggerBypass(this)
                             }
                         }
                     }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.tuya.android.tracker.core.ViewTrackerAgent
-import com.tuya.smart.android.base.utils.PreferencesUtil
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.homearmed.base.BaseBusinessFragment
 import com.tuya.smart.homearmed.data.bean.DeviceWrapperBean
@@ -27,33 +27,27 @@ import com.tuya.smart.sdk.bean.DeviceBean
 import unnamed.FamilyEvent2
 import unnamed.FamilyRoleManager
 import unnamed.HomeDeviceRepository
+import unnamed.PreferencesUtil
 import unnamed.CameraDeviceAdapter2
 import unnamed.FavoriteDeviceAdapter
 import unnamed.Res
 import unnamed.ToastUtil2
 import unnamed.UrlRouter
-import unnamed.ViewModelHelper
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 
 class FavoriteDeviceListFragment : BaseBusinessFragment() {
-    private val viewModel by lazy { ViewModelHelper.get(this, DeviceViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this).get(DeviceViewModel::class.java) }
     /**
      * The shared view models are scoped to the parent fragment so sibling fragments see the same
      * state; this fragment must always be hosted inside another fragment or the access will throw.
      */
     private val sharedViewModel by lazy {
-        ViewModelHelper.get(
-            parentFragment!!,
-            SharedViewModel::class.java
-        )
+        ViewModelProvider(parentFragment!!).get(SharedViewModel::class.java)
     }
     private val armedHomeViewModel by lazy {
-        ViewModelHelper.get(
-            parentFragment!!,
-            ArmedHomeViewModel::class.java
-        )
+        ViewModelProvider(parentFragment!!).get(ArmedHomeViewModel::class.java)
     }
     /**
      * This adapter is created and used only on the main thread, so the lazy delegate needs no
@@ -72,14 +66,14 @@ class FavoriteDeviceListFragment : BaseBusinessFragment() {
         fun newInstance() = FavoriteDeviceListFragment().apply { arguments = Bundle() }
     }
 
-    override fun getLayoutResId() = Res.Layout.armed_fragment_favorite_device_list
+    override fun getLayoutId() = Res.Layout.armed_fragment_favorite_device_list
 
-    override fun loadData() {
+    override fun initData() {
         viewModel.refresh()
     }
 
     @SuppressLint("ResourceType")
-    override fun initViews() {
+    override fun initView() {
         // The empty hint carries spaces and a plus sign around the localized text.
         requireView().findViewById<TextView>(Res.Id.tv_empty).text =
             " + " + getString(Res.StringRes.hs_add_favorite) + " "
@@ -92,46 +86,46 @@ class FavoriteDeviceListFragment : BaseBusinessFragment() {
     }
 
     @SuppressLint("ResourceType")
-    override fun bindListeners() {
-        mFavoriteAdapter.listener = object : OnItemClickListener {
+    override fun initListener() {
+        mFavoriteAdapter.setListener(object : OnItemClickListener {
 
-            override fun onItemClick(bean: DeviceBean?) {
+            override fun onItemClick(bean: DeviceBean) {
                 if (bean != null) {
                     FamilyRoleManager.openPanel(mActivity, bean)
                 }
             }
-        }
+        })
         requireView().findViewById<TextView>(Res.Id.empty_bottom).setOnClickListener {
             ViewTrackerAgent.onClick(it)
-            UrlRouter.open(
+            UrlRouter.execute(UrlRouter.makeBuilder(
                 mActivity,
-                "${getString(Res.StringRes.app_scheme)}://device_management",
+                "device_management",
                 Bundle().apply {
                     // The empty hint and the bottom button open device management for the current
                     // home with an empty uiBeanId.
-                    putLong("homeId", FamilyRoleManager.homeId)
+                    putLong("homeId", FamilyRoleManager.getHomeId())
                     putString("uiBeanId", "")
-                })
+                }))
         }
         requireView().findViewById<TextView>(Res.Id.tv_empty).setOnClickListener {
             ViewTrackerAgent.onClick(it)
-            UrlRouter.open(
+            UrlRouter.execute(UrlRouter.makeBuilder(
                 mActivity,
-                "${getString(Res.StringRes.app_scheme)}://device_management",
+                "device_management",
                 Bundle().apply {
-                    putLong("homeId", FamilyRoleManager.homeId)
+                    putLong("homeId", FamilyRoleManager.getHomeId())
                     putString("uiBeanId", "")
-                })
+                }))
         }
-        mCameraAdapter.listener = object : OnItemClickListener {
+        mCameraAdapter.setOnItemClickListener(object : OnItemClickListener {
 
             @SuppressLint("ResourceType", "SetTextI18n")
-            override fun onItemClick(bean: DeviceBean?) {
+            override fun onItemClick(bean: DeviceBean) {
                 if (bean != null) {
                     FamilyRoleManager.openPanel(mActivity, bean)
                 }
             }
-        }
+        })
         requireView().findViewById<TextView>(Res.Id.tv_see_all).setOnClickListener {
             ViewTrackerAgent.onClick(it)
             UrlRouter.open(
@@ -142,7 +136,7 @@ class FavoriteDeviceListFragment : BaseBusinessFragment() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun observeData() {
+    override fun observeViewModels() {
         sharedViewModel.refreshLiveData.observe(viewLifecycleOwner) { result ->
 
             if (result == true) {
@@ -150,7 +144,7 @@ class FavoriteDeviceListFragment : BaseBusinessFragment() {
             }
 
         }
-        armedHomeViewModel.alertLiveData.observe(viewLifecycleOwner) {
+        armedHomeViewModel.alertLiveData2.observe(viewLifecycleOwner) {
             // The alert may carry a null devId; a match then occurs only with an entry whose own
             // devId is null.
             val index = mFavoriteAdapter.devices.indexOfFirst { result ->
@@ -183,12 +177,12 @@ class FavoriteDeviceListFragment : BaseBusinessFragment() {
         }
         // This observer is tied to the fragment, not to viewLifecycleOwner, so it stays registered
         // across view recreation.
-        armedHomeViewModel.statusLiveData.observe(this) {
+        armedHomeViewModel.statusLiveData2.observe(this) {
             if (it != null) {
                 viewModel.refresh()
             }
         }
-        armedHomeViewModel.alarmLiveData.observe(viewLifecycleOwner) {
+        armedHomeViewModel.alarmEventLiveData2.observe(viewLifecycleOwner) {
             if (it is FamilyEvent2.FamilyInfo) {
                 viewModel.refresh()
             }
@@ -200,12 +194,12 @@ class FavoriteDeviceListFragment : BaseBusinessFragment() {
             }
         }
 
-        armedHomeViewModel.modeLiveData.observe(viewLifecycleOwner) {
+        armedHomeViewModel.modeLiveData2.observe(viewLifecycleOwner) {
             if (it != null) {
                 viewModel.refresh()
             }
         }
-        viewModel.coverLiveData.observe(viewLifecycleOwner) { coverBeans ->
+        viewModel.coverList.observe(viewLifecycleOwner) { coverBeans ->
             mCameraAdapter.devices.clear()
             val cache = PreferencesUtil.getString("cacheCameraCovers")
             cacheCovers = if (!TextUtils.isEmpty(cache)) {
@@ -215,7 +209,7 @@ class FavoriteDeviceListFragment : BaseBusinessFragment() {
             } else {
                 HashMap<String, Long>()
             }
-            val devices = HomeDeviceRepository.getSortedDevices(FamilyRoleManager.homeId)
+            val devices = HomeDeviceRepository.getSortedDevices(FamilyRoleManager.getHomeId())
             val cameraDevices = devices.map { deviceBean ->
                 DeviceWrapperBean(
                     coverUrl = run {
@@ -261,18 +255,18 @@ class FavoriteDeviceListFragment : BaseBusinessFragment() {
             mCameraAdapter.notifyDataSetChanged()
         }
         // The observer ignores every update, so device events cause no change in this fragment.
-        viewModel.deviceEventLiveData.observe(viewLifecycleOwner, EmptyDeviceListObserver)
+        viewModel.deviceList.observe(viewLifecycleOwner, EmptyDeviceListObserver)
 
-        viewModel.deleteLiveData.observe(viewLifecycleOwner) {
+        viewModel.deviceIdsLiveData.observe(viewLifecycleOwner) {
             viewModel.refresh()
         }
-        viewModel.favoriteLiveData.observe(viewLifecycleOwner) {
-            it?.executeResponse(onFailure = { _, error ->
+        viewModel.favoriteDevices.observe(viewLifecycleOwner) {
+            it?.executeResponse(onError = { _, error ->
                 sharedViewModel.setLoading(false)
-                ToastUtil2.show(mActivity, error)
+                ToastUtil2.showToast(mActivity, error)
             }) { response ->
                 mFavoriteAdapter.devices.clear()
-                val deviceBeans = HomeDeviceRepository.getSortedDevices(FamilyRoleManager.homeId)
+                val deviceBeans = HomeDeviceRepository.getSortedDevices(FamilyRoleManager.getHomeId())
                 // Content shows when the home has any devices or any favorites exist; the empty
                 // state shows only when both are empty.
                 if (deviceBeans.isNotEmpty() || !response.isNullOrEmpty()) {
@@ -351,7 +345,7 @@ class FavoriteDeviceListFragment : BaseBusinessFragment() {
      */
     private lateinit var cacheCovers: HashMap<String, Long>
 
-    override fun onEmptyHook() {
+    fun onEmptyHook() {
     }
 
     private object EmptyDeviceListObserver : Observer<List<DeviceBean>> {

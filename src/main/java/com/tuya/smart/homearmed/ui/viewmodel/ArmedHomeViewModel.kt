@@ -19,7 +19,7 @@ import com.tuya.smart.tysecurity.bean.ServicePlanBean
 import kotlinx.coroutines.launch
 import unnamed.DeviceEvent
 import unnamed.DeviceRepository
-import unnamed.FamilyEvent
+import unnamed.FamilyEvent2
 import unnamed.FamilyRoleManager
 import unnamed.HomeDeviceRepository
 import unnamed.HostingManager
@@ -51,8 +51,8 @@ class ArmedHomeViewModel : BaseViewModel() {
     val deviceStatusLiveData2: MutableLiveData<DeviceEvent.DeviceSwitchEvent> get() = deviceStatusLiveData
     private val alertLiveData = MutableLiveData<DeviceEvent.DeviceIdEvent>()
     val alertLiveData2: MutableLiveData<DeviceEvent.DeviceIdEvent> get() = alertLiveData
-    val alarmEventLiveData = MutableLiveData<FamilyEvent>()
-    val alarmEventLiveData2: MutableLiveData<FamilyEvent> get() = alarmEventLiveData
+    val alarmEventLiveData = MutableLiveData<FamilyEvent2>()
+    val alarmEventLiveData2: MutableLiveData<FamilyEvent2> get() = alarmEventLiveData
     private val armedCountLiveData = MutableLiveData<ArmedCountBean>()
     val armedCountLiveData2: MutableLiveData<ArmedCountBean> get() = armedCountLiveData
 
@@ -149,7 +149,7 @@ class ArmedHomeViewModel : BaseViewModel() {
                     is DeviceEvent.DeviceSwitchEvent -> {
                         // 设备sub状态变化
                         val deviceBean = HomeDeviceRepository.getDevice(event.devId)
-                        if (!event.isOn) {
+                        if (!event.isOnline) {
                             // Builds a new list rather than editing in place. The list already
                             // posted to observers is never changed under them by this step.
                             mAlarmBannerList = ArrayList(
@@ -278,7 +278,7 @@ class ArmedHomeViewModel : BaseViewModel() {
     fun scheduleServerTimeSync() {
         // 添加空闲时间任务
         Looper.myQueue().addIdleHandler {
-            val userBaseService = TuyaSecurityBaseSdk.a().newBaseInstance()
+            val userBaseService = TuyaSecurityBaseSdk.getInstance().newBaseInstance()
             userBaseService.syncServerTime()
             // Returning false removes the idle handler after its first run, so the sync happens
             // once for each call.
@@ -330,11 +330,7 @@ class ArmedHomeViewModel : BaseViewModel() {
                     // 查询失败，跳转绑定服务商页面
                     val bundle = Bundle()
                     bundle.putString("getBindError", s1)
-                    UrlRouter.open(
-                        activity,
-                        (activity.getString(Res.StringRes.app_scheme) + "://bindDealer"),
-                        bundle
-                    )
+                    UrlRouter.execute(UrlRouter.makeBuilder(activity, "bindDealer", bundle))
                 }
 
                 override fun onSuccess(dealerBean: ServiceDealerBean) {

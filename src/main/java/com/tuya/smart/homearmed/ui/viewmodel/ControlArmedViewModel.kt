@@ -25,26 +25,26 @@ import com.tuya.smart.sdk.TuyaSdk
 import com.tuya.smart.zigbee.ZigBeeService
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.AbsentLiveData
+import unnamed.DefaultLiveData
+import unnamed.FamilyRoleManager
+import unnamed.MicroServiceManager
 import unnamed.ArmedRepository
 import unnamed.ArmedState
-import unnamed.HomeManager
 import unnamed.MqttRepository
 import unnamed.OfflineDeviceCollector
 import unnamed.OnlineState
-import unnamed.PreferenceStore
+import unnamed.PreferencesUtil
 import unnamed.R
-import unnamed.ServiceFinder
 
 class ControlArmedViewModel : BaseViewModel() {
 
     var lastCheckTime = 0L
 
-    private val zigBeeService: ZigBeeService by lazy { ServiceFinder.findService(ZigBeeService::class.java) }
+    private val zigBeeService: ZigBeeService by lazy { MicroServiceManager.getInstance().findService(ZigBeeService::class.java.name) as ZigBeeService }
 
     private val armedRepository: ArmedRepository by lazy { ArmedRepository() }
     private val mqttRepository: MqttRepository by lazy { MqttRepository() }
-    private val mPackageSkillService: PackageSkillService by lazy { ServiceFinder.findService(PackageSkillService::class.java) }
+    private val mPackageSkillService: PackageSkillService by lazy { MicroServiceManager.getInstance().findService(PackageSkillService::class.java.name) as PackageSkillService }
 
     private var sid = ""
     var armedMode = "0"
@@ -75,41 +75,41 @@ class ControlArmedViewModel : BaseViewModel() {
      * a null value gives an empty source instead.
      */
     val homeMode: LiveData<Resource<HomeModeGetBean>> = homeModeTriggers.switchMap {
-        if (it == null) AbsentLiveData.create() else armedRepository.getHomeMode(HomeManager.homeId)
+        if (it == null) DefaultLiveData.create() else armedRepository.getHomeMode(FamilyRoleManager.getHomeId())
     }
     /**
      * This reads the same home mode as homeMode but through its own trigger, so each can be
      * refreshed independently.
      */
     val devices: LiveData<Resource<HomeModeGetBean>> = devicesTriggers.switchMap {
-        if (it == null) AbsentLiveData.create() else armedRepository.getHomeMode(HomeManager.homeId)
+        if (it == null) DefaultLiveData.create() else armedRepository.getHomeMode(FamilyRoleManager.getHomeId())
     }
     val gatewayDevices: LiveData<Resource<GatewayModelResult>> = gatewayModeStatus.switchMap {
-        if (it == null) AbsentLiveData.create() else armedRepository.getGatewayModel(HomeManager.homeId, it)
+        if (it == null) DefaultLiveData.create() else armedRepository.getGatewayModel(FamilyRoleManager.getHomeId(), it)
     }
     val armedModeStatus: LiveData<Resource<String>> = armedModeTriggers.switchMap {
-        if (it == null) AbsentLiveData.create() else armedRepository.setHomeMode(HomeManager.homeId, it)
+        if (it == null) DefaultLiveData.create() else armedRepository.setHomeMode(FamilyRoleManager.getHomeId(), it)
     }
     val delayDatesStatus: LiveData<Resource<ArrayList<DelayDateBean>>> = delayDatesTriggers.switchMap {
-        if (it == null) AbsentLiveData.create() else armedRepository.getDelayDates(HomeManager.homeId)
+        if (it == null) DefaultLiveData.create() else armedRepository.getDelayDates(FamilyRoleManager.getHomeId())
     }
     /**
      * Unlike the other sources this one has no null check and always asks for gateway mode "0".
      */
     val homeGatewayDevices: LiveData<Resource<GatewayModelResult>> = homeGatewayDevicesTriggers.switchMap {
-        armedRepository.getGatewayModel(HomeManager.homeId, "0")
+        armedRepository.getGatewayModel(FamilyRoleManager.getHomeId(), "0")
     }
     val homeAlarmState: LiveData<Resource<HomeInfoBean>> = homeAlarmStateTriggers.switchMap {
-        if (it == null) AbsentLiveData.create() else armedRepository.getHomeInfo(HomeManager.homeId)
+        if (it == null) DefaultLiveData.create() else armedRepository.getHomeInfo(FamilyRoleManager.getHomeId())
     }
     val bypassDetail: LiveData<Resource<ArrayList<BypassDetailBean>>> = bypass.switchMap {
-        if (it == null) AbsentLiveData.create() else armedRepository.getBypassDetails(HomeManager.homeId)
+        if (it == null) DefaultLiveData.create() else armedRepository.getBypassDetails(FamilyRoleManager.getHomeId())
     }
     val dpAbnormal: LiveData<Resource<ArrayList<DpAbnormalBean>>> = dpAbnormalTriggers.switchMap {
-        if (it == null) AbsentLiveData.create() else armedRepository.getDpAbnormals(HomeManager.homeId)
+        if (it == null) DefaultLiveData.create() else armedRepository.getDpAbnormals(FamilyRoleManager.getHomeId())
     }
     val modeDevice: LiveData<Resource<ArrayList<ModeSettingDeviceBean>>> = modeSettingTriggers.switchMap {
-        if (it == null) AbsentLiveData.create() else armedRepository.getModeSettingDevices(HomeManager.homeId, it)
+        if (it == null) DefaultLiveData.create() else armedRepository.getModeSettingDevices(FamilyRoleManager.getHomeId(), it)
     }
 
     private var sids: HashMap<String, ArrayList<String>> = hashMapOf()
@@ -118,13 +118,13 @@ class ControlArmedViewModel : BaseViewModel() {
 
 
     fun registerListener(listener: ITuyaProtocolListener) {
-        mqttRepository.registerListener(HomeManager.homeId, listener)
+        mqttRepository.registerListener(FamilyRoleManager.getHomeId(), listener)
     }
 
     /**
      * This removes the listener, the opposite of what its name suggests.
      */
-    fun registerHomeListener(homeId: Long = HomeManager.homeId, listener: ITuyaProtocolListener) {
+    fun registerHomeListener(homeId: Long = FamilyRoleManager.getHomeId(), listener: ITuyaProtocolListener) {
         mqttRepository.unregisterListener(homeId, listener)
     }
 
@@ -216,7 +216,7 @@ class ControlArmedViewModel : BaseViewModel() {
     override fun onDestroy() {
         super.onDestroy()
         // Cleanup runs after the base class has finished its own teardown.
-        armedRepository.removeDeactivatedDevices()
+        armedRepository.release()
         mqttRepository.release()
     }
 
@@ -295,13 +295,13 @@ class ControlArmedViewModel : BaseViewModel() {
         list.forEach { item ->
             when (item.mode) {
                 "1" -> {
-                    PreferenceStore.set("DELAY_STAYING_NORMAL", item.enableDelayTime)
-                    PreferenceStore.set("DELAY_STAYING_ALARM", item.alarmDelayTime)
+                    PreferencesUtil.set("DELAY_STAYING_NORMAL", item.enableDelayTime)
+                    PreferencesUtil.set("DELAY_STAYING_ALARM", item.alarmDelayTime)
                 }
 
                 "2" -> {
-                    PreferenceStore.set("DELAY_LEAVING_NORMAL", item.enableDelayTime)
-                    PreferenceStore.set("DELAY_LEAVING_ALARM", item.alarmDelayTime)
+                    PreferencesUtil.set("DELAY_LEAVING_NORMAL", item.enableDelayTime)
+                    PreferencesUtil.set("DELAY_LEAVING_ALARM", item.alarmDelayTime)
                 }
             }
         }
@@ -320,7 +320,7 @@ class ControlArmedViewModel : BaseViewModel() {
         }
         val abnormalDevices = arrayListOf<AbnormalDeviceBean>()
         val offLineDevices = OfflineDeviceCollector.buildOfflineDeviceList(
-            HomeManager.homeId,
+            FamilyRoleManager.getHomeId(),
             TuyaSdk.getApplication().getString(R.string.hs_device_offline)
         )
         // If either list is empty no offline device is reported at all, even when offLineDevices
@@ -351,7 +351,7 @@ class ControlArmedViewModel : BaseViewModel() {
                 if (it.isNotEmpty()) {
                     val tmpSids = arrayListOf<String>()
                     val tmpIds = arrayListOf<String>()
-                    val deviceBeans = TuyaHomeSdk.getDataInstance().getHomeDeviceList(HomeManager.homeId)
+                    val deviceBeans = TuyaHomeSdk.getDataInstance().getHomeDeviceList(FamilyRoleManager.getHomeId())
                     it.forEach { bypass ->
                         if (!bypass.bypassDeviceIds.isNullOrEmpty()) {
                             tmpSids.addAll(bypass.bypassDeviceIds)
@@ -419,7 +419,7 @@ class ControlArmedViewModel : BaseViewModel() {
                     } else {
                         "0"
                     }
-                    armedRepository.fetchDeviceIds(HomeManager.homeId, newArmedMode)
+                    armedRepository.fetchDeviceIds(FamilyRoleManager.getHomeId(), newArmedMode)
                 }
                 val sonTask = async {
                     val newArmedMode = if (gatewayModeStatus.value != null) {
@@ -427,7 +427,7 @@ class ControlArmedViewModel : BaseViewModel() {
                     } else {
                         "0"
                     }
-                    armedRepository.fetchDeviceIdsForMode(HomeManager.homeId, newArmedMode)
+                    armedRepository.fetchDeviceIdsForMode(FamilyRoleManager.getHomeId(), newArmedMode)
                 }
                 val gateGroupIds = arrayListOf<IgnoreBean>()
                 // Entries from the first fetch are tagged 0 and from the second tagged 1; the

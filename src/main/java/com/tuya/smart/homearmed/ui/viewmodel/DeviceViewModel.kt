@@ -10,14 +10,14 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.home.sdk.bean.HomeBean
 import com.tuya.smart.home.sdk.callback.ITuyaHomeResultCallback
 import com.tuya.smart.homearmed.base.BaseViewModel
-import com.tuya.smart.homearmed.data.bean.CoverBean
+import com.tuya.smart.homepage.bean.CoverBean
 import com.tuya.smart.homearmed.data.bean.Resource
 import unnamed.CoverRepository
-import com.tuya.smart.homearmed.data.repository.DeviceRepository
+import unnamed.DeviceRepository
 import unnamed.CoverService
 import unnamed.DefaultLiveData
 import unnamed.FamilyRoleManager
-import com.tuya.smart.homearmed.utils.MicroContext
+import unnamed.MicroContext
 import unnamed.SpDeviceFilter
 import com.tuya.smart.optimus.security.base.api.bean.armed.FavoriteDeviceBean
 import com.tuya.smart.sdk.bean.DeviceBean
@@ -33,7 +33,7 @@ class DeviceViewModel : BaseViewModel() {
     val deviceIdsLiveData = MutableLiveData<List<String>>()
 
     val favoriteDevices = requestTrigger.switchMap {
-        it ?: return@switchMap DefaultLiveData.empty<Resource<ArrayList<FavoriteDeviceBean>>>()
+        it ?: return@switchMap DefaultLiveData.create<Resource<ArrayList<FavoriteDeviceBean>>>()
         deviceRepository.getFavoriteDevices(FamilyRoleManager.getHomeId())
     }
 
@@ -64,15 +64,15 @@ class DeviceViewModel : BaseViewModel() {
      * If no family service is registered, refresh does nothing.
      */
     private fun loadCurrentHome() {
-        val service = MicroContext.getServiceManagerInstance()
-            .findServiceByName(AbsFamilyService::class.java.name) as AbsFamilyService?
+        val service = MicroContext.getServiceManager()
+            .findService(AbsFamilyService::class.java.name) as AbsFamilyService?
         service ?: return
 
-        service.getCurrentFamily(object : OnCurrentFamilyGetter {
+        service.registerCurrentFamilyGetter(object : OnCurrentFamilyGetter {
             override fun onCurrentFamilyGet(id: Long, name: String?) {
                 // Unregisters itself on the first callback so one refresh handles the current
                 // family only once.
-                service.removeCurrentFamilyGetter(this)
+                service.unregisterCurrentFamilyGetter(this)
 
                 // 先使用已缓存的家庭数据，设备列表为空时再获取详情
                 val homeBean = TuyaHomeSdk.newHomeInstance(id).homeBean

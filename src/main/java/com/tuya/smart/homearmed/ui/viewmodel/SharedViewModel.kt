@@ -31,6 +31,56 @@ class SharedViewModel : BaseViewModel(), NetWorkStatusEvent {
      */
     val alarmEventLiveData : LiveData<TipBean> get() = alarmEvent
 
+    private val loading = LiveValue<Boolean>()
+    /** true asks the panels to reload; false marks an offline pull. */
+    val refreshLiveData = LiveValue<Boolean>()
+    val hasDataLiveData = LiveValue<Boolean>()
+    /** Whether the favourites panel shows (the abnormal-device list is folded). */
+    val stateLiveData = LiveValue<Boolean>()
+    private val hasLocal = LiveValue<Boolean>().apply { value = false }
+    private val abnormalCount = LiveValue<Int>()
+    /** 0 no gateway, 1 gateways that may arm, 2 armed by a cloud gateway only. */
+    private val deviceStatus = LiveValue<Int>()
+
+    fun refresh(networkAvailable: Boolean) {
+        refreshLiveData.value = networkAvailable
+        if (networkAvailable) alarmActive.value = true
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        loading.update(isLoading)
+    }
+
+    fun getLoading(): LiveData<Boolean> = loading
+
+    fun getRefreshing(): LiveData<Boolean> = refreshLiveData
+
+    fun setListExpanded(expanded: Boolean) {
+        stateLiveData.update(expanded)
+    }
+
+    fun setAbnormalCount(count: Int) {
+        abnormalCount.update(count)
+    }
+
+    fun getDeviceCount(): LiveData<Int> = abnormalCount
+
+    fun getDeviceStatus(): LiveValue<Int> = deviceStatus
+
+    fun getHasLocalLiveData(): LiveData<Boolean> = hasLocal
+
+    fun setArmingState(online: Boolean) {
+        armed.update(online)
+    }
+
+    fun getArmingLiveData(): LiveData<Boolean> = armed
+
+    fun getAlarmLiveData(): LiveData<Boolean> = alarmActive
+
+    fun getCanDisarm(): LiveData<Boolean> = alarmEnabled
+
+    fun getModeTitle(): LiveData<String> = mode
+
     fun setMode(m: String) {
         mode.update(m)
     }
@@ -55,8 +105,8 @@ class SharedViewModel : BaseViewModel(), NetWorkStatusEvent {
         alarmEvent.update(tipBean)
     }
 
-    override fun release() {
-        super.release()
+    override fun onDestroy() {
+        super.onDestroy()
         TuyaSdk.getEventBus().unregister(this)
     }
 

@@ -14,7 +14,7 @@ import com.tuya.smart.homearmed.ui.listener.ITuyaCountDownListener
 import kotlin.math.max
 import kotlin.math.min
 import unnamed.Res
-import unnamed.SizeUtils
+import unnamed.ViewSizeUtils
 
 class CircleProgress(context: Context, attrs: AttributeSet) : View(context, attrs) {
 
@@ -44,7 +44,7 @@ class CircleProgress(context: Context, attrs: AttributeSet) : View(context, attr
     }
 
     private fun initView(context: Context, attrs: AttributeSet) {
-        defaultSize = SizeUtils.dp2px(context, 150)
+        defaultSize = ViewSizeUtils.dpToPx(context, 150f)
         animator = ValueAnimator()
         rectF = RectF()
         center = Point()
@@ -90,8 +90,8 @@ class CircleProgress(context: Context, attrs: AttributeSet) : View(context, attr
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val width = SizeUtils.measure(widthMeasureSpec, defaultSize)
-        val height = SizeUtils.measure(heightMeasureSpec, defaultSize)
+        val width = ViewSizeUtils.measureSize(widthMeasureSpec, defaultSize)
+        val height = ViewSizeUtils.measureSize(heightMeasureSpec, defaultSize)
         setMeasuredDimension(width, height)
     }
 
@@ -208,6 +208,20 @@ class CircleProgress(context: Context, attrs: AttributeSet) : View(context, attr
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+    }
+
+    fun setPercent(percent: Float) {
+        this.percent = percent
+        invalidate()
+    }
+
+    fun setArcColor(color: Int) {
+        arcPaint.color = color
+        invalidate()
+    }
+
+    fun stopAnim() {
+        animator?.cancel()
     }
 
     fun setITuyaCountDownListener(listener: ITuyaCountDownListener) {

@@ -13,14 +13,14 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 
 import com.tuya.android.tracker.core.ViewTrackerAgent
 
 import kotlinx.android.synthetic.main.armed_layout_armed_frame.view.*
 
 import unnamed.AdminGuard
-import unnamed.ColorCompat
-import unnamed.PreferenceStore
+import unnamed.PreferencesUtil
 import unnamed.R
 
 class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): ConstraintLayout(context, attrs,defStyleAttr){
@@ -68,11 +68,11 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
         // Both ripples grow from a radius of 70 to 180 in the alarm color. They start only in the
         // alarm paths.
         homeArmedStayAlarmRp.setInitialRadius(70f)
-        homeArmedStayAlarmRp.maxRadius = 180f
-        homeArmedStayAlarmRp.color = ColorCompat.getColor(context, R.color.color_alarm)
+        homeArmedStayAlarmRp.setMaxRadius(180f)
+        homeArmedStayAlarmRp.setColor(ContextCompat.getColor(context, R.color.color_alarm))
         homeArmedAwayAlarmRp.setInitialRadius(70f)
-        homeArmedAwayAlarmRp.maxRadius = 180f
-        homeArmedAwayAlarmRp.color = ColorCompat.getColor(context, R.color.color_alarm)
+        homeArmedAwayAlarmRp.setMaxRadius(180f)
+        homeArmedAwayAlarmRp.setColor(ContextCompat.getColor(context, R.color.color_alarm))
     }
 
     private fun initGatewayTips() {
@@ -89,7 +89,7 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
                    }
                }, prefix.length, prefix.length + suffix.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // 局部设置颜色
-        spannableStringBuilder.setSpan(ForegroundColorSpan(ColorCompat.getColor(context, R.color.color_0074D3)),
+        spannableStringBuilder.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_0074D3)),
             prefix.length, prefix.length+suffix.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // 局部设置样式
@@ -125,9 +125,9 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
         homeArmedGatewayDescTv.visibility = View.INVISIBLE
 
         // 文字颜色
-        homeArmedStayTv.setTextColor(ColorCompat.getColor(context, R.color.color_8E9091))
-        homeArmedAwayTv.setTextColor(ColorCompat.getColor(context, R.color.color_8E9091))
-        homeArmedDisarmedTv.setTextColor(ColorCompat.getColor(context, R.color.color_8E9091))
+        homeArmedStayTv.setTextColor(ContextCompat.getColor(context, R.color.color_8E9091))
+        homeArmedAwayTv.setTextColor(ContextCompat.getColor(context, R.color.color_8E9091))
+        homeArmedDisarmedTv.setTextColor(ContextCompat.getColor(context, R.color.color_8E9091))
 
         // 白色 img
         setWhiteImageVisible(false)
@@ -230,9 +230,9 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
         setModeEnabled(true)
 
         // 文字颜色
-        homeArmedStayTv.setTextColor(ColorCompat.getColor(context, R.color.color_22242C))
-        homeArmedAwayTv.setTextColor(ColorCompat.getColor(context, R.color.color_22242C))
-        homeArmedDisarmedTv.setTextColor(ColorCompat.getColor(context, R.color.color_22242C))
+        homeArmedStayTv.setTextColor(ContextCompat.getColor(context, R.color.color_22242C))
+        homeArmedAwayTv.setTextColor(ContextCompat.getColor(context, R.color.color_22242C))
+        homeArmedDisarmedTv.setTextColor(ContextCompat.getColor(context, R.color.color_22242C))
 
         // 网关提示 隐藏
         homeArmedGatewayDescTv.visibility = View.INVISIBLE
@@ -248,11 +248,11 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
     /**
      * 离家倒计时
      */
-    private fun startLeavingCountdown(mode: String, time: Int) {
+    fun startLeavingCountdown(mode: String, time: Int) {
         resetProgress(mode)
         var currentTime = time
 
-        var delayTime = PreferenceStore.getInt(DELAY_LEAVING_NORMAL)
+        var delayTime = PreferencesUtil.getInt(DELAY_LEAVING_NORMAL)
         // A positive countdown longer than the stored delay, or any positive countdown when no
         // delay is stored, becomes the ring's maximum. For example time 45 with stored 30 gives
         // max 45 and percent 1.0; time 20 with stored 30 gives max 30 and percent about 0.67.
@@ -266,12 +266,12 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
         // With time 0 and no stored delay this is 0/0f, which gives NaN rather than throwing. The
         // ring is hidden just below in that case.
         homeArmedAwayCp.setPercent(currentTime/delayTime.toFloat())
-        homeArmedAwayCp.value = currentTime.toFloat()
-        homeArmedAwayCp.setArcColor(ColorCompat.getColor(homeArmedAwayCp.context, R.color.color_away))
+        homeArmedAwayCp.setValue(currentTime.toFloat())
+        homeArmedAwayCp.setArcColor(ContextCompat.getColor(homeArmedAwayCp.context, R.color.color_away))
         // A zero countdown hides the ring and zeroes its value instead of animating it.
         if (currentTime == 0) {
             homeArmedAwayCp.stopAnim()
-            homeArmedAwayCp.value = 0f
+            homeArmedAwayCp.setValue(0f)
             homeArmedAwayCp.visibility = View.INVISIBLE
         } else {
             homeArmedAwayCp.visibility = View.VISIBLE
@@ -288,7 +288,7 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
         resetProgress(ARM_AWAY)
 
         var currentTime = time
-        var delayTime = PreferenceStore.getInt(DELAY_LEAVING_ALARM)
+        var delayTime = PreferencesUtil.getInt(DELAY_LEAVING_ALARM)
         if (currentTime > 0 && (delayTime == 0 || currentTime > delayTime)) {
             delayTime = currentTime
         }
@@ -296,11 +296,11 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
         homeArmedAwayCp.setAnimTime(currentTime * 1000L)
         homeArmedAwayCp.setMaxValue(delayTime.toFloat())
         homeArmedAwayCp.setPercent(currentTime/delayTime.toFloat())
-        homeArmedAwayCp.value = currentTime.toFloat()
-        homeArmedAwayCp.setArcColor(ColorCompat.getColor(homeArmedAwayCp.context, R.color.color_alarm))
+        homeArmedAwayCp.setValue(currentTime.toFloat())
+        homeArmedAwayCp.setArcColor(ContextCompat.getColor(homeArmedAwayCp.context, R.color.color_alarm))
         if (currentTime == 0) {
             homeArmedAwayCp.stopAnim()
-            homeArmedAwayCp.value = 0f
+            homeArmedAwayCp.setValue(0f)
             homeArmedAwayCp.visibility = View.INVISIBLE
         } else {
             homeArmedAwayCp.visibility = View.VISIBLE
@@ -308,7 +308,7 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
 
         // The alarm icon and ripple stay on until closeAnim, setMode or a reset restores them.
         homeArmedAwayIv.setImageResource(R.drawable.protection_ic_red_alarm)
-        homeArmedAwayAlarmRp.startRipple()
+        homeArmedAwayAlarmRp.start()
 
     }
 
@@ -319,7 +319,7 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
         resetProgress(mode)
 
         var currentTime = time
-        var delayTime = PreferenceStore.getInt(DELAY_STAYING_NORMAL)
+        var delayTime = PreferencesUtil.getInt(DELAY_STAYING_NORMAL)
         if (currentTime > 0 && (delayTime == 0 || currentTime > delayTime)) {
             delayTime = currentTime
         }
@@ -327,11 +327,11 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
         homeArmedStayCp.setAnimTime(currentTime * 1000L)
         homeArmedStayCp.setMaxValue(delayTime.toFloat())
         homeArmedStayCp.setPercent(currentTime/delayTime.toFloat())
-        homeArmedStayCp.value = currentTime.toFloat()
-        homeArmedStayCp.setArcColor(ColorCompat.getColor(homeArmedStayCp.context, R.color.color_stay))
+        homeArmedStayCp.setValue(currentTime.toFloat())
+        homeArmedStayCp.setArcColor(ContextCompat.getColor(homeArmedStayCp.context, R.color.color_stay))
         if (currentTime == 0) {
             homeArmedStayCp.stopAnim()
-            homeArmedStayCp.value = 0f
+            homeArmedStayCp.setValue(0f)
             homeArmedStayCp.visibility = View.INVISIBLE
         } else {
             homeArmedStayCp.visibility = View.VISIBLE
@@ -345,7 +345,7 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
         resetProgress(ARM_STAY)
 
         var currentTime = time
-        var delayTime = PreferenceStore.getInt(DELAY_STAYING_ALARM)
+        var delayTime = PreferencesUtil.getInt(DELAY_STAYING_ALARM)
         if (currentTime > 0 && (delayTime == 0 || currentTime > delayTime)) {
             delayTime = currentTime
         }
@@ -353,18 +353,18 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
         homeArmedStayCp.setAnimTime(currentTime * 1000L)
         homeArmedStayCp.setMaxValue(delayTime.toFloat())
         homeArmedStayCp.setPercent(currentTime/delayTime.toFloat())
-        homeArmedStayCp.value = currentTime.toFloat()
-        homeArmedStayCp.setArcColor(ColorCompat.getColor(homeArmedStayCp.context, R.color.color_alarm))
+        homeArmedStayCp.setValue(currentTime.toFloat())
+        homeArmedStayCp.setArcColor(ContextCompat.getColor(homeArmedStayCp.context, R.color.color_alarm))
         if (currentTime == 0) {
             homeArmedStayCp.stopAnim()
-            homeArmedStayCp.value = 0f
+            homeArmedStayCp.setValue(0f)
             homeArmedStayCp.visibility = View.INVISIBLE
         } else {
             homeArmedStayCp.visibility = View.VISIBLE
         }
 
         homeArmedStayIv.setImageResource(R.drawable.protection_ic_red_alarm)
-        homeArmedStayAlarmRp.startRipple()
+        homeArmedStayAlarmRp.start()
     }
 
     /**
@@ -401,8 +401,8 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
      * 关闭报警动画
      */
     private fun closeAnim() {
-        homeArmedStayAlarmRp.stopRipple()
-        homeArmedAwayAlarmRp.stopRipple()
+        homeArmedStayAlarmRp.stop()
+        homeArmedAwayAlarmRp.stop()
     }
 
     /**

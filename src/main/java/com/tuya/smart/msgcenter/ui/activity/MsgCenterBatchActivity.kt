@@ -18,20 +18,19 @@ import com.tuya.smart.sdk.TuyaSdk
 import kotlinx.android.synthetic.main.msgcenter_activity_batch.*
 import unnamed.BaseActivity
 import unnamed.DateUtils
-import unnamed.EventTracker
 import unnamed.LoadingDialog
 import unnamed.MessageCenterAdapter
 import unnamed.MessageFactory
 import unnamed.MessageGrouper
 import unnamed.R
-import unnamed.TimeUtil
+import unnamed.StatHelper
 import unnamed.ToastUtil2
-import unnamed.ViewModelUtils
+import unnamed.getViewModel
 
 class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener,
     BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
-    private val viewModel by lazy { ViewModelUtils.getViewModel(this, MsgCenterViewModel::class.java) }
+    private val viewModel by lazy { getViewModel(this, MsgCenterViewModel::class.java) }
     private var messageType = 0;
     private var startTime: String = ""
     private var endTime: String = ""
@@ -116,7 +115,7 @@ class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefresh
 
     private fun observeViewModel() {
         with(viewModel) {
-            textLiveData.observe(this@MsgCenterBatchActivity, Observer {
+            getTextLiveData().observe(this@MsgCenterBatchActivity, Observer {
                 ToastUtil2.showToast(this@MsgCenterBatchActivity, it)
                 LoadingDialog.dismiss()
             })
@@ -156,7 +155,7 @@ class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefresh
                 if (batchType == 1) {
                     // selectedMsgIds is filled just before the request is sent, so it holds the
                     // ids of this batch when the result arrives.
-                    TuyaSdk.getEventBus().post(RefreshEvent("MESSAGE_BATCH_DELETE", messageType, selectedMsgIds))
+                    TuyaSdk.getEventBus().post(RefreshEvent("MESSAGE_BATCH_DELETE", absFamilyService.getCurrentHomeId(), selectedMsgIds))
                 }
             })
 
@@ -166,9 +165,9 @@ class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefresh
                 LoadingDialog.dismiss()
                 clearSelectedItems()
                 if (batchType == 2) {
-                    TuyaSdk.getEventBus().post(RefreshEvent("MESSAGE_BATCH_CANCEL", messageType, selectedMsgIds))
+                    TuyaSdk.getEventBus().post(RefreshEvent("MESSAGE_BATCH_CANCEL", absFamilyService.getCurrentHomeId(), selectedMsgIds))
                 } else if (batchType == 0) {
-                    TuyaSdk.getEventBus().post(RefreshEvent("MESSAGE_BATCH_FAVORITE", messageType, selectedMsgIds))
+                    TuyaSdk.getEventBus().post(RefreshEvent("MESSAGE_BATCH_FAVORITE", absFamilyService.getCurrentHomeId(), selectedMsgIds))
                 }
             })
         }
@@ -229,7 +228,7 @@ class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefresh
                         for (item in messageList) {
                             // Days are matched by the date part of the formatted creation time,
                             // the text before the first space, which must equal DateItemBean.date.
-                            if ((itemList[position] as DateItemBean).date == TimeUtil.getNowTime(item.centerMessageBean.gmtCreate).split(" ")[0]) {
+                            if ((itemList[position] as DateItemBean).date == DateUtils.formatDateTime(item.centerMessageBean.gmtCreate).split(" ")[0]) {
                                 item.isChecked = (itemList[position] as DateItemBean).isChecked
                             }
                         }
@@ -254,7 +253,7 @@ class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefresh
                         if (!(itemList[position] as MsgDetailBean).isChecked) {
                             for (item1 in itemList) {
                                 if (item1 is DateItemBean) {
-                                    if (item1.date == TimeUtil.getNowTime((itemList[position] as MsgDetailBean).centerMessageBean.gmtCreate).split(" ")[0]) {
+                                    if (item1.date == DateUtils.formatDateTime((itemList[position] as MsgDetailBean).centerMessageBean.gmtCreate).split(" ")[0]) {
                                         item1.isChecked = false
                                     }
                                 }
@@ -263,7 +262,7 @@ class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefresh
 
                         for (item in itemList) {
                             if (item is DateItemBean) {
-                                if (item.date == TimeUtil.getNowTime((itemList[position] as MsgDetailBean).centerMessageBean.gmtCreate).split(" ")[0]) {
+                                if (item.date == DateUtils.formatDateTime((itemList[position] as MsgDetailBean).centerMessageBean.gmtCreate).split(" ")[0]) {
                                     val notCheckedItems = item.subItems.filter {
                                         it.isChecked == false
                                     }
@@ -293,7 +292,7 @@ class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefresh
                         if (!(itemList[position] as MsgDetailBean).isChecked) {
                             for (item1 in itemList) {
                                 if (item1 is DateItemBean) {
-                                    if (item1.date == TimeUtil.getNowTime((itemList[position] as MsgDetailBean).centerMessageBean.gmtCreate).split(" ")[0]) {
+                                    if (item1.date == DateUtils.formatDateTime((itemList[position] as MsgDetailBean).centerMessageBean.gmtCreate).split(" ")[0]) {
                                         item1.isChecked = false
                                     }
                                 }
@@ -302,7 +301,7 @@ class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefresh
 
                         for (item in itemList) {
                             if (item is DateItemBean) {
-                                if (item.date == TimeUtil.getNowTime((itemList[position] as MsgDetailBean).centerMessageBean.gmtCreate).split(" ")[0]) {
+                                if (item.date == DateUtils.formatDateTime((itemList[position] as MsgDetailBean).centerMessageBean.gmtCreate).split(" ")[0]) {
                                     val notCheckedItems = item.subItems.filter {
                                         it.isChecked == false
                                     }
@@ -344,7 +343,7 @@ class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefresh
         if (batchType == 0) {
             condition.favorite = 0
         }
-        viewModel.queryMessages(absFamilyService.getCurrentHomeId(), messageType, pageSize, offset, condition, true)
+        viewModel.queryMessages(absFamilyService.getCurrentHomeId(), messageType, offset, pageSize, condition, true)
     }
 
     /**
@@ -364,7 +363,7 @@ class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefresh
         if (batchType == 0) {
             condition.favorite = 0
         }
-        viewModel.queryMessages(absFamilyService.getCurrentHomeId(), messageType, pageSize, offset, condition, false)
+        viewModel.queryMessages(absFamilyService.getCurrentHomeId(), messageType, offset, pageSize, condition, false)
     }
 
     // isRefresh == true appends the loaded page, otherwise the list is replaced
@@ -505,7 +504,7 @@ class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefresh
         selectedMsgIds.clear()
         selectedMsgIds.addAll(isCheckedList)
 
-        EventTracker.getInstance().trackEvent("4550082fbacb9409548d89b6951f8c03")
+        StatHelper.trackEvent("4550082fbacb9409548d89b6951f8c03", HashMap())
 
         LoadingDialog.show(this)
         viewModel.batchOperateMessages(absFamilyService.getCurrentHomeId(), isCheckedList, messageType)
@@ -530,7 +529,7 @@ class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefresh
         selectedMsgIds.clear()
         selectedMsgIds.addAll(isCheckedList)
 
-        EventTracker.getInstance().trackEvent("4550082fbacb9409548d89b6951f8c03")
+        StatHelper.trackEvent("4550082fbacb9409548d89b6951f8c03", HashMap())
 
         LoadingDialog.show(this)
 

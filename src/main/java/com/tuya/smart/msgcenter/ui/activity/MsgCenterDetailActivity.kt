@@ -30,14 +30,14 @@ import unnamed.MessageFactory
 import unnamed.MicroServiceManager
 import unnamed.R
 import unnamed.StatHelper
-import unnamed.ToastUtil
+import unnamed.ToastUtil2
 import unnamed.UrlRouter
-import unnamed.ViewModelUtils
+import unnamed.getViewModel
 
 class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
 
     private val viewModel: MsgCenterViewModel by lazy {
-        ViewModelUtils.getViewModel(this, MsgCenterViewModel::class.java)
+        getViewModel(this, MsgCenterViewModel::class.java)
     }
 
     /**
@@ -63,10 +63,10 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
     private fun observeViewModel() {
         // Any text result also ends loading, so a failure message does not leave the dialog stuck.
         viewModel.getTextLiveData().observe(this, Observer {
-            ToastUtil.show(this@MsgCenterDetailActivity, it)
+            ToastUtil2.showToast(this@MsgCenterDetailActivity, it)
             LoadingDialog.dismiss()
         })
-        viewModel.getOperateSuccess().observe(this, BooleanObserver)
+        viewModel.operateSuccess.observe(this, BooleanObserver)
     }
 
     private fun parseIntent() {
@@ -80,7 +80,7 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
         // The dialog stays up until one of the two observers fires, on either a text result or an
         // operate result.
         LoadingDialog.show(this)
-        viewModel.operateMessage(familyService.b(), centerMessage.msgId, messageType)
+        viewModel.operateMessage(familyService.getCurrentHomeId(), centerMessage.msgId, 1)
 
         messageBusiness = MessageBusiness()
     }
@@ -182,7 +182,7 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
             // 1700000000123 / 1000 = 1700000000. The Int cast is exact only while the seconds stay
             // at or below 2147483647.
             bundle.putInt("timeRangeBean", (centerMessage.gmtCreate / 1000).toInt())
-            UrlRouter.openIntent(UrlRouter.buildIntent(this, "camera_cloud", bundle))
+            UrlRouter.execute(UrlRouter.makeBuilder(this, "camera_cloud", bundle))
 
         } else if (id == R.id.msgcenter_detail_icon_iv) {
             // The icon image opens the same cloud view as the content image, with identical
@@ -190,7 +190,7 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
             val bundle = Bundle()
             bundle.putString("extra_camera_uuid", centerMessage.msgSrcId)
             bundle.putInt("timeRangeBean", (centerMessage.gmtCreate / 1000).toInt())
-            UrlRouter.openIntent(UrlRouter.buildIntent(this, "camera_cloud", bundle))
+            UrlRouter.execute(UrlRouter.makeBuilder(this, "camera_cloud", bundle))
         }
     }
 
@@ -216,38 +216,38 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
             messageBusiness.getGroupInfo(sceneId, object : Business.ResultListener<GroupBean> {
                 override fun onFailure(bizResponse: BusinessResponse?, bean: GroupBean?, apiName: String?) {
                     LoadingDialog.dismiss()
-                    ToastUtil.showError(this@MsgCenterDetailActivity, bizResponse?.errorMsg)
+                    ToastUtil2.showToast(this@MsgCenterDetailActivity, bizResponse?.errorMsg)
                 }
 
                 override fun onSuccess(bizResponse: BusinessResponse?, bean: GroupBean, apiName: String?) {
                     LoadingDialog.dismiss()
-                    val nowCurrentFamilyId = familyService.b()
+                    val nowCurrentFamilyId = familyService.getCurrentHomeId()
                     // A group with a null id always takes the dialog path, even if the family
                     // value is also null.
                     if (bean.id == null || nowCurrentFamilyId != bean.id) {
                         val messageTips = context.getString(R.string.ty_messageCenter_autoShowInHome_tips)
                         val enterNoticeTip = String.format(messageTips, bean.name)
-                        FamilyDialogUtils.a(
+                        FamilyDialogUtils.showConfirmAndCancelDialog(
                             context,
                             enterNoticeTip,
                             "",
                             context.getString(R.string.ty_messageCenter_change_home),
                             context.getString(R.string.ty_ez_status_failed_know),
                             object : BooleanConfirmAndCancelListener {
-                                override fun onConfirm(data: Any): Boolean {
+                                override fun onConfirm(data: Any?): Boolean {
                                     // Switches first, then opens the URL, so the scene opens
                                     // against the newly chosen group.
-                                    familyService.a(bean.id, bean.name)
-                                    UrlRouter.openUrl(context, url)
+                                    familyService.setCurrentHome(bean.id, bean.name)
+                                    UrlRouter.open(context, url)
                                     return true
                                 }
 
-                                override fun onCancel(data: Any): Boolean {
+                                override fun onCancel(data: Any?): Boolean {
                                     return true
                                 }
                             })
                     } else {
-                        UrlRouter.openUrl(context, url)
+                        UrlRouter.open(context, url)
                     }
                 }
             })
@@ -261,7 +261,7 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
                 // Stays true unless some device in the home list has this devId. The loop does not
                 // break, so the whole list is scanned.
                 var unbind = true
-                val homeId = familyService.b()
+                val homeId = familyService.getCurrentHomeId()
                 val deviceBeans = TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeId)
                 for (deviceBean in deviceBeans) {
                     if (devId == deviceBean.devId) {
@@ -270,16 +270,16 @@ class MsgCenterDetailActivity : BaseActivity(), View.OnClickListener {
                 }
                 // Stops here so an unbound device never reaches the panel service.
                 if (unbind) {
-                    ToastUtil.show(this, getString(R.string.device_has_unbinded))
+                    ToastUtil2.showToast(this, getString(R.string.device_has_unbinded))
                     return
                 }
                 // If no panel service is registered, the tap does nothing.
-                val panelService: AbsPanelCallerService? = MicroServiceManager.getInstance().getService(AbsPanelCallerService::class.java.getName())
+                val panelService: AbsPanelCallerService? = MicroServiceManager.getInstance().findService(AbsPanelCallerService::class.java.getName()) as AbsPanelCallerService?
                 if (panelService != null) {
                     panelService.goPanelWithCheckAndTip(context, devId)
                 }
             } else {
-                UrlRouter.openUrl(context, url)
+                UrlRouter.open(context, url)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.tuya.smart.msgcenter.ui.fragment
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.tuya.android.tracker.core.ViewTrackerAgent
 import com.tuya.security.base.toolbar.FragmentToolBar
 import com.tuya.smart.android.base.broadcast.NetworkBroadcastReceiver
@@ -27,14 +28,13 @@ import com.tuya.smart.sdk.TuyaSdk
 import com.tuya.smart.uispecs.component.NoScrollViewPager
 import com.tuya.smart.uispecs.component.tab.PagerTab
 import kotlin.jvm.JvmStatic
-import unnamed.ContextCompat
 import unnamed.DeviceSelectDateDialog
-import unnamed.EventTracker
 import unnamed.MessageFactory
 import unnamed.MsgCenterViewPagerAdapter
 import unnamed.R
+import unnamed.StatHelper
 import unnamed.UrlRouter
-import unnamed.ViewModelUtils
+import unnamed.getViewModel
 import unnamed.ViewUtils
 
 class MsgCenterFragment : BaseFragment(), View.OnClickListener, NetWorkStatusEvent,
@@ -50,7 +50,7 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener, NetWorkStatusEve
 
     private var titles: ArrayList<String> = ArrayList()
 
-    private val viewModel: MsgCenterViewModel by lazy { ViewModelUtils.getViewModel(this, MsgCenterViewModel::class.java) }
+    private val viewModel: MsgCenterViewModel by lazy { getViewModel(this, MsgCenterViewModel::class.java) }
 
     private lateinit var absFamilyService: AbsFamilyService
 
@@ -109,10 +109,10 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener, NetWorkStatusEve
             // This getter removes itself on the first callback, so the toolbar title is set once
             // from the current home. Later changes come through onFamilyChanged and
             // onFamilyNameChanged.
-            override fun onCurrentFamily(gid: Long, name: String) {
+            override fun onCurrentFamilyGet(homeId: Long, homeName: String?) {
                 absFamilyService.unregisterCurrentFamilyGetter(this)
                 requireView().findViewById<FragmentToolBar>(R.id.msg_center_tool_bar)
-                    .setCenterRoomName(absFamilyService.currentHomeName())
+                    .setCenterRoomName(absFamilyService.getCurrentHomeName())
             }
 
         })
@@ -138,48 +138,48 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener, NetWorkStatusEve
         //添加4个fragment
         fragments.add(
             MsgCenterSwipeFragment.newInstance(
-                absFamilyService.currentHomeId(),
+                absFamilyService.getCurrentHomeId(),
                 1,
                 "",
                 "",
-                ArrayList<Long>(),
+                ArrayList<String>(),
                 false
             )
         )
         fragments.add(
             MsgCenterSwipeFragment.newInstance(
-                absFamilyService.currentHomeId(),
+                absFamilyService.getCurrentHomeId(),
                 2,
                 "",
                 "",
-                ArrayList<Long>(),
+                ArrayList<String>(),
                 false
             )
         )
         fragments.add(
             MsgCenterSwipeFragment.newInstance(
-                absFamilyService.currentHomeId(),
+                absFamilyService.getCurrentHomeId(),
                 3,
                 "",
                 "",
-                ArrayList<Long>(),
+                ArrayList<String>(),
                 false
             )
         )
         fragments.add(
             MsgCenterSwipeFragment.newInstance(
-                absFamilyService.currentHomeId(),
+                absFamilyService.getCurrentHomeId(),
                 4,
                 "",
                 "",
-                ArrayList<Long>(),
+                ArrayList<String>(),
                 false
             )
         )
 
         // The tab titles come from the message types already loaded by initData. initData must
         // therefore run before this.
-        adapter.setData(fragments, viewModel.messageTypes.c() as List<String>)
+        adapter.setData(fragments, viewModel.messageTypes.value as List<String>)
 
         // A limit of 4 keeps all four tabs alive, so their lists, offsets and scroll positions
         // stay valid when openBatchMessages reads them for any tab.
@@ -289,7 +289,7 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener, NetWorkStatusEve
     private fun showDeviceSelectDialog() {
         mDialog.setPosition(position)
         mDialog.show()
-        EventTracker.getInstance().track("24d53654b38e82f6dfe033d37e921c95")
+        StatHelper.trackEvent("24d53654b38e82f6dfe033d37e921c95", HashMap())
     }
 
     /**
@@ -298,7 +298,7 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener, NetWorkStatusEve
      */
     private fun openBatchMessages(batchType: Int) {
         val bundle = Bundle()
-        val ids = ArrayList<Long>()
+        val ids = ArrayList<String>()
         bundle.putCharSequence(
             "message_start", ""
         )
@@ -330,7 +330,7 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener, NetWorkStatusEve
         // lists just the ones that can still be collected. The other types pass the full original
         // list of the current tab.
         if (batchType == 0) {
-            val originList = fragments[position].originList.filter {
+            val originList = fragments[position].mOriginList.filter {
                 it.centerMessageBean.favorite == 0
             }
             bundle.putSerializable(
@@ -340,12 +340,12 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener, NetWorkStatusEve
         } else {
             bundle.putSerializable(
                 "message_current_list",
-                fragments[position].originList
+                fragments[position].mOriginList
             )
         }
 
 
-        UrlRouter.execute(UrlRouter.build(activity, "messageBatch", bundle))
+        UrlRouter.execute(UrlRouter.makeBuilder(requireActivity(), "messageBatch", bundle))
     }
 
 
@@ -412,7 +412,7 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener, NetWorkStatusEve
         // The floating menu is shown only when the chosen tab has messages. With an empty list
         // there is nothing to batch on.
         if (fragments.isNotEmpty() && fragments.size > 0) {
-            if (fragments[tabPosition].originList.size > 0) {
+            if (fragments[tabPosition].mOriginList.size > 0) {
                 requireView().findViewById<FloatingActionMenu>(R.id.msg_center_delete_layout)
                     .visibility = View.VISIBLE
             } else {
@@ -425,13 +425,13 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener, NetWorkStatusEve
         // Only the first three tabs are tracked. The last tab sends no event.
         when (tabPosition) {
             0 -> {
-                EventTracker.getInstance().track("ca84eabc8441b2fbaeaccfc5e88050e4")
+                StatHelper.trackEvent("ca84eabc8441b2fbaeaccfc5e88050e4", HashMap())
             }
             1 -> {
-                EventTracker.getInstance().track("1900b56546855dd7ead7be2cb174df53")
+                StatHelper.trackEvent("1900b56546855dd7ead7be2cb174df53", HashMap())
             }
             2 -> {
-                EventTracker.getInstance().track("0b5b240a0281a668c06c83ce397065ec")
+                StatHelper.trackEvent("0b5b240a0281a668c06c83ce397065ec", HashMap())
             }
         }
     }
@@ -461,7 +461,7 @@ class MsgCenterFragment : BaseFragment(), View.OnClickListener, NetWorkStatusEve
     }
 
     private fun updateNetworkTip(connected: Boolean) {
-        if (connected) {
+        if (!connected) {
             ViewUtils.show(requireView().findViewById<TextView>(R.id.tv_network_tip))
         } else {
             ViewUtils.hide(requireView().findViewById<TextView>(R.id.tv_network_tip))

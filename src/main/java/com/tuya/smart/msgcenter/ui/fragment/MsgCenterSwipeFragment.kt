@@ -24,17 +24,17 @@ import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenu
 import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuCreator
 import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuItemClickListener
 import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView
-import unnamed.EventTracker
 import unnamed.LoadingDialog
 import unnamed.MessageFactory
 import unnamed.MessageGrouper
 import unnamed.R
+import unnamed.StatHelper
 import unnamed.SwipeMenuBridge
 import unnamed.SwipeMenuItemBuilder
-import unnamed.TimeUtil
+import unnamed.DateUtils
 import unnamed.ToastUtil2
 import unnamed.UrlRouter
-import unnamed.ViewModelUtils
+import unnamed.getViewModel
 
 class MsgCenterSwipeFragment : BaseFragment,
     SwipeRefreshLayout.OnRefreshListener,
@@ -80,7 +80,7 @@ class MsgCenterSwipeFragment : BaseFragment,
     private lateinit var mChangelist : ArrayList<MultiItemEntity>
 
     private val viewModel by lazy {
-         ViewModelUtils.getViewModel(this,MsgCenterViewModel::class.java)
+         getViewModel(this,MsgCenterViewModel::class.java)
     }
 
     override fun getLayoutId(): Int= R.layout.msgcenter_fragment_swipe_delete
@@ -134,24 +134,24 @@ class MsgCenterSwipeFragment : BaseFragment,
     private fun observeViewModel(){
         viewModel.getTextLiveData().observe(this){
             ToastUtil2.showToast(activity, it)
-            LoadingDialog.dismissLoading()
+            LoadingDialog.dismiss()
             selectedMsgIds.clear()
         }
 
-        viewModel.getLoadStateSingle().observe(this){
+        viewModel.loadStateSingle.observe(this){
             mAdapter.loadMoreComplete()
             refreshMessages(
                 viewModel.messageList.value!! as ArrayList<MsgDetailBean>,
                 true
             )
         }
-        viewModel.getLoadStateMulti().observe(this){
+        viewModel.loadStateMulti.observe(this){
             mAdapter.loadMoreFail()
             // Undoes the advance made in requestNextPage, so the next load-more asks for the same
             // offset again instead of skipping a page.
             offset -= pageSize
         }
-        viewModel.getLoadStatePaged().observe(this){
+        viewModel.loadStatePaged.observe(this){
             refreshMessages(
                 viewModel.messageList.value!! as ArrayList<MsgDetailBean>,
                 false
@@ -159,15 +159,15 @@ class MsgCenterSwipeFragment : BaseFragment,
             requireView().findViewById<SwipeRefreshLayout>(R.id.msg_center_refresh_layout).setRefreshing(false)
 
         }
-        viewModel.getLoadStatePagedMulti().observe(this){
+        viewModel.loadStatePagedMulti.observe(this){
             requireView().findViewById<SwipeRefreshLayout>(R.id.msg_center_refresh_layout).setRefreshing(false)
         }
-        viewModel.getOperateFlag().observe(this){
-            LoadingDialog.dismissLoading()
+        viewModel.operateFlag.observe(this){
+            LoadingDialog.dismiss()
             deleteSelected()
         }
-        viewModel.getMessageCount().observe(this){
-            LoadingDialog.dismissLoading()
+        viewModel.messageCount.observe(this){
+            LoadingDialog.dismiss()
             // The value received is used as the new favorite flag for every id in selectedMsgIds.
             it?.let { favorite -> updateFavoriteState(favorite.toInt()) }
         }
@@ -216,7 +216,7 @@ class MsgCenterSwipeFragment : BaseFragment,
                         // creation time, the text before the first space, so the date format used
                         // by the grouper must match.
                         if ((mChangelist[position] as DateItemBean).date ==
-                            TimeUtil.getNowTime(bean.centerMessageBean.gmtCreate).split(" ")[0]
+                            DateUtils.formatDateTime(bean.centerMessageBean.gmtCreate).split(" ")[0]
                         ) {
                             bean.isChecked = (mChangelist[position] as DateItemBean).isChecked
                         }
@@ -311,9 +311,9 @@ class MsgCenterSwipeFragment : BaseFragment,
      */
     private fun ensureFamilyThenRefresh() {
         if (locationId == 0L) {
-            absFamilyService.requestCurrentFamily(object : OnCurrentFamilyGetter {
+            absFamilyService.registerCurrentFamilyGetter(object : OnCurrentFamilyGetter {
                 override fun onCurrentFamilyGet(currentFamilyId: Long, homeName: String?) {
-                    absFamilyService.removeCurrentFamilyGetter(this)
+                    absFamilyService.unregisterCurrentFamilyGetter(this)
                     locationId = currentFamilyId
                     onRefresh()
                 }
@@ -334,7 +334,7 @@ class MsgCenterSwipeFragment : BaseFragment,
         val bundle = Bundle()
         bundle.putInt("MESSAGE_TYPE", type)
         bundle.putSerializable("MESSAGE_ENTITY", (mChangelist[position] as MsgDetailBean).centerMessageBean)
-        UrlRouter.execute(UrlRouter.makeBuilder(activity, "messageDetail", bundle))
+        UrlRouter.execute(UrlRouter.makeBuilder(requireActivity(), "messageDetail", bundle))
     }
 
     private fun refreshMessages(entities: ArrayList<MsgDetailBean>, append: Boolean) {
@@ -354,11 +354,11 @@ class MsgCenterSwipeFragment : BaseFragment,
         if (mOriginList.size == 0) {
             requireView().findViewById<View>(R.id.msgcenter_empty_layout).setVisibility(View.VISIBLE)
             TuyaSdk.getEventBus()
-                .post(RefreshEvent("MESSAGE_HIDDEN_FLOATING", absFamilyService.getCurrentFamilyId(), ResultBean(false, type)))
+                .post(RefreshEvent("MESSAGE_HIDDEN_FLOATING", absFamilyService.getCurrentHomeId(), ResultBean(false, type)))
         } else {
             requireView().findViewById<View>(R.id.msgcenter_empty_layout).setVisibility(View.GONE)
             TuyaSdk.getEventBus()
-                .post(RefreshEvent("MESSAGE_HIDDEN_FLOATING", absFamilyService.getCurrentFamilyId(), ResultBean(true, type)))
+                .post(RefreshEvent("MESSAGE_HIDDEN_FLOATING", absFamilyService.getCurrentHomeId(), ResultBean(true, type)))
         }
         // A date header is only ever set to checked here, never cleared; a header whose children
         // are not all checked keeps the state it already had.
@@ -403,7 +403,7 @@ class MsgCenterSwipeFragment : BaseFragment,
         // Nothing is requested while locationId is still 0. ensureFamilyThenRefresh calls this
         // again once the family id is known.
         if (locationId != 0L) {
-            viewModel.queryMessages(locationId, type, pageSize, offset, condition,true)
+            viewModel.queryMessages(locationId, type, offset, pageSize, condition,true)
         }
     }
 
@@ -419,7 +419,7 @@ class MsgCenterSwipeFragment : BaseFragment,
         if (deviceIds.size > 0) {
             condition.deviceIds = deviceIds;
         }
-        viewModel.queryMessages(locationId, type, pageSize, offset, condition, false)
+        viewModel.queryMessages(locationId, type, offset, pageSize, condition, false)
     }
 
     private fun sendCollectRequest(position: String, favorite: Int) {
@@ -429,16 +429,16 @@ class MsgCenterSwipeFragment : BaseFragment,
         val ids = ArrayList<String>()
 
         ids.add(position)
-        LoadingDialog.showLoading(activity)
+        LoadingDialog.show(activity)
         viewModel.batchOperateMessageList(locationId, ids, favorite)
     }
 
     private fun deleteMessage(position: String) {
-        EventTracker.getInstance().event("754f64fa51f7a0f9c77ea9e7ac401c8b")
+        StatHelper.trackEvent("754f64fa51f7a0f9c77ea9e7ac401c8b", HashMap())
         val ids = ArrayList<String>()
 
         ids.add(position)
-        LoadingDialog.showLoading(activity)
+        LoadingDialog.show(activity)
         viewModel.batchOperateMessages(locationId, ids, type)
     }
 
@@ -470,10 +470,10 @@ class MsgCenterSwipeFragment : BaseFragment,
         mAdapter.setNewData(mChangelist)
         if (mChangelist.size > 0) {
             TuyaSdk.getEventBus()
-                .post(RefreshEvent("MESSAGE_HIDDEN_FLOATING", absFamilyService.getCurrentFamilyId(), ResultBean(true, type)))
+                .post(RefreshEvent("MESSAGE_HIDDEN_FLOATING", absFamilyService.getCurrentHomeId(), ResultBean(true, type)))
         } else {
             TuyaSdk.getEventBus()
-                .post(RefreshEvent("MESSAGE_HIDDEN_FLOATING", absFamilyService.getCurrentFamilyId(), ResultBean(false, type)))
+                .post(RefreshEvent("MESSAGE_HIDDEN_FLOATING", absFamilyService.getCurrentHomeId(), ResultBean(false, type)))
         }
     }
 
@@ -507,10 +507,10 @@ class MsgCenterSwipeFragment : BaseFragment,
         mAdapter.setNewData(mChangelist)
         if (mChangelist.size > 0) {
             TuyaSdk.getEventBus()
-                .post(RefreshEvent("MESSAGE_HIDDEN_FLOATING", absFamilyService.getCurrentFamilyId(), ResultBean(true, type)))
+                .post(RefreshEvent("MESSAGE_HIDDEN_FLOATING", absFamilyService.getCurrentHomeId(), ResultBean(true, type)))
         } else {
             TuyaSdk.getEventBus()
-                .post(RefreshEvent("MESSAGE_HIDDEN_FLOATING", absFamilyService.getCurrentFamilyId(), ResultBean(false, type)))
+                .post(RefreshEvent("MESSAGE_HIDDEN_FLOATING", absFamilyService.getCurrentHomeId(), ResultBean(false, type)))
         }
     }
 
@@ -634,10 +634,10 @@ class MsgCenterSwipeFragment : BaseFragment,
     private fun postDeleteEvent() {
         if (type != 4) {
             TuyaSdk.getEventBus()
-                .post(RefreshEvent("MESSAGE_OTHER_DELETE", absFamilyService.getCurrentFamilyId(), Any()))
+                .post(RefreshEvent("MESSAGE_OTHER_DELETE", absFamilyService.getCurrentHomeId(), Any()))
         } else {
             TuyaSdk.getEventBus()
-                .post(RefreshEvent("MESSAGE_FAVORITE_DELETE", absFamilyService.getCurrentFamilyId(), selectedMsgIds))
+                .post(RefreshEvent("MESSAGE_FAVORITE_DELETE", absFamilyService.getCurrentHomeId(), selectedMsgIds))
         }
     }
 
@@ -648,10 +648,10 @@ class MsgCenterSwipeFragment : BaseFragment,
     private fun postFavoriteEvent() {
         if (type != 4) {
             TuyaSdk.getEventBus()
-                .post(RefreshEvent("MESSAGE_OTHER_FAVORITE", absFamilyService.getCurrentFamilyId(), Any()))
+                .post(RefreshEvent("MESSAGE_OTHER_FAVORITE", absFamilyService.getCurrentHomeId(), Any()))
         } else {
             TuyaSdk.getEventBus()
-                .post(RefreshEvent("MESSAGE_FAVORITE_CANCEL", absFamilyService.getCurrentFamilyId(), selectedMsgIds))
+                .post(RefreshEvent("MESSAGE_FAVORITE_CANCEL", absFamilyService.getCurrentHomeId(), selectedMsgIds))
         }
     }
 

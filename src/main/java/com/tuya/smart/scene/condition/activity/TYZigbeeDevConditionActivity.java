@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.HomeIdProvider;
+import unnamed.HomeManager;
 import unnamed.R;
-import unnamed.RecyclerViewUtil;
+import unnamed.RecyclerViewHelper;
 import unnamed.ScenePageCloseEventModel;
 import unnamed.SecurityService;
 
@@ -63,7 +63,7 @@ public class TYZigbeeDevConditionActivity extends BaseActivity implements SceneP
         emptyTipView = findViewById(R.id.tv_add_tip);
         emptyTipView.setText(getString(R.string.hs_empty_gateway));
 
-        RecyclerViewUtil.configure(recyclerView);
+        RecyclerViewHelper.setUp(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is created and attached before the gateway request starts, because the
         // callback writes into it.
@@ -71,7 +71,7 @@ public class TYZigbeeDevConditionActivity extends BaseActivity implements SceneP
         recyclerView.setAdapter(adapter);
         // The home id is read as a long and boxed to pick the service instance. The result arrives
         // later through the callback.
-        SecurityService.getInstance(Long.valueOf(HomeIdProvider.getHomeId())).getGatewayList(new ITuyaResultCallback() {
+        SecurityService.getInstance(Long.valueOf(HomeManager.getCurrentHomeId())).getGatewayList(new ITuyaResultCallback() {
             @Override
             public void onSuccess(Object o) {
                 // This cast is unchecked: the payload is assumed to be a list of device id

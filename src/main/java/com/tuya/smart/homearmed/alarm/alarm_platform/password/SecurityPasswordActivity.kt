@@ -19,13 +19,13 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import unnamed.BaseActivity
 import unnamed.R
-import unnamed.ViewModelUtils
+import unnamed.getViewModel
 
 class SecurityPasswordActivity : BaseActivity() {
 
     private val viewModel by object : ReadOnlyProperty<SecurityPasswordActivity, SecurityPasswordViewModel> {
         override fun getValue(thisRef: SecurityPasswordActivity, property: KProperty<*>): SecurityPasswordViewModel {
-            return ViewModelUtils.of(thisRef, SecurityPasswordViewModel::class.java)
+            return getViewModel(thisRef, SecurityPasswordViewModel::class.java)
         }
     }
 

@@ -20,7 +20,7 @@ class SecurityPasswordViewModel : BaseViewModel() {
         get() = FamilyRoleManager.getHomeId()
 
     private fun loadAlarmType(): LiveData<Resource<Int>> {
-        return Transformations.map(repository.getMcType(currentUserId), ResourceTypeMapper)
+        return Transformations.map(repository.getMcTypeResult(currentUserId), ResourceTypeMapper)
     }
 
     fun savePassword(pwd: String): LiveData<Resource<Boolean>> {
@@ -28,7 +28,7 @@ class SecurityPasswordViewModel : BaseViewModel() {
         return loadAlarmType().switchMap { result ->
             if (result.status == Status.SUCCESS) {
                 // A successful load with no type passes 0 as the type.
-                repository.checkPassword(currentUserId, result.data ?: 0, pwd)
+                repository.getCheckPwdResult(currentUserId, result.data ?: 0, pwd)
             } else {
                 // On loading or error the type status, message and code are forwarded as a Boolean
                 // resource, so the activity's error callback sees the failure.

@@ -10,7 +10,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 import unnamed.BaseActivity
 import unnamed.ResourceIds
-import unnamed.ViewModelResolver
+import unnamed.getViewModel
 
 /**
  * Screen showing the service agreement page with agree and disagree actions; the action bar
@@ -40,10 +40,10 @@ class AlarmPlatformServicePolicyActivity : BaseActivity() {
         // agree and disagree row stays hidden once it has been accepted.
         viewModel.observeAgreement().observe(this, Observer {
             it.executeResponse(
-                suc = { isAgreement ->
+                onSuccess = { isAgreement ->
                     rl_action.isVisible = isAgreement!!
                 },
-                message = { _, errMsg -> showToast(errMsg) }
+                onError = { _, errMsg -> showToast(errMsg) }
             )
         })
 
@@ -53,10 +53,10 @@ class AlarmPlatformServicePolicyActivity : BaseActivity() {
             ViewTrackerAgent.onClick(it)
             viewModel.fetchAgreement().observe(this, Observer {
                 it.executeResponse(
-                    suc = {
+                    onSuccess = {
                         finish()
                     },
-                    message = { _, errMsg -> showToast(errMsg) }
+                    onError = { _, errMsg -> showToast(errMsg) }
                 )
             })
         }
@@ -91,7 +91,7 @@ class AlarmPlatformServicePolicyActivity : BaseActivity() {
         }
 
         private fun resolveViewModel(thisRef: FragmentActivity, property: KProperty<*>): ServicePolicyViewModel {
-            return ViewModelResolver.resolve(thisRef, ServicePolicyViewModel::class.java)
+            return getViewModel(thisRef, ServicePolicyViewModel::class.java)
         }
     }
 }

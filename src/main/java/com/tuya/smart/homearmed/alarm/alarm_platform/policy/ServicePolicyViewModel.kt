@@ -23,7 +23,7 @@ class ServicePolicyViewModel : BaseViewModel() {
     private fun getCurrentId() = FamilyRoleManager.getHomeId()
 
     private fun loadAlarmType() =
-        repository.getMcType(getCurrentId()).map {
+        repository.getMcTypeResult(getCurrentId()).map {
             if (it.status == Status.SUCCESS) {
                 // The type is stored only on success, so a failed load keeps the previous value.
                 type = it.data?.type ?: 0
@@ -34,7 +34,7 @@ class ServicePolicyViewModel : BaseViewModel() {
     fun observeAgreement() =
         loadAlarmType().switchMap {
             if (it.status == Status.SUCCESS) {
-                Transformations.map(repository.getAgreement(getCurrentId(), it.data ?: 0), AgreementMapper)
+                Transformations.map(repository.getAgreementResult(getCurrentId(), it.data ?: 0), AgreementMapper)
             } else {
                 MutableLiveData<Resource<Boolean>>().apply {
                     this.value = Resource(it.status, null, it.code, it.message)
@@ -45,7 +45,7 @@ class ServicePolicyViewModel : BaseViewModel() {
     /**
      * This relies on the type already stored by observeAgreement.
      */
-    fun fetchAgreement() = repository.confirmAgreement(getCurrentId(), type)
+    fun fetchAgreement() = repository.getConfirmResult(getCurrentId(), type)
 
     private object AgreementMapper : Function<Resource<AgreementBean>, Resource<Boolean>> {
         override fun apply(input: Resource<AgreementBean>): Resource<Boolean> {

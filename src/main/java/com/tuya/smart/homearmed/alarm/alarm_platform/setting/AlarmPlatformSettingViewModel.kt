@@ -14,7 +14,7 @@ import unnamed.AlarmRepository
 import unnamed.DefaultLiveData
 import unnamed.FamilyRoleManager
 import unnamed.ResourceIds
-import unnamed.SkillConfigs
+import unnamed.SkillManager
 
 /**
  * Holds the monitoring-center platform type of the current home, and builds the settings rows for
@@ -37,7 +37,7 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
    * platformType.
    */
   private fun loadPlatformType(): LiveData<Resource<Int>> {
-    val result = repository.getMcType(getHomeId())
+    val result = repository.getMcTypeResult(getHomeId())
     return Transformations.map(result) { res ->
       if (res.status == Status.SUCCESS) {
         platformType = res.data?.type ?: 0
@@ -54,7 +54,7 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
     return Transformations.switchMap(loadPlatformType()) { res ->
       if (res.status == Status.SUCCESS) {
         // A successful response with no type asks for items with platform type 0.
-        repository.getConfigItems(getHomeId(), "1.0.0", res.data ?: 0)
+        repository.getConfigItemResult(getHomeId(), "1.0.0", res.data ?: 0)
       } else {
         MutableLiveData<Resource<List<ConfigItem>>>().apply {
           value = Resource(res.status, null, res.code, res.message)
@@ -85,23 +85,23 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
 
     // The title is resolved first, so platformType is already set even if this lookup returns
     // empty.
-    val parent = SkillConfigs.getVisibleSkillConfigs()[skillName]?.find {
+    val parent = SkillManager.getSkillConfigs()[skillName]?.find {
       it.configName == configName
     } ?: return emptyList()
 
     // Layout: spacer, master switch, spacer, then the contact/location/code group, a spacer, the
     // cloud/protocol group and a closing spacer.
     val list = mutableListOf<ConfigItem>(
-      ConfigItem.Blank(16, color = "#F8F8F8"),
+      ConfigItem.Blank(16, bgColor = "#F8F8F8"),
       ConfigItem.SwitchItem(
         "MonitoringCenterState",
         title,
         "#22242C",
         0,
         56,
-        content_color = "#FFFFFF"
+        bgColor = "#FFFFFF"
       ),
-      ConfigItem.Blank(16, color = "#F8F8F8")
+      ConfigItem.Blank(16, bgColor = "#F8F8F8")
     )
 
     // 紧急联系人、位置和安全码
@@ -114,7 +114,7 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
                 "Siteinfo",
                 sub.router,
                 null,
-                SkillConfigs.getSkillLabels()[sub.h5RouterKey] as String?,
+                SkillManager.skillLabels[sub.h5RouterKey] as String?,
                 null,
                 res.getString(ResourceIds.StringIds.hs_nl_mc_location),
                 "#22242C",
@@ -122,7 +122,7 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
                 1,
                 1,
                 56,
-                content_color = "#FFFFFF"
+                bgColor = "#FFFFFF"
               )
             )
           }
@@ -132,7 +132,7 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
                 "EmergencyContact",
                 sub.router,
                 null,
-                SkillConfigs.getSkillLabels()[sub.h5RouterKey] as String?,
+                SkillManager.skillLabels[sub.h5RouterKey] as String?,
                 null,
                 res.getString(ResourceIds.StringIds.home_security_emergent_connect),
                 "#22242C",
@@ -140,7 +140,7 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
                 1,
                 1,
                 56,
-                content_color = "#FFFFFF"
+                bgColor = "#FFFFFF"
               )
             )
           }
@@ -157,7 +157,7 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
                     sub.conditions.find { c -> c.key == "security_code" }?.value
                   )
                 },
-                SkillConfigs.getSkillLabels()[sub.h5RouterKey] as String?,
+                SkillManager.skillLabels[sub.h5RouterKey] as String?,
                 null,
                 res.getString(ResourceIds.StringIds.hs_security_code),
                 "#22242C",
@@ -165,7 +165,7 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
                 1,
                 1,
                 56,
-                content_color = "#FFFFFF"
+                bgColor = "#FFFFFF"
               )
             )
           }
@@ -174,7 +174,7 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
     }
 
     // Added even when the first group produced no rows.
-    list.add(ConfigItem.Blank(16, color = "#F8F8F8"))
+    list.add(ConfigItem.Blank(16, bgColor = "#F8F8F8"))
 
     // 云存储和服务协议
     parent.subConfigurations.forEach { sub ->
@@ -186,7 +186,7 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
                 config,
                 sub.router,
                 null,
-                SkillConfigs.getSkillLabels()[sub.h5RouterKey] as String?,
+                SkillManager.skillLabels[sub.h5RouterKey] as String?,
                 null,
                 res.getString(ResourceIds.StringIds.hs_security_setting_video_cloud_stoage),
                 "#22242C",
@@ -194,12 +194,12 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
                 0,
                 1,
                 56,
-                content_color = "#FFFFFF"
+                bgColor = "#FFFFFF"
               )
             )
             // Cloud storage gets its own trailing spacer, which separates it from a following
             // protocol row.
-            list.add(ConfigItem.Blank(16, color = "#F8F8F8"))
+            list.add(ConfigItem.Blank(16, bgColor = "#F8F8F8"))
           }
           "nl_mc_protocol", "homesecurity_mc_protocol" -> {
             // Both protocol names share one id and a fixed router; only the title differs, and the
@@ -210,7 +210,7 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
                 "AlarmPlatformServiceProtocolRouter",
                 JSONObject().also {
                   it.put(
-                    "service_url", SkillConfigs.getSkillLabels()[sub.h5RouterKey]
+                    "service_url", SkillManager.skillLabels[sub.h5RouterKey]
                   )
                 },
                 null,
@@ -225,7 +225,7 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
                 0,
                 1,
                 56,
-                content_color = "#FFFFFF"
+                bgColor = "#FFFFFF"
               )
             )
           }
@@ -233,7 +233,7 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
       }
     }
 
-    list.add(ConfigItem.Blank(16, color = "#F8F8F8"))
+    list.add(ConfigItem.Blank(16, bgColor = "#F8F8F8"))
 
     return list
   }
@@ -243,19 +243,19 @@ class AlarmPlatformSettingViewModel : BaseViewModel() {
    */
   fun getMcSettingValue(platformType: Int): LiveData<Resource<McSettingValueBean>> {
     return if (platformType == 0) {
-      DefaultLiveData.empty()
+      DefaultLiveData.create()
     } else {
-      repository.getMcSettingValue(getHomeId(), "1.0.0", platformType)
+      repository.getMcSettingValueResult(getHomeId(), "1.0.0", platformType)
     }
   }
 
   fun getMonitorServiceState(): LiveData<Resource<Boolean>> {
-    val result = repository.getMonitorServiceState(getHomeId())
+    val result = repository.getMonitorServiceStateResult(getHomeId())
     // The raw state becomes a boolean; see ServiceStateMapper.
     return Transformations.map(result, ServiceStateMapper)
   }
 
   fun setMonitoringEnabled(enabled: Boolean): LiveData<Resource<Boolean>> {
-    return repository.updateAlarmSwitch(getHomeId(), "1.0.0", enabled)
+    return repository.updateAlarmSwitchResult(getHomeId(), "1.0.0", enabled)
   }
 }

@@ -82,7 +82,7 @@ class LegacyAlarmPlatformSettingFragment : BaseFragment() {
             val paramsObj = item.h5_link_params ?: JSONObject()
             // This writes into the item's own h5_link_params when present, replacing any earlier
             // alarmplatformType key.
-            paramsObj["alarmplatformType"] = viewModel.getPlatformType().toString()
+            paramsObj["alarmplatformType"] = viewModel.platformType.toString()
             RouterUtil.routeTo(
                 context!!, item.router,
                 item.router_params,
@@ -98,7 +98,7 @@ class LegacyAlarmPlatformSettingFragment : BaseFragment() {
      * 加载设置
      */
     private fun loadSettings() {
-        viewModel.getMcSettingValue(viewModel.getPlatformType()).observe(viewLifecycleOwner) {
+        viewModel.getMcSettingValue(viewModel.platformType).observe(viewLifecycleOwner) {
             if (it != null) {
                 it.executeResponse { data ->
                     data?.step?.forEach { resData ->

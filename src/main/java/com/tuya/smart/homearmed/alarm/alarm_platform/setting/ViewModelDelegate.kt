@@ -3,7 +3,7 @@ package com.tuya.smart.homearmed.alarm.alarm_platform.setting
 import androidx.fragment.app.Fragment
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import unnamed.ViewModelUtil
+import unnamed.getViewModel
 
 /**
  * The view model is looked up again on every property access. This class keeps no cached instance.
@@ -14,6 +14,6 @@ class ViewModelDelegate : ReadOnlyProperty<Fragment, AlarmPlatformSettingViewMod
         thisRef: Fragment,
         property: KProperty<*>
     ): AlarmPlatformSettingViewModel {
-        return ViewModelUtil.getViewModel(thisRef, AlarmPlatformSettingViewModel::class.java)
+        return getViewModel(thisRef, AlarmPlatformSettingViewModel::class.java)
     }
 }

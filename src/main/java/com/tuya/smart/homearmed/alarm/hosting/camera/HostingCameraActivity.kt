@@ -21,7 +21,7 @@ import unnamed.ToastUtil2
 
 class HostingCameraActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun getPageName(): String = HostingCameraActivity::class.java.simpleName
 
@@ -58,12 +58,12 @@ class HostingCameraActivity : BaseActivity() {
 
     private fun observeCameras() {
         viewModel.loadHostingCameras().observe(this, Observer {
-            it.resolveResponse(
+            it.executeResponse(
                 onError = { _, msg ->
                     LoadingDialog.dismiss()
                     ToastUtil2.showToast(this, msg)
                 },
-                onLoading = {
+                onStart = {
                     LoadingDialog.show(this)
                 },
                 onSuccess = {
@@ -90,12 +90,12 @@ class HostingCameraActivity : BaseActivity() {
     private fun onDoneClicked() {
         val deviceIds = adapter.getDevices()
         viewModel.submitDevices(deviceIds).observe(this, Observer {
-            it.resolveResponse(
+            it.executeResponse(
                     onError = { _, msg ->
                         LoadingDialog.dismiss()
                         ToastUtil2.showToast(this, msg)
                     },
-                    onLoading = {
+                    onStart = {
                         LoadingDialog.show(this)
                     },
                     onSuccess = {

@@ -22,14 +22,15 @@ import com.tuya.smart.homearmed.alarm.maintenance.view.LocationSelectorView
 import com.tuya.smart.homearmed.alarm.maintenance.view.MaintenanceItemView
 import com.tuya.smart.optimus.security.base.api.bean.hosting.LocationInfoBean
 import unnamed.BaseActivity
-import unnamed.CountryUtils
+import com.tuya.smart.login.base.utils.CountryUtils
 import unnamed.FamilyRoleManager
-import unnamed.IndustryUtils
+import com.tuya.smart.homearmed.alarm.constant.Industries
+import unnamed.toNameResource
 import unnamed.LoadingDialog
-import unnamed.LocationInfoViewModel
+import unnamed.HostingLocationViewModel
 import unnamed.MaintenanceBottomSheet
 import unnamed.R
-import unnamed.ServiceManager
+import unnamed.MicroContext
 import unnamed.ToastHelper
 import unnamed.UrlRouter
 import unnamed.dp
@@ -48,7 +49,7 @@ class LocationInfoActivity : BaseActivity() {
     override fun getPageName(): String =
         LocationInfoActivity::class.java.name
 
-    private val viewModel by viewModels<LocationInfoViewModel>()
+    private val viewModel by viewModels<HostingLocationViewModel>()
 
     private var locationInfo = LocationInfoBean()
 
@@ -78,7 +79,7 @@ class LocationInfoActivity : BaseActivity() {
         // rebuilt with the loaded industry preselected once data arrives.
         showTradeSelector(null)
         findViewById<MaintenanceItemView>(R.id.view_trade).setEtClickListener {
-            if (!mTradeDialog.isShowing) {
+            if (!mTradeDialog.isShowing()) {
                 mTradeDialog.show()
             }
         }
@@ -96,10 +97,10 @@ class LocationInfoActivity : BaseActivity() {
 
         val loadLocationLd = viewModel.loadLocation()
         loadLocationLd.observe(this) {
-            it.resolveResponse({ _, errMsg ->
+            it.executeResponse(onError = { _, errMsg ->
                 LoadingDialog.dismiss()
-                ToastHelper.show(this, errMsg)
-            }, {
+                ToastHelper.showToast(this, errMsg)
+            }, onStart = {
                 LoadingDialog.show(this)
             }) { locationBean ->
                 LoadingDialog.dismiss()
@@ -119,10 +120,10 @@ class LocationInfoActivity : BaseActivity() {
         // On success the screen closes; on failure a toast shows and the screen stays open with
         // the edits kept.
         viewModel.saveLocation(locationInfo).observe(this) {
-            it.resolveResponse({ _, errMsg ->
+            it.executeResponse(onError = { _, errMsg ->
                 LoadingDialog.dismiss()
-                ToastHelper.show(this, errMsg)
-            }, {
+                ToastHelper.showToast(this, errMsg)
+            }, onStart = {
                 LoadingDialog.show(this)
             }) {
                 LoadingDialog.dismiss()
@@ -275,7 +276,7 @@ class LocationInfoActivity : BaseActivity() {
 
         // A return value of 0 means the industry is unknown or unset, so the field is left blank
         // instead of calling getString(0).
-        val industryStringResId = IndustryUtils.getIndustryNameRes(locationBean.industry, 0)
+        val industryStringResId = locationBean.industry?.let { Industries.instance.toNameResource(it) } ?: 0
         val industryString = if (industryStringResId != 0) {
             getString(industryStringResId)
         } else {
@@ -292,13 +293,13 @@ class LocationInfoActivity : BaseActivity() {
 
     private fun showTradeSelector(currentSelection: String?) {
         val selector = SingleSelectionView(this).apply {
-            val dataList = IndustryUtils.getIndustryNameResList().map { getString(it) }
+            val dataList = Industries.codes.map { getString(Industries.instance.toNameResource(it)) }
             setData(dataList, currentSelection) {
                 // The index picked in the list is assumed to match getIndustries(), because both
                 // lists come from IndustryUtils in the same order.
-                locationInfo.industry = IndustryUtils.getIndustries()[it]
+                locationInfo.industry = Industries.codes[it]
                 this@LocationInfoActivity.findViewById<MaintenanceItemView>(R.id.view_trade).contentET
-                    .setText(getString(IndustryUtils.getIndustryNameRes(locationInfo.industry)))
+                    .setText(getString(Industries.instance.toNameResource(locationInfo.industry)))
                 mTradeDialog.dismiss()
             }
         }
@@ -316,11 +317,11 @@ class LocationInfoActivity : BaseActivity() {
      */
     private fun getCountryName(countryCode: String?): String? {
         if (countryCode == null) return null
-        val countryList = CountryUtils.getCountryList(ServiceManager.getContext() as Context)
+        val countryList = CountryUtils.getCountryList(MicroContext.getApplication())
         return countryList?.firstOrNull {
             it.abbr == countryCode
         }?.let {
-            if (TyCommonUtil.isZh(ServiceManager.getContext() as Context)) {
+            if (TyCommonUtil.isZh(MicroContext.getApplication())) {
                 it.chinese
             } else {
                 it.english

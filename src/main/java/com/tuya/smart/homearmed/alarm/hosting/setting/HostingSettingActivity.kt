@@ -22,7 +22,7 @@ import unnamed.ResourceIds.layout as layouts
 import unnamed.ResourceIds.string as strings
 import unnamed.RouterUtil
 import unnamed.SkillBaseActivity
-import unnamed.SkillConfigManager
+import unnamed.SkillManager
 import unnamed.ToastHelper
 import unnamed.ToastUtil2
 import unnamed.UrlRouter
@@ -56,15 +56,15 @@ class HostingSettingActivity : SkillBaseActivity() {
         findViewById<View>(hostingViewId).run {
             setBackgroundColor(Color.WHITE)
             findViewById<TextView>(ids.tv_title).text = getString(strings.hs_open_home_hosting)
-            viewModel.hostingState.observe(this@HostingSettingActivity) {
+            viewModel.hostingEnabled.observe(this@HostingSettingActivity) {
                 findViewById<SwitchButton>(ids.switch_btn).setCheckedNoEvent(it == true)
             }
             findViewById<SwitchButton>(ids.switch_btn).setOnClickListener {
                 ViewTrackerAgent.onClick(it)
                 // The click has already toggled the switch, so this tests the state before the
                 // click: turning off asks for confirmation, turning on applies at once.
-                if (viewModel.hostingState.value == true) {
-                    FamilyDialogUtils.a(
+                if (viewModel.hostingEnabled.value == true) {
+                    FamilyDialogUtils.showConfirmAndCancelDialog(
                         this@HostingSettingActivity,
                         getString(strings.hs_close_hosting_service),
                         getString(strings.hs_close_hosting_service_desc),
@@ -74,7 +74,7 @@ class HostingSettingActivity : SkillBaseActivity() {
                             override fun onConfirm(p0: Any?): Boolean {
                                 // The confirmed value is the current hosting state, which is true
                                 // on this branch, not the switch's new position.
-                                applyHostingState(viewModel.hostingState.value == true)
+                                applyHostingState(viewModel.hostingEnabled.value == true)
                                 return true
                             }
 
@@ -88,14 +88,14 @@ class HostingSettingActivity : SkillBaseActivity() {
                 } else {
                     // Here hosting is not true (false or not yet loaded), so the value passed is
                     // false.
-                    applyHostingState(viewModel.hostingState.value == true)
+                    applyHostingState(viewModel.hostingEnabled.value == true)
                 }
             }
         }
 
         // Rows are bound only for sub-configurations of the visible skill config matching this
         // skill's name and config name; if none match, no rows get a title or click handler.
-        SkillConfigManager.getVisibleSkillConfigs()[getSkillName()]?.find { it.configName == getSkillConfigName() }
+        SkillManager.getSkillConfigs()[getSkillName()]?.find { it.configName == getConfigName() }
             ?.subConfigurations?.forEach { item ->
             when (item.configName) {
                 "camera_hosting" ->
@@ -145,22 +145,23 @@ class HostingSettingActivity : SkillBaseActivity() {
     }
 
     private fun fetchServiceAgreement() {
-        viewModel.fetchAgreement { agreement ->
-            agreement.resolveResponse(
-                onFailure = { _, message ->
-                    ToastUtil2.show(this@HostingSettingActivity, message)
+        viewModel.fetchServiceUrl { agreement ->
+            agreement.executeResponse(
+                onError = { _, message ->
+                    ToastUtil2.showToast(this@HostingSettingActivity, message)
                 },
                 onSuccess = {
-                    UrlRouter.open(
+                    UrlRouter.execute(UrlRouter.makeBuilder(
                         this@HostingSettingActivity,
-                        it,
+                        "tuyaweb",
                         Bundle().apply {
                             // The page title is the service agreement string and the login flag is
                             // false.
+                            putString("Uri", it)
                             putString("Title", getString(strings.service_agreement))
                             putBoolean("Login", false)
                         }
-                    )
+                    ))
                 }
             )
         }
@@ -168,21 +169,21 @@ class HostingSettingActivity : SkillBaseActivity() {
 
     private fun applyHostingState(state: Boolean) {
         // A new LiveData is observed for each switch action, tied to this activity's lifecycle.
-        viewModel.setHostingState(state).observe(this) {
-            it.resolveResponse(
+        viewModel.updateHostingEnabled(state).observe(this) {
+            it.executeResponse(
                 onStart = {
                     LoadingDialog.show(this@HostingSettingActivity)
                 },
-                onFailure = { _, message ->
-                    LoadingDialog.hide()
+                onError = { _, message ->
+                    LoadingDialog.dismiss()
                     findViewById<View>(ids.switch_hosting)
                         .findViewById<SwitchButton>(ids.switch_btn).setCheckedNoEvent(state)
                     message?.let { msg ->
-                        ToastUtil2.show(this@HostingSettingActivity, msg)
+                        ToastUtil2.showToast(this@HostingSettingActivity, msg)
                     }
                 },
                 onSuccess = {
-                    LoadingDialog.hide()
+                    LoadingDialog.dismiss()
                     if (state) {
                         ToastHelper.showToast(
                             this@HostingSettingActivity,
@@ -200,21 +201,21 @@ class HostingSettingActivity : SkillBaseActivity() {
         // This runs on every resume, so observers are added again each time before the data is
         // refreshed.
         observeStatus()
-        viewModel.refresh()
+        viewModel.checkHostingState()
     }
 
     private fun observeStatus() {
         // The passed string is the status text to use when no camera is hosted.
-        viewModel.getCameraStatus(getString(strings.hs_home_camera_hosting_empty))
+        viewModel.getCameraCountText(getString(strings.hs_home_camera_hosting_empty))
             .observe(this@HostingSettingActivity) {
                 findViewById<View>(ids.tv_hosting_camera)
                     .findViewById<TextView>(ids.tv_status).text = it
             }
-        viewModel.steps.observe(this) {
-            it.resolveResponse(
-                onFailure = { _, message ->
+        viewModel.getAlarmMcSetting().observe(this) {
+            it.executeResponse(
+                onError = { _, message ->
                     message?.let { msg ->
-                        ToastUtil2.show(this@HostingSettingActivity, msg)
+                        ToastUtil2.showToast(this@HostingSettingActivity, msg)
                     }
                 },
                 onSuccess = {

@@ -13,17 +13,17 @@ import com.tuya.smart.optimus.security.base.api.bean.alarm.McSettingValueBean
 import com.tuya.smart.sdk.bean.DeviceBean
 import kotlinx.coroutines.launch
 import unnamed.AlarmRepository
-import unnamed.HomeIdProvider
+import unnamed.FamilyRoleManager
 import unnamed.HostingRepository
 import unnamed.SpDeviceFilter
-import unnamed.jg
+import androidx.lifecycle.MutableLiveData
 
 class HostingSettingViewModel : BaseViewModel() {
 
     private val hostingService: IHostingService = HostingRepository()
     private val alarmRepository = AlarmRepository()
 
-    private val _hostingEnabled = jg<Boolean>()
+    private val _hostingEnabled = MutableLiveData<Boolean>()
     val hostingEnabled: LiveData<Boolean> = _hostingEnabled
 
     private var serviceUrl: String? = null
@@ -38,11 +38,11 @@ class HostingSettingViewModel : BaseViewModel() {
 
     fun checkHostingState() {
         viewModelScope.launch {
-            hostingService.getHostingStateResponse(HomeIdProvider.getHomeId(this@HostingSettingViewModel))
-                .resolveResponse {
+            hostingService.getHostingState2(FamilyRoleManager.getHomeId())
+                .executeResponse {
                     // A state of 1 counts as enabled; a null response or any other state shows
                     // hosting as off.
-                    _hostingEnabled.b(it?.state == 1)
+                    _hostingEnabled.value = it?.state == 1
                 }
         }
     }
@@ -50,15 +50,15 @@ class HostingSettingViewModel : BaseViewModel() {
     fun updateHostingEnabled(enabled: Boolean): LiveData<Resource<Boolean>> = liveData {
         // Loading is emitted before the network call so observers can show progress first.
         emit(Resource.loading())
-        val resource = hostingService.setHostingEnabled(HomeIdProvider.getHomeId(this@HostingSettingViewModel), !enabled)
-        resource.resolveResponse {
-            _hostingEnabled.b(!enabled)
+        val resource = hostingService.setHostingEnabled(FamilyRoleManager.getHomeId(), !enabled)
+        resource.executeResponse {
+            _hostingEnabled.value = !enabled
         }
         emit(resource)
     }
 
     private fun getSpDeviceList(): List<DeviceBean> {
-        val data = TuyaHomeSdk.getDataInstance().getHomeBean(HomeIdProvider.getHomeId(this))
+        val data = TuyaHomeSdk.getDataInstance().getHomeBean(FamilyRoleManager.getHomeId())
         // A home with no cached bean or no matching devices yields an empty list, never null.
         val devList = data?.deviceList?.filter { SpDeviceFilter.isSpDevice(it.productBean.category) }
         return if (devList.isNullOrEmpty()) {
@@ -74,7 +74,7 @@ class HostingSettingViewModel : BaseViewModel() {
         if (devList.isNullOrEmpty()) {
             emit(emptyFallbackString)
         } else {
-            val res = hostingService.getHostingCamerasResponse(HomeIdProvider.getHomeId(this@HostingSettingViewModel))
+            val res = hostingService.getHostingCameras(FamilyRoleManager.getHomeId())
             if (Status.SUCCESS == res.status && res.data != null) {
                 var onCount = 0
                 res.data?.forEach { bean ->
@@ -94,7 +94,7 @@ class HostingSettingViewModel : BaseViewModel() {
     }
 
     fun getAlarmMcSetting(): LiveData<Resource<McSettingValueBean>> {
-        return alarmRepository.getMcSettingValue(HomeIdProvider.getHomeId(this), "1.0.0", 10)
+        return alarmRepository.getMcSettingValueResult(FamilyRoleManager.getHomeId(), "1.0.0", 10)
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.tuya.smart.android.base.TuyaSmartSdk
+import com.tuya.smart.sdk.TuyaSdk
 import com.tuya.smart.homearmed.alarm.maintenance.event.RefreshMaintenanceEvent
 import com.tuya.smart.homearmed.alarm.maintenance.ui.order.MaintenanceOrderDetailActivity
 import com.tuya.smart.optimus.security.base.api.bean.maintenance.MaintenanceBean
@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.maintenance_fragment_list.*
 import unnamed.DensityUtils
 import unnamed.LoadingDialog
 import unnamed.MaintenanceListAdapter
-import unnamed.MaintenanceListVM
+import unnamed.MaintenanceListViewModel
 import unnamed.R
 import unnamed.RefreshBean
 import unnamed.SharedVM
@@ -31,11 +31,11 @@ class MaintenanceListFragment : BaseFragment(), RefreshMaintenanceEvent {
     private val mListAdapter by lazy { MaintenanceListAdapter(beans) }
     private val beans = ArrayList<MaintenanceBean>()
     private val parentVM by activityViewModels<SharedVM>()
-    private val mVM by viewModels<MaintenanceListVM>()
+    private val mVM by viewModels<MaintenanceListViewModel>()
     private var firstResume = true
     private lateinit var mRv: RecyclerView
 
-    override fun getFragmentName(): String = MaintenanceListFragment::class.java.name
+    override fun getPageName(): String = MaintenanceListFragment::class.java.name
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.maintenance_fragment_list, container, false)
@@ -49,7 +49,7 @@ class MaintenanceListFragment : BaseFragment(), RefreshMaintenanceEvent {
     private fun setUp() {
         // Paired with the unregister in onDestroy. Registering here means it happens only once the
         // view exists.
-        TuyaSmartSdk.getEventBus().register(this)
+        TuyaSdk.getEventBus().register(this)
         // Must run before setupSwipeLayout, which reads the lateinit mRv.
         setupRecyclerView()
         setupSwipeLayout()
@@ -57,7 +57,7 @@ class MaintenanceListFragment : BaseFragment(), RefreshMaintenanceEvent {
     }
 
     private fun observeData() {
-        mVM.listResult.observe(viewLifecycleOwner, Observer<ArrayList<MaintenanceBean>> {
+        mVM.listResultLiveData.observe(viewLifecycleOwner, Observer<ArrayList<MaintenanceBean>> {
             // Only the first tab reports to the shared view model whether there is any content
             if (arguments?.getInt("position") == 0) {
                 parentVM.setProgress(it.isNotEmpty())
@@ -72,7 +72,7 @@ class MaintenanceListFragment : BaseFragment(), RefreshMaintenanceEvent {
                 it.setLoadingMore(false)
             }
         })
-        mVM.loading.observe(viewLifecycleOwner, Observer<Boolean> {
+        mVM.loadingLiveData.observe(viewLifecycleOwner, Observer<Boolean> {
             if (it) {
                 LoadingDialog.show(context)
             } else {
@@ -84,7 +84,7 @@ class MaintenanceListFragment : BaseFragment(), RefreshMaintenanceEvent {
     private fun setupRecyclerView() {
         mRv = RecyclerView(requireContext()).apply {
             layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            setPadding(0, DensityUtils.dp(requireContext(), 8.0f), 0, 0)
+            setPadding(0, DensityUtils.dpToPx(requireContext(), 8.0f), 0, 0)
             // Lets rows scroll through the 8dp top padding instead of being clipped by it.
             clipToPadding = false
             layoutManager = LinearLayoutManager(context)
@@ -123,7 +123,7 @@ class MaintenanceListFragment : BaseFragment(), RefreshMaintenanceEvent {
 
     override fun onDestroy() {
         super.onDestroy()
-        TuyaSmartSdk.getEventBus().unregister(this)
+        TuyaSdk.getEventBus().unregister(this)
     }
 
     override fun onEventMainThread(bean: RefreshBean) {

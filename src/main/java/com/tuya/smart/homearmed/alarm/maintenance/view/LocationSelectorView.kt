@@ -18,7 +18,7 @@ import unnamed.MaintenanceRepository
 import unnamed.R
 import unnamed.ScopeHolder
 
-class  LocationSelectorView : FrameLayout, CoroutineScope by ScopeHolder() {
+class  LocationSelectorView(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), CoroutineScope by ScopeHolder() {
 
     private val contentView: View =
         LayoutInflater.from(context).inflate(R.layout.maintenance_view_city_selector, null)
@@ -49,11 +49,7 @@ class  LocationSelectorView : FrameLayout, CoroutineScope by ScopeHolder() {
         MaintenanceRepository()
     }
 
-    constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(
-        context,
-        attrs,
-        defStyle
-    ) {
+    init {
         this.attributes = attrs
         recyclerView = contentView.findViewById(R.id.rv_city)
         topView = contentView.findViewById(R.id.hsv_tag)

@@ -16,7 +16,7 @@ import unnamed.StatusBarUtils
 
 class ServiceMessageImageActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun getPageName(): String {
         return javaClass.name

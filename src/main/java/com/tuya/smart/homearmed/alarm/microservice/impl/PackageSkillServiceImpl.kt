@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.FamilyRoleManager
-import unnamed.FeatureChecker
+import unnamed.GuardForceConfig
 import unnamed.PackageSkillDialog
 import unnamed.ScopeHolder
 import unnamed.SkillManager
@@ -43,13 +43,13 @@ class PackageSkillServiceImpl : PackageSkillService(), CoroutineScope by ScopeHo
 
     override fun isSupported(skillName: String): Boolean {
         return skillName == "VIRTUAL_GATEWAY_SERVICE"
-                && SkillManager.hasSkill("VIRTUAL_GATEWAY_SERVICE")
+                && SkillManager.hasSkillConfigs("VIRTUAL_GATEWAY_SERVICE")
     }
 
     override fun updateStatus(homeId: Long, callback: (isAudit: Boolean) -> Unit) {
         launch {
-            skillService.getPackageSkills(homeId).resolveResponse(
-                callback = { skills ->
+            skillService.getPackageSkills(homeId).executeResponse(
+                onSuccess = { skills ->
                     L.v("DD", "current family remote skills：${skills?.joinToString { it.skill }} ")
                     if (skills.isNullOrEmpty()) {
                         // A home with no remote skills, or a null list, counts as passing the
@@ -58,7 +58,7 @@ class PackageSkillServiceImpl : PackageSkillService(), CoroutineScope by ScopeHo
                     } else {
                         // Every remote skill must be of type 1 or be known locally
                         callback.invoke(skills.all {
-                            it.type == 1 || SkillManager.getVisibleSkillConfigs().containsKey(it.skill)
+                            it.type == 1 || SkillManager.getSkillConfigs().containsKey(it.skill)
                         })
                     }
                 }
@@ -68,16 +68,16 @@ class PackageSkillServiceImpl : PackageSkillService(), CoroutineScope by ScopeHo
 
     override fun queryStatus(homeId: Long, callback: (isAudit: Boolean) -> Unit) {
         // With the feature off, the callback gets false at once and no request is made.
-        if (!FeatureChecker.isFeatureEnabled()) {
+        if (!GuardForceConfig.isVirtualGatewayEnabled()) {
             callback.invoke(false)
             return
         }
         launch {
-            skillService.getPackageSkills(homeId).resolveResponse(
-                callback = { skills ->
+            skillService.getPackageSkills(homeId).executeResponse(
+                onSuccess = { skills ->
                     callback.invoke(
                         (skills ?: emptyList()).none { it.skill == "VIRTUAL_GATEWAY_SERVICE" }
-                                && SkillManager.getHiddenSkills().contains("VIRTUAL_GATEWAY_SERVICE")
+                                && SkillManager.hiddenSkills.contains("VIRTUAL_GATEWAY_SERVICE")
                     )
                 }
             )
@@ -85,12 +85,12 @@ class PackageSkillServiceImpl : PackageSkillService(), CoroutineScope by ScopeHo
     }
 
     override fun openPackage(context: Context, homeId: Long) {
-        FamilyRoleManager.checkAdminRole(checkResult = { isAdmin ->
+        FamilyRoleManager.checkAdminRole(result = { isAdmin ->
             if (!isAdmin) return@checkAdminRole
             launch {
                 val resource = skillService.setSkillEnabled(
-                    homeId = homeId,
-                    skillsList = SkillManager.getVisibleSkillConfigs()
+                    homeId,
+                    SkillManager.getSkillConfigs()
                         .keys.joinToString(prefix = "[", postfix = "]") { "\"$it\"" })
                 L.d("DD", "should show dialog in family [$homeId]?：${resource.status == Status.SUCCESS && resource.data == true}")
                 if (resource.status == Status.SUCCESS && resource.data == true) {
@@ -109,7 +109,7 @@ class PackageSkillServiceImpl : PackageSkillService(), CoroutineScope by ScopeHo
     override fun attach(context: Context) {
         // The application context is passed so the stored reference does not hold on to an
         // activity.
-        SkillManager.initSubExtImpl(context.applicationContext)
+        SkillManager.initialize(context.applicationContext)
     }
 
     override fun onDestroy() {

@@ -7,7 +7,9 @@ import com.tuya.smart.tysecurity.bean.CameraBindBean
  * itemType picks the list row layout, either topType (0) or bottomType (1). Fields default to
  * empty values until they are set.
  */
-class BindVideoCameraBean(override val itemType: Int) : MultiItemEntity {
+class BindVideoCameraBean(private val itemType: Int) : MultiItemEntity {
+    override fun getItemType(): Int = itemType
+
     var uuid: String = ""
     var devId: String = ""
     var deviceName: String = ""

@@ -2,7 +2,9 @@ package com.tuya.smart.homearmed.alarm.protection.bean
 
 import com.tuya.security.base.adapter.entity.MultiItemEntity
 
-class ModeSettingDeviceTypeBean(override val itemType: Int) : MultiItemEntity {
+class ModeSettingDeviceTypeBean(private val itemType: Int) : MultiItemEntity {
+    override fun getItemType(): Int = itemType
+
 
 
     companion object {

@@ -1,5 +1,6 @@
 package com.tuya.smart.homearmed.setting.activity.mode
 
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -15,15 +16,14 @@ import com.tuya.smart.commonbiz.api.family.AbsFamilyService
 import com.tuya.smart.homearmed.setting.viewmodel.ModeSettingDealyViewModel
 import unnamed.BaseActivity
 import unnamed.BottomDialog
-import unnamed.ColorCompat
 import unnamed.CollectionUtils
 import unnamed.LoadingDialog
 import unnamed.ProtectionDialog
 import unnamed.R
-import unnamed.ServiceManager
+import unnamed.MicroServiceManager
 import unnamed.ToastUtil2
 import unnamed.UrlRouter
-import unnamed.obtainViewModelFromContext
+import unnamed.getViewModel
 
 class ModeSettingDelayActivity : BaseActivity(), View.OnClickListener {
 
@@ -38,7 +38,7 @@ class ModeSettingDelayActivity : BaseActivity(), View.OnClickListener {
     private lateinit var lpView: LoopView
     private lateinit var familyService: AbsFamilyService
     private val viewModel by lazy {
-        obtainViewModelFromContext<ModeSettingDealyViewModel>(this,ModeSettingDealyViewModel::class.java)
+        getViewModel(this, ModeSettingDealyViewModel::class.java)
     }
     private val delayOptions: List<String> = CollectionUtils.getDelayTimeList()
 
@@ -50,7 +50,7 @@ class ModeSettingDelayActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.protection_activity_mode_setting_delay)
-        familyService = ServiceManager.getServiceManager().get(AbsFamilyService::class.java.name) as AbsFamilyService
+        familyService = MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as AbsFamilyService
         // Must run before initViews and initBottomPicker, because both branch on modeType and
         // state. Either extra being missing makes the !! throw and ends onCreate.
         readIntentExtras()
@@ -96,7 +96,7 @@ class ModeSettingDelayActivity : BaseActivity(), View.OnClickListener {
 
     private fun loadDelayData() {
         LoadingDialog.show(this@ModeSettingDelayActivity)
-        viewModel.loadDelayTime(familyService.getHomeId(), modeType)
+        viewModel.loadDelayTime(familyService.getCurrentHomeId(), modeType)
     }
 
     private fun initBottomPicker() {
@@ -104,8 +104,8 @@ class ModeSettingDelayActivity : BaseActivity(), View.OnClickListener {
         lpView = bottomView.findViewById(R.id.select_loop_view)
         lpView.setItems(delayOptions)
 
-        lpView.setCenterTextColor(ColorCompat.getColor(this@ModeSettingDelayActivity, R.color.color_22242C))
-        lpView.setOuterTextColor(ColorCompat.getColor(this@ModeSettingDelayActivity, R.color.color_8A8E91))
+        lpView.setCenterTextColor(ContextCompat.getColor(this@ModeSettingDelayActivity, R.color.color_22242C))
+        lpView.setOuterTextColor(ContextCompat.getColor(this@ModeSettingDelayActivity, R.color.color_8A8E91))
         lpView.setTextSize(18f)
         lpView.setNotLoop()
         bottomDialog = BottomDialog(this@ModeSettingDelayActivity)
@@ -118,9 +118,9 @@ class ModeSettingDelayActivity : BaseActivity(), View.OnClickListener {
         // In the "error" and "empty" states the confirm button is greyed out and gets no click
         // listener, so no delay can be saved from this page.
         if (state == "error" || state == "empty") {
-            bottomView.findViewById<TextView>(R.id.select_certain_tv).setTextColor(ColorCompat.getColor(this@ModeSettingDelayActivity, R.color.color_8A8E91))
+            bottomView.findViewById<TextView>(R.id.select_certain_tv).setTextColor(ContextCompat.getColor(this@ModeSettingDelayActivity, R.color.color_8A8E91))
         } else {
-            bottomView.findViewById<TextView>(R.id.select_certain_tv).setTextColor(ColorCompat.getColor(this@ModeSettingDelayActivity, R.color.primary_button_bg_color))
+            bottomView.findViewById<TextView>(R.id.select_certain_tv).setTextColor(ContextCompat.getColor(this@ModeSettingDelayActivity, R.color.primary_button_bg_color))
             bottomView.findViewById<TextView>(R.id.select_certain_tv).setOnClickListener(this)
         }
     }
@@ -221,23 +221,23 @@ class ModeSettingDelayActivity : BaseActivity(), View.OnClickListener {
         val delay = delayOptions[lpView.selectedItem].split("s")[0].toInt()
 
         when (delayMode) {
-            1 -> viewModel.saveDelayTime(familyService.getHomeId(), "2", delay, viewModel.leavingDelay.value?.alarmDelayTime ?: 0)
-            2 -> viewModel.saveDelayTime(familyService.getHomeId(), "1", delay, viewModel.stayingDelay.value?.alarmDelayTime ?: 0)
-            3 -> viewModel.saveDelayTime(familyService.getHomeId(), "2", viewModel.leavingDelay.value?.enableDelayTime ?: 0, delay)
-            4 -> viewModel.saveDelayTime(familyService.getHomeId(), "1", viewModel.stayingDelay.value?.enableDelayTime ?: 0, delay)
+            1 -> viewModel.saveDelayTime(familyService.getCurrentHomeId(), "2", delay, viewModel.leavingDelay.value?.alarmDelayTime ?: 0)
+            2 -> viewModel.saveDelayTime(familyService.getCurrentHomeId(), "1", delay, viewModel.stayingDelay.value?.alarmDelayTime ?: 0)
+            3 -> viewModel.saveDelayTime(familyService.getCurrentHomeId(), "2", viewModel.leavingDelay.value?.enableDelayTime ?: 0, delay)
+            4 -> viewModel.saveDelayTime(familyService.getCurrentHomeId(), "1", viewModel.stayingDelay.value?.enableDelayTime ?: 0, delay)
         }
     }
 
 
     private fun showArmedChangingDialog() {
-        protectionDialog!!.setTitle(getString(R.string.hs_notice_when_armed_changing_title))
+        protectionDialog!!.setTitleText(getString(R.string.hs_notice_when_armed_changing_title))
         protectionDialog!!.setCancelText(getString(R.string.ty_cancel))
         protectionDialog!!.setConfirmText(getString(R.string.hs_notice_when_armed_changing_confirm))
-        protectionDialog!!.setConfirmTextColor(Color.BLACK)
-        protectionDialog!!.setCancelTextColor(Color.GRAY)
-        protectionDialog!!.setContentView(protectionDialogContent, Gravity.BOTTOM)
+        protectionDialog!!.setPrimaryTextColor(Color.BLACK)
+        protectionDialog!!.setSecondaryTextColor(Color.GRAY)
+        protectionDialog!!.setContent(protectionDialogContent, Gravity.BOTTOM)
 
-        protectionDialog!!.setConfirmListener {
+        protectionDialog!!.setOnConfirmClickListener {
             ViewTrackerAgent.onClick(it)
             UrlRouter.open(this@ModeSettingDelayActivity, this.getString(R.string.app_scheme) + "://home")
         }

@@ -1,5 +1,6 @@
 package com.tuya.smart.homearmed.setting.activity.mode
 
+import androidx.core.content.ContextCompat
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -18,14 +19,13 @@ import com.tuya.smart.homearmed.setting.bean.SaveDeviceListModeBody
 import com.tuya.smart.homearmed.setting.viewmodel.ModeSettingDeviceViewModel
 import com.tuya.smart.optimus.security.base.api.bean.mode.SaveModeSettingBean
 import unnamed.BaseActivity
-import unnamed.ColorCompat
 import unnamed.LoadingDialog
 import unnamed.MicroContext
-import unnamed.ProtectModeSettingDeviceListAdapter
+import unnamed.ProtectionDeviceAdapter
 import unnamed.ProtectionDialog
 import unnamed.R
 import unnamed.UrlRouter
-import unnamed.obtainViewModelFromContext
+import unnamed.getViewModel
 
 /**
  * Screen for choosing which devices belong to one protection mode; "type" and "state" come from
@@ -33,7 +33,7 @@ import unnamed.obtainViewModelFromContext
  */
 class ModeSettingDeviceListActivity : BaseActivity() {
 
-    private val viewModel by lazy { obtainViewModelFromContext(this, ModeSettingDeviceViewModel::class.java) }
+    private val viewModel by lazy { getViewModel(this, ModeSettingDeviceViewModel::class.java) }
     private lateinit var mDialog: ProtectionDialog
     private lateinit var mProtectionDialogContent: View
     private lateinit var familyService: AbsFamilyService
@@ -44,8 +44,8 @@ class ModeSettingDeviceListActivity : BaseActivity() {
         private set
     private var state: String = ""
 
-    private val protectModeSettingDeviceListAdapter: ProtectModeSettingDeviceListAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        ProtectModeSettingDeviceListAdapter(ArrayList<ModeSettingDeviceTypeBean>())
+    private val protectModeSettingDeviceListAdapter: ProtectionDeviceAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        ProtectionDeviceAdapter(ArrayList<ModeSettingDeviceTypeBean>())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class ModeSettingDeviceListActivity : BaseActivity() {
         setContentView(R.layout.protection_activity_mode_setting_device_list)
 
         // The family service is looked up once at creation.
-        val t = MicroContext.getServiceManager().findService<AbsFamilyService>(AbsFamilyService::class.java.name)
+        val t = MicroContext.getServiceManager().findService(AbsFamilyService::class.java.name) as AbsFamilyService
         familyService = t
 
         // The extras must be read before initViews, since the title and the save behaviour depend
@@ -92,13 +92,13 @@ class ModeSettingDeviceListActivity : BaseActivity() {
             "error" -> {
                 // In the "error" state the change notice dialog is opened at once.
                 showChangeDialog()
-                toolbar.setRightTextColor(ColorCompat.getColor(this, R.color.color_8A8E91))
+                toolbar.setRightTextColor(ContextCompat.getColor(this, R.color.color_8A8E91))
                 toolbar.setsetRightTextOnClickListener {
                     ViewTrackerAgent.onClick(it)
                 }
             }
             "empty" -> {
-                toolbar.setRightTextColor(ColorCompat.getColor(this, R.color.color_8A8E91))
+                toolbar.setRightTextColor(ContextCompat.getColor(this, R.color.color_8A8E91))
                 toolbar.setsetRightTextOnClickListener {
                     ViewTrackerAgent.onClick(it)
                 }

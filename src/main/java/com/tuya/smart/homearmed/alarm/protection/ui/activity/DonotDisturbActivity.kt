@@ -136,9 +136,9 @@ class DonotDisturbActivity : BaseActivity(), View.OnClickListener, CompoundButto
         if (isChecked) {
             // The only difference between branches is the target value, 1 for on and 0 for off.
             // The local bean is not changed until configUpdated arrives.
-            viewModel.updateNotificationConfig2(absFamilyService.b(), viewModel.getChannelName(configType), pushSwitchBean.type, 1)
+            viewModel.updateNotificationConfig2(absFamilyService.getCurrentHomeId(), viewModel.getChannelName(configType), pushSwitchBean.type, 1)
         } else {
-            viewModel.updateNotificationConfig2(absFamilyService.b(), viewModel.getChannelName(configType), pushSwitchBean.type, 0)
+            viewModel.updateNotificationConfig2(absFamilyService.getCurrentHomeId(), viewModel.getChannelName(configType), pushSwitchBean.type, 0)
         }
     }
 
@@ -201,6 +201,6 @@ class DonotDisturbActivity : BaseActivity(), View.OnClickListener, CompoundButto
         }
         // The raw 24-hour startTime and endTime are sent, not the 12-hour strings shown on screen.
         // id stays -1 when the list is empty or its first entry has no id.
-        viewModel.updateNotDisturbTime2(absFamilyService.b(), id, startTime, endTime, viewModel.getChannelName(configType))
+        viewModel.updateNotDisturbTime2(absFamilyService.getCurrentHomeId(), id, startTime, endTime, viewModel.getChannelName(configType))
     }
 }

@@ -1,5 +1,6 @@
 package com.tuya.smart.homearmed.alarm.protection.ui.activity
 
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -15,21 +16,19 @@ import com.tuya.smart.commonbiz.api.family.AbsFamilyService
 import com.tuya.smart.login.base.utils.CountryUtils
 import com.tuya.smart.optimus.security.base.api.bean.emergency.EmergencyContactBean
 import java.util.ArrayList
-import unnamed.AppContextHolder
+import unnamed.MicroContext
 import unnamed.BaseActivity
-import unnamed.ColorCompat
-import unnamed.CountryHelper
 import unnamed.EmergencyContactViewModel
-import unnamed.EventTracker2
+import unnamed.EventTracker
 import unnamed.LoadingDialog
 import unnamed.ProtectionR.Colors
 import unnamed.ProtectionR.Ids
 import unnamed.ProtectionR.Layouts
 import unnamed.ProtectionR.StringIds
-import unnamed.ServiceManager
+import unnamed.getService
 import unnamed.ToastUtil2
 import unnamed.UrlRouter
-import unnamed.ViewModelOwner
+import unnamed.getViewModel
 
 public class EmergencyAddActivity : BaseActivity(), View.OnClickListener {
 
@@ -41,7 +40,7 @@ public class EmergencyAddActivity : BaseActivity(), View.OnClickListener {
 
     private var contactBean = EmergencyContactBean()
     private val viewModel by lazy {
-        ViewModelOwner.getViewModel(this, EmergencyContactViewModel::class.java)
+        getViewModel(this, EmergencyContactViewModel::class.java)
     }
 
     private var areaCode: String = ""
@@ -49,19 +48,19 @@ public class EmergencyAddActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(Layouts.protection_activity_emergency_add)
-        initToolbar()
+        setupToolbar()
         initData()
         initListeners()
         observeData()
     }
 
-    private fun initToolbar() {
+    private fun setupToolbar() {
         val toolBar = findViewById<ActivityToolBar>(Ids.emergency_add_toolbar)
         toolBar.run {
             setLeftText(getString(StringIds.home_security_cancle))
-            setLeftTextColor(ColorCompat.getColor(this@EmergencyAddActivity, Colors.color_495054))
+            setLeftTextColor(ContextCompat.getColor(this@EmergencyAddActivity, Colors.color_495054))
             setRightText(getString(StringIds.home_security_certain))
-            setRightTextColor(ColorCompat.getColor(this@EmergencyAddActivity, Colors.primary_button_bg_color))
+            setRightTextColor(ContextCompat.getColor(this@EmergencyAddActivity, Colors.primary_button_bg_color))
         }
     }
 
@@ -81,7 +80,7 @@ public class EmergencyAddActivity : BaseActivity(), View.OnClickListener {
         // and gets the device's default country, otherwise its saved fields are shown.
         contactBean = JSON.parseObject(intent.extras?.getString("EMERGENVY_CONTACT_BEAN"), EmergencyContactBean::class.java)
         if (contactBean.phone == null) setDefaultCountry() else fillContactData()
-        absFamilyService = ServiceManager.getService(AbsFamilyService::class.java)
+        absFamilyService = getService(AbsFamilyService::class.java)
 
     }
 
@@ -89,12 +88,13 @@ public class EmergencyAddActivity : BaseActivity(), View.OnClickListener {
         findViewById<EditText>(Ids.emergency_add_first_name_et).setText(contactBean.firstName)
         findViewById<EditText>(Ids.emergency_add_last_name_et).setText(contactBean.lastName)
         findViewById<EditText>(Ids.emergency_add_account_name_et).setText(contactBean.phone)
+        areaCode = contactBean.areaCode ?: ""
         // The country name comes from the list entry whose code matches the contact's area code;
         // if no entry matches, a null name is appended before "+code".
-        val account = CountryHelper.getCountryList(AppContextHolder.getContext())?.find { it.code == contactBean.areaCode }
+        val account = CountryUtils.getCountryList(MicroContext.getApplication())?.find { it.code == contactBean.areaCode }
         val area = StringBuilder().apply {
             // The Chinese or English country name is picked from the context language.
-            if (TyCommonUtil.isZh(AppContextHolder.getContext())) {
+            if (TyCommonUtil.isZh(MicroContext.getApplication())) {
                 append(account?.chinese)
             } else {
                 append(account?.english)
@@ -117,20 +117,20 @@ public class EmergencyAddActivity : BaseActivity(), View.OnClickListener {
         // An error shows a toast and closes the loading dialog but keeps the page open, so the
         // user can retry.
         viewModel.errorLiveData.observe(this, Observer {
-            ToastUtil2.showErrorToast(this@EmergencyAddActivity, it)
-            LoadingDialog.dismissLoading()
+            ToastUtil2.showToast(this@EmergencyAddActivity, it)
+            LoadingDialog.dismiss()
         })
         // Adding and editing both end the same way: dismiss the loading dialog, return RESULT_OK
         // and close.
         viewModel.contactResultLive
                 .observe(this, Observer {
-                    LoadingDialog.dismissLoading()
+                    LoadingDialog.dismiss()
                     setResult(RESULT_OK)
                     finish()
                 })
         viewModel.editResultLive
                 .observe(this, Observer {
-                    LoadingDialog.dismissLoading()
+                    LoadingDialog.dismiss()
                     setResult(RESULT_OK)
                     finish()
                 })
@@ -142,8 +142,8 @@ public class EmergencyAddActivity : BaseActivity(), View.OnClickListener {
             Ids.toolbar_left_tv -> finish()
             Ids.toolbar_right_tv -> saveContact()
             Ids.emergency_add_area_code_tv -> {
-                EventTracker2.onEvent(this, "login_country")
-                UrlRouter.execute(UrlRouter.buildUrl(this, "country_list", null, 1))
+                EventTracker.getInstance().trackEvent("login_country")
+                UrlRouter.execute(UrlRouter.makeBuilder(this, "country_list", null, 1))
             }
         }
     }
@@ -200,7 +200,7 @@ public class EmergencyAddActivity : BaseActivity(), View.OnClickListener {
 
         // The loading dialog is dismissed by the error, add or edit observers; on the local path
         // the activity finishes without dismissing it here.
-        LoadingDialog.showLoading(this)
+        LoadingDialog.show(this)
         // Fields are copied into the contact only after every check passes, so a rejected save
         // leaves the contact unchanged.
         contactBean.phone = findViewById<EditText>(Ids.emergency_add_account_name_et).text.toString()
@@ -214,15 +214,16 @@ public class EmergencyAddActivity : BaseActivity(), View.OnClickListener {
             val intent = Intent()
             intent.putExtra("MONITOR_SERVICE_RESULT_ADD", JSON.toJSONString(contactBean))
             setResult(202, intent)
+            LoadingDialog.dismiss()
             finish()
         } else {
             // A positive id means the contact already exists, so it is sent as a one-element list
             // to the edit call; a null or non-positive id is treated as a new contact and added.
             if (contactBean.id != null && contactBean.id as Int > 0) {
                 val list = ArrayList<EmergencyContactBean>().apply { add(contactBean) }
-                viewModel.editContacts(absFamilyService.getCurrentFamilyId(), list)
+                viewModel.editContacts(absFamilyService.getCurrentHomeId(), list)
             } else {
-                viewModel.addContact(absFamilyService.getCurrentFamilyId(), contactBean)
+                viewModel.addContact(absFamilyService.getCurrentHomeId(), contactBean)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.tuya.smart.homearmed.alarm.protection.ui.activity
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -30,7 +31,6 @@ import com.tuya.smart.utils.DialogUtil
 import java.util.ArrayList
 import java.util.Collections
 import unnamed.BaseActivity
-import unnamed.ColorCompat
 import unnamed.EmergencyContactAdapter2
 import unnamed.EmergencyContactViewModel
 import unnamed.LoadingDialog
@@ -81,7 +81,7 @@ class EmergencyOrderActivity : BaseActivity(), View.OnClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds.Layouts.protection_activity_emergency_order)
+        setContentView(ResourceIds.layout.protection_activity_emergency_order)
         initViews()
         initData()
         initListeners()
@@ -89,20 +89,20 @@ class EmergencyOrderActivity : BaseActivity(), View.OnClickListener,
     }
 
     private fun initViews() {
-        findViewById<ActivityToolBar>(ResourceIds.Ids.emergency_order_toolbar).also {
-            it.setCenterTitle(getString(ResourceIds.StringIds.home_security_emergent_connect))
-            it.setLeftText(getString(ResourceIds.StringIds.home_security_cancle))
-            it.setLeftTextColor(ColorCompat.getColor(this, ResourceIds.Colors.color_495054))
-            it.setRightText(getString(ResourceIds.StringIds.home_security_certain))
-            it.setRightTextColor(ColorCompat.getColor(this, ResourceIds.Colors.color_566FF2))
+        findViewById<ActivityToolBar>(ResourceIds.id.emergency_order_toolbar).also {
+            it.setCenterTitle(getString(ResourceIds.string.home_security_emergent_connect))
+            it.setLeftText(getString(ResourceIds.string.home_security_cancle))
+            it.setLeftTextColor(ContextCompat.getColor(this, ResourceIds.color.color_495054))
+            it.setRightText(getString(ResourceIds.string.home_security_certain))
+            it.setRightTextColor(ContextCompat.getColor(this, ResourceIds.color.color_566FF2))
         }
-        findViewById<SwipeMenuRecyclerView>(ResourceIds.Ids.emergency_order_recycler_view).also {
+        findViewById<SwipeMenuRecyclerView>(ResourceIds.id.emergency_order_recycler_view).also {
             it.setSwipeMenuCreator(this)
             it.setSwipeMenuItemClickListener(this)
             it.setItemViewSwipeEnabled(false) //设置不可滑动
             it.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             it.adapter = mContactsAdapter
-            mContactsAdapter.bindToRecyclerView(findViewById(ResourceIds.Ids.emergency_order_recycler_view))
+            mContactsAdapter.bindToRecyclerView(findViewById(ResourceIds.id.emergency_order_recycler_view))
         }
 
     }
@@ -130,12 +130,12 @@ class EmergencyOrderActivity : BaseActivity(), View.OnClickListener,
     private fun initListeners() {
         mContactsAdapter.onItemChildClickListener = this
 
-        findViewById<ActivityToolBar>(ResourceIds.Ids.emergency_order_toolbar).also {
+        findViewById<ActivityToolBar>(ResourceIds.id.emergency_order_toolbar).also {
             it.setsetLeftTextOnClickListener(this)
             it.setsetRightTextOnClickListener(this)
         }
 
-        findViewById<SwipeMenuRecyclerView>(ResourceIds.Ids.emergency_order_recycler_view).also {
+        findViewById<SwipeMenuRecyclerView>(ResourceIds.id.emergency_order_recycler_view).also {
             it.setOnItemStateChangedListener(this)
             it.setOnItemMoveListener(this)
             it.setItemViewSwipeEnabled(false) //设置不可滑动
@@ -176,8 +176,8 @@ class EmergencyOrderActivity : BaseActivity(), View.OnClickListener,
         val id = view?.id
         // Tapping the delete icon opens that row's swipe menu rather than deleting straight away,
         // because swiping itself is disabled.
-        if (id == ResourceIds.Ids.protection_emergency_delete_iv) {
-            findViewById<SwipeMenuRecyclerView>(ResourceIds.Ids.emergency_order_recycler_view).openSwipeMenu(position)
+        if (id == ResourceIds.id.protection_emergency_delete_iv) {
+            findViewById<SwipeMenuRecyclerView>(ResourceIds.id.emergency_order_recycler_view).openSwipeMenu(position)
         }
     }
 
@@ -201,12 +201,12 @@ class EmergencyOrderActivity : BaseActivity(), View.OnClickListener,
             //拖动状态下
             ACTION_STATE_DRAG -> {
                 //拖动的时候背景就会变色
-                (viewHolder as BaseViewHolder).getView<RelativeLayout>(ResourceIds.Ids.protection_emergency_root_rl).setBackgroundResource(ResourceIds.Drawables.protection_ic_bg_drag_white)
+                (viewHolder as BaseViewHolder).getView<RelativeLayout>(ResourceIds.id.protection_emergency_root_rl).setBackgroundResource(ResourceIds.drawable.protection_ic_bg_drag_white)
 
             }
             //手指松开状态下
             ACTION_STATE_IDLE -> {
-                (viewHolder as BaseViewHolder).getView<RelativeLayout>(ResourceIds.Ids.protection_emergency_root_rl).setBackgroundResource(ResourceIds.Backgrounds.protection_drag_selector_white)
+                (viewHolder as BaseViewHolder).getView<RelativeLayout>(ResourceIds.id.protection_emergency_root_rl).setBackgroundResource(ResourceIds.drawable.protection_drag_selector_white)
 
             }
         }
@@ -220,12 +220,12 @@ class EmergencyOrderActivity : BaseActivity(), View.OnClickListener,
         if (viewType == 1) {
             return
         }
-        val width = resources.getDimensionPixelSize(ResourceIds.Dimens.dp_72)
-        val height = resources.getDimensionPixelSize(ResourceIds.Dimens.dp_84)
+        val width = resources.getDimensionPixelSize(ResourceIds.dimen.dp_72)
+        val height = resources.getDimensionPixelSize(ResourceIds.dimen.dp_84)
 
         val deleteItem = SwipeMenuItemBuilder(this)
-                .setBackground(ResourceIds.Backgrounds.protection_delete_red_frame) // 各种文字和图标属性设置。
-                .setText(resources.getString(ResourceIds.StringIds.ty_delete))
+                .setBackground(ResourceIds.drawable.protection_delete_red_frame) // 各种文字和图标属性设置。
+                .setText(resources.getString(ResourceIds.string.ty_delete))
                 .setTextColor(Color.WHITE)
                 .setWidth(width)
                 .setHeight(height)
@@ -241,7 +241,7 @@ class EmergencyOrderActivity : BaseActivity(), View.OnClickListener,
         // Removing the last remaining contact asks for confirmation first. Any other delete goes
         // ahead immediately.
         if (mContactsAdapter.data.size == 1) {
-            DialogUtil.showConfirmDialog(this, getString(ResourceIds.StringIds.hs_delete_em_tips)) { dialog, which ->
+            DialogUtil.simpleConfirmDialog(this, getString(ResourceIds.string.hs_delete_em_tips)) { dialog, which ->
                 ViewTrackerAgent.onClick(dialog, which)
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     deleteContact(position)
@@ -274,10 +274,10 @@ class EmergencyOrderActivity : BaseActivity(), View.OnClickListener,
         val id = v?.id
         // Cancel still reports RESULT_OK, but with no extras, so a local caller gets no reordered
         // list.
-        if (id == ResourceIds.Ids.toolbar_left_tv) {
+        if (id == ResourceIds.id.toolbar_left_tv) {
             setResult(Activity.RESULT_OK)
             finish()
-        } else if (id == ResourceIds.Ids.toolbar_right_tv) {
+        } else if (id == ResourceIds.id.toolbar_right_tv) {
             saveOrder()
         }
     }
@@ -299,6 +299,7 @@ class EmergencyOrderActivity : BaseActivity(), View.OnClickListener,
             val intent = Intent()
             intent.putExtra("MONITOR_SERVICE_RESULT_ORDER", JSON.toJSONString(MonitorContactListBean(mContactList)))
             setResult(203, intent)
+            LoadingDialog.dismiss()
             finish()
         } else {
             // The remote path finishes from the editResultLive observer once the edit call reports

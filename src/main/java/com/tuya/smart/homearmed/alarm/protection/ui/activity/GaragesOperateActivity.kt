@@ -22,26 +22,26 @@ class GaragesOperateActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ResourceIds.Layouts.protection_activity_garages_operate)
+        setContentView(ResourceIds.layout.protection_activity_garages_operate)
         initState()
         initViews()
         initListeners()
     }
 
     private fun initViews() {
-        findViewById<ActivityToolBar>(ResourceIds.Ids.protection_garages_tool_bar).also {
+        findViewById<ActivityToolBar>(ResourceIds.id.protection_garages_tool_bar).also {
             // The title is a fixed literal and is not taken from string resources.
             it.setCenterTitle("Garages")
         }
 
-        findViewById<RecyclerView>(ResourceIds.Ids.protection_garages_recycler_view).also {
+        findViewById<RecyclerView>(ResourceIds.id.protection_garages_recycler_view).also {
             it.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             it.adapter = mGaragesAdapter
         }
     }
 
     private fun initListeners() {
-        findViewById<ActivityToolBar>(ResourceIds.Ids.protection_garages_tool_bar).also {
+        findViewById<ActivityToolBar>(ResourceIds.id.protection_garages_tool_bar).also {
             // Only the toolbar's left image is wired up. Its click closes the screen.
             it.setLeftImageOnClickListener(this)
         }
@@ -55,7 +55,7 @@ class GaragesOperateActivity : BaseActivity(), View.OnClickListener {
         ViewTrackerAgent.onClick(v)
         val id =v?.id
 
-        if (id == ResourceIds.Ids.toolbar_left_iv) {
+        if (id == ResourceIds.id.toolbar_left_iv) {
             finish()
         }
     }

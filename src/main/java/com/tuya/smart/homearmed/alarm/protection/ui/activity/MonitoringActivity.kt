@@ -48,7 +48,7 @@ class MonitoringActivity : BaseActivity(), View.OnClickListener, CompoundButton.
 
     private fun observeViewModel() {
         monitorViewModel.errorMsg.observe(this, androidx.lifecycle.Observer {
-            ToastUtil2.show(this, it)
+            ToastUtil2.showToast(this, it)
             LoadingDialog.dismiss()
         })
         // Open the professional monitoring page when the home already has it, otherwise offer the subscription dialog
@@ -61,8 +61,8 @@ class MonitoringActivity : BaseActivity(), View.OnClickListener, CompoundButton.
                 // The type received by this screen is passed on unchanged to the professional
                 // monitoring page.
                 bundle.putInt("MONITOR_SERVICE_TYPE", monitorServiceType)
-                val intent = UrlRouter.build(this, "monitoringProf", bundle)
-                UrlRouter.route(intent)
+                val intent = UrlRouter.makeBuilder(this, "monitoringProf", bundle)
+                UrlRouter.execute(intent)
             } else {
                 monitorDialog.show()
             }
@@ -71,8 +71,8 @@ class MonitoringActivity : BaseActivity(), View.OnClickListener, CompoundButton.
             // The subscription dialog is closed before leaving for the purchase flow; fields of a
             // null ServiceInfoBean are passed on as nulls.
             monitorDialog.dismiss()
-            PurchaseNavigator.navigate(
-                this, absFamilyService.b(), absFamilyService.c(),
+            PurchaseNavigator.openPurchase(
+                this, absFamilyService.getCurrentHomeId(), absFamilyService.getCurrentHomeName(),
                 it?.serviceType, it?.code, it?.channelId, it?.dealerId)
         })
     }
@@ -84,23 +84,23 @@ class MonitoringActivity : BaseActivity(), View.OnClickListener, CompoundButton.
     }
 
     private fun initView() {
-        setContentView(ResourceIds.Layouts.protection_activity_monitoring)
-        findViewById<ActivityToolBar>(ResourceIds.Ids.monitoring_toolbar).setCenterTitle(getString(ResourceIds.StringIds.hs_security_setting_monitoring))
-        findViewById<TextView>(ResourceIds.Ids.monitor_agreement_service_tv).paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        findViewById<TextView>(ResourceIds.Ids.monitor_agreement_privacy_tv).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        setContentView(ResourceIds.layout.protection_activity_monitoring)
+        findViewById<ActivityToolBar>(ResourceIds.id.monitoring_toolbar).setCenterTitle(getString(ResourceIds.string.hs_security_setting_monitoring))
+        findViewById<TextView>(ResourceIds.id.monitor_agreement_service_tv).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        findViewById<TextView>(ResourceIds.id.monitor_agreement_privacy_tv).paint.flags = Paint.UNDERLINE_TEXT_FLAG
         // This screen is registered in ActivityStack so that a later finishAll from the
         // self-monitoring screen also closes it.
-        ActivityStack.getInstance().add(this)
+        ActivityStack.getInstance().pushActivity(this)
         monitorDialog = MonitorServiceDialog(this)
     }
 
     private fun setListeners() {
-        findViewById<ActivityToolBar>(ResourceIds.Ids.monitoring_toolbar).setLeftImageOnClickListener(this)
-        findViewById<TextView>(ResourceIds.Ids.monitor_pro_mc_tv).setOnClickListener(this)
-        findViewById<TextView>(ResourceIds.Ids.monitor_self_mc_tv).setOnClickListener(this)
-        findViewById<CheckBox>(ResourceIds.Ids.monitor_agreement_cb).setOnCheckedChangeListener(this)
-        findViewById<TextView>(ResourceIds.Ids.monitor_agreement_service_tv).setOnClickListener(this)
-        findViewById<TextView>(ResourceIds.Ids.monitor_agreement_privacy_tv).setOnClickListener(this)
+        findViewById<ActivityToolBar>(ResourceIds.id.monitoring_toolbar).setLeftImageOnClickListener(this)
+        findViewById<TextView>(ResourceIds.id.monitor_pro_mc_tv).setOnClickListener(this)
+        findViewById<TextView>(ResourceIds.id.monitor_self_mc_tv).setOnClickListener(this)
+        findViewById<CheckBox>(ResourceIds.id.monitor_agreement_cb).setOnCheckedChangeListener(this)
+        findViewById<TextView>(ResourceIds.id.monitor_agreement_service_tv).setOnClickListener(this)
+        findViewById<TextView>(ResourceIds.id.monitor_agreement_privacy_tv).setOnClickListener(this)
         // The dialog's subscribe button reports to this activity's onClick, which is why
         // monitor_service_subscribe_tv is handled there.
         monitorDialog.setSubscribeListener(this)
@@ -113,11 +113,11 @@ class MonitoringActivity : BaseActivity(), View.OnClickListener, CompoundButton.
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         ViewTrackerAgent.onCheckedChanged(buttonView, isChecked)
         if (isChecked) {
-            findViewById<TextView>(ResourceIds.Ids.monitor_pro_mc_tv).setBackgroundResource(ResourceIds.Drawables.protection_monitor_blue_shape)
-            findViewById<TextView>(ResourceIds.Ids.monitor_pro_mc_tv).isEnabled = true
+            findViewById<TextView>(ResourceIds.id.monitor_pro_mc_tv).setBackgroundResource(ResourceIds.drawable.protection_monitor_blue_shape)
+            findViewById<TextView>(ResourceIds.id.monitor_pro_mc_tv).isEnabled = true
         } else {
-            findViewById<TextView>(ResourceIds.Ids.monitor_pro_mc_tv).setBackgroundResource(ResourceIds.Drawables.protection_monitor_blue_unable_shape)
-            findViewById<TextView>(ResourceIds.Ids.monitor_pro_mc_tv).isEnabled = false
+            findViewById<TextView>(ResourceIds.id.monitor_pro_mc_tv).setBackgroundResource(ResourceIds.drawable.protection_monitor_blue_unable_shape)
+            findViewById<TextView>(ResourceIds.id.monitor_pro_mc_tv).isEnabled = false
         }
 
     }
@@ -125,34 +125,34 @@ class MonitoringActivity : BaseActivity(), View.OnClickListener, CompoundButton.
     override fun onClick(v: View?) {
         ViewTrackerAgent.onClick(v)
         when (v?.getId()) {
-            ResourceIds.Ids.toolbar_left_iv -> finish()
-            ResourceIds.Ids.monitor_pro_mc_tv -> {
-                EventTracker.getInstance().track("31b2a6ba9376e478b79481f89e00b182")
+            ResourceIds.id.toolbar_left_iv -> finish()
+            ResourceIds.id.monitor_pro_mc_tv -> {
+                EventTracker.getInstance().trackEvent("31b2a6ba9376e478b79481f89e00b182")
                 // The loading dialog is dismissed by the containsMc or errorMsg observer,
                 // whichever arrives.
                 LoadingDialog.show(this)
-                monitorViewModel.loadContainsMc(absFamilyService.b())
+                monitorViewModel.loadContainsMc(absFamilyService.getCurrentHomeId())
             }
-            ResourceIds.Ids.monitor_self_mc_tv ->{
-                EventTracker.getInstance().track("faaffdf0b5e06ea75346ecefa77ef9c6")
-                UrlRouter.route(UrlRouter.build(this, "monitoringSelf"))
+            ResourceIds.id.monitor_self_mc_tv ->{
+                EventTracker.getInstance().trackEvent("faaffdf0b5e06ea75346ecefa77ef9c6")
+                UrlRouter.execute(UrlRouter.makeBuilder(this, "monitoringSelf"))
             }
-            ResourceIds.Ids.monitor_agreement_service_tv ->{
+            ResourceIds.id.monitor_agreement_service_tv ->{
                 val bundle = Bundle()
-                bundle.putString("Title", getString(ResourceIds.StringIds.service_agreement))
+                bundle.putString("Title", getString(ResourceIds.string.service_agreement))
                 bundle.putString("needTaken", "")
-                UrlRouter.route(UrlRouter.build(this, "securityServiceAgreement", bundle))
+                UrlRouter.execute(UrlRouter.makeBuilder(this, "securityServiceAgreement", bundle))
             }
-            ResourceIds.Ids.monitor_agreement_privacy_tv ->{
+            ResourceIds.id.monitor_agreement_privacy_tv ->{
                 val bundle = Bundle()
-                bundle.putString("Title", getString(ResourceIds.StringIds.privacy))
+                bundle.putString("Title", getString(ResourceIds.string.privacy))
                 bundle.putString("needTaken", "")
-                UrlRouter.route(UrlRouter.build(this, "securityPrivacyPolicy", bundle))
+                UrlRouter.execute(UrlRouter.makeBuilder(this, "securityPrivacyPolicy", bundle))
             }
             // Raised by the subscription dialog rather than by this layout.
-            ResourceIds.Ids.monitor_service_subscribe_tv ->{
+            ResourceIds.id.monitor_service_subscribe_tv ->{
                 LoadingDialog.show(this)
-                monitorViewModel.loadServiceInfo(absFamilyService.b())
+                monitorViewModel.loadServiceInfo(absFamilyService.getCurrentHomeId())
             }
         }
     }

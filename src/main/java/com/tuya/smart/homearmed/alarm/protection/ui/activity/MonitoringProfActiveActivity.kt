@@ -20,7 +20,7 @@ import com.tuya.smart.homearmed.alarm.protection.bean.MonitorContactListBean
 import com.tuya.smart.optimus.security.base.api.bean.emergency.EmergencyContactBean
 import com.tuya.smart.tysecurity.bean.ContactBean
 import com.tuya.smart.tysecurity.bean.MonitorConfigBean
-import unnamed.ActivityCollector
+import unnamed.ActivityStack
 import unnamed.BaseActivity
 import unnamed.EventTracker
 import unnamed.LoadingDialog
@@ -64,7 +64,7 @@ class MonitoringProfActiveActivity : BaseActivity(), View.OnClickListener, BaseQ
     }
 
     private fun setupViews() {
-        ActivityCollector.getInstance().addActivity(this);
+        ActivityStack.getInstance().pushActivity(this)
         findViewById<ActivityToolBar>(R.id.monitoring_prof_active_toolbar).apply { setCenterTitle(getString(R.string.hs_security_promc_activation)) }
         mMonitorHeaderView = View.inflate(this, R.layout.protection_layout_monitor_prof_header, null)
         mMonitorFooterView = View.inflate(this, R.layout.protection_layout_monitor_prof_footer, null)
@@ -82,9 +82,18 @@ class MonitoringProfActiveActivity : BaseActivity(), View.OnClickListener, BaseQ
 
     private fun initData() {
         absFamilyService = getService(AbsFamilyService::class.java)
-        // The whole screen needs this extra. If it is missing or cannot be parsed, mMonitorConfig
-        // cannot be set, and every later read of its contacts or siteInfo depends on it.
-        mMonitorConfig = JSON.parseObject(intent.extras?.getString("MONITOR_SERVICE_CONFIG"), MonitorConfigBean::class.java)
+        // The whole screen needs the config, from this extra or else from the cloud; every later
+        // read of its contacts or siteInfo depends on it.
+        val config = intent.extras?.getString("MONITOR_SERVICE_CONFIG")
+        if (config == null) {
+            monitorViewModel.loadMonitorConfig(absFamilyService.getCurrentHomeId())
+            return
+        }
+        showConfig(JSON.parseObject(config, MonitorConfigBean::class.java))
+    }
+
+    private fun showConfig(config: MonitorConfigBean) {
+        mMonitorConfig = config
         // The cast assumes toEmergencyContacts returns an ArrayList. handleAddResult later adds to
         // this list, so it has to be mutable.
         emergencyContacts = monitorViewModel.toEmergencyContacts(mMonitorConfig.contacts) as ArrayList<EmergencyContactBean>
@@ -104,18 +113,19 @@ class MonitoringProfActiveActivity : BaseActivity(), View.OnClickListener, BaseQ
 
     private fun observeViewModel() {
         monitorViewModel.let { viewModel ->
-            viewModel.getErrorMsg().observe(this@MonitoringProfActiveActivity, Observer {
-                ToastUtil2.showErrorToast(this@MonitoringProfActiveActivity, it)
-                LoadingDialog.hideLoading()
+            viewModel.errorMsg.observe(this@MonitoringProfActiveActivity, Observer {
+                ToastUtil2.showToast(this@MonitoringProfActiveActivity, it)
+                LoadingDialog.dismiss()
             })
-            viewModel.getResultFlag().observe(this, Observer {
+            viewModel.monitorConfig.observe(this, Observer { it?.let { config -> showConfig(config) } })
+            viewModel.resultFlag.observe(this, Observer {
                 it?.apply {
                     if (it) {
-                        // A true result closes every activity registered with ActivityCollector,
+                        // A true result closes every activity registered with ActivityStack,
                         // including this one, which registers itself in setupViews.
-                        ActivityCollector.getInstance().finishAll()
+                        ActivityStack.getInstance().finishAll()
                     }
-                    LoadingDialog.hideLoading()
+                    LoadingDialog.dismiss()
                 }
             })
         }
@@ -229,7 +239,7 @@ class MonitoringProfActiveActivity : BaseActivity(), View.OnClickListener, BaseQ
 
                 // The loading dialog is hidden by either observer in observeViewModel: an error
                 // message, or any non-null result flag.
-                LoadingDialog.showLoading(this@MonitoringProfActiveActivity)
+                LoadingDialog.show(this@MonitoringProfActiveActivity)
                 // The second argument is passed as 2. Contacts are converted back to ContactBean,
                 // and the cast assumes toContacts returns an ArrayList.
                 monitorViewModel.saveSiteAndContacts(absFamilyService.getCurrentHomeId(),2, mMonitorConfig.siteInfo, monitorViewModel.toContacts(emergencyContacts) as ArrayList<ContactBean>)
@@ -243,14 +253,14 @@ class MonitoringProfActiveActivity : BaseActivity(), View.OnClickListener, BaseQ
                         // An empty ContactBean is sent so the add screen starts with a blank
                         // contact. Its reply comes back through request code 200.
                         routeInfo.putString("EMERGENVY_CONTACT_BEAN", JSON.toJSONString(ContactBean()))
-                        UrlRouter.execute(UrlRouter.createRequest(this@MonitoringProfActiveActivity, "emergencyAdd", routeInfo, 200))
+                        UrlRouter.execute(UrlRouter.makeBuilder(this@MonitoringProfActiveActivity, "emergencyAdd", routeInfo, 200))
                     }
                     R.id.monitor_contact_edit_iv -> {
                         val contact = MonitorContactListBean(emergencyContacts)
                         routeInfo = Bundle()
                         routeInfo.putBoolean("EMERGENVY_FROM_LOCAL", true)
                         routeInfo.putString("MONITOR_SERVICE_RESULT_ORDER", JSON.toJSONString(contact))
-                        UrlRouter.execute(UrlRouter.createRequest(this@MonitoringProfActiveActivity, "emergencyOrder", routeInfo, 201))
+                        UrlRouter.execute(UrlRouter.makeBuilder(this@MonitoringProfActiveActivity, "emergencyOrder", routeInfo, 201))
                     }
                 }
             }
@@ -266,7 +276,7 @@ class MonitoringProfActiveActivity : BaseActivity(), View.OnClickListener, BaseQ
         // positions passed here matching the list indices, even though the adapter has a header
         // view.
         routeInfo.putString("EMERGENVY_CONTACT_BEAN", JSON.toJSONString(emergencyContacts[position]))
-        UrlRouter.execute(UrlRouter.createRequest(this@MonitoringProfActiveActivity, "emergencyAdd", routeInfo, 200))
+        UrlRouter.execute(UrlRouter.makeBuilder(this@MonitoringProfActiveActivity, "emergencyAdd", routeInfo, 200))
     }
 
     private fun fillViews() {

@@ -41,7 +41,7 @@ class MonitoringSelfActivity : BaseActivity(), View.OnClickListener, CompoundBut
 
     private fun observeViewModel() {
         monitorViewModel.errorMsg.observe(this, androidx.lifecycle.Observer {
-            ToastUtil2.show(this, it)
+            ToastUtil2.showToast(this, it)
             LoadingDialog.dismiss()
         })
         // A null value is ignored and leaves the loading dialog open.
@@ -62,10 +62,10 @@ class MonitoringSelfActivity : BaseActivity(), View.OnClickListener, CompoundBut
     }
 
     private fun initView() {
-        setContentView(ResourceIds.Layouts.protection_activity_monitoring_self)
-        findViewById<ActivityToolBar>(ResourceIds.Ids.monitoring_self_toolbar).setCenterTitle(getString(ResourceIds.StringIds.hs_security_selfmc_activation))
-        findViewById<TextView>(ResourceIds.Ids.monitor_agreement_service_tv).paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        findViewById<TextView>(ResourceIds.Ids.monitor_agreement_privacy_tv).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        setContentView(ResourceIds.layout.protection_activity_monitoring_self)
+        findViewById<ActivityToolBar>(ResourceIds.id.monitoring_self_toolbar).setCenterTitle(getString(ResourceIds.string.hs_security_selfmc_activation))
+        findViewById<TextView>(ResourceIds.id.monitor_agreement_service_tv).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        findViewById<TextView>(ResourceIds.id.monitor_agreement_privacy_tv).paint.flags = Paint.UNDERLINE_TEXT_FLAG
     }
 
     private fun initData() {
@@ -73,11 +73,11 @@ class MonitoringSelfActivity : BaseActivity(), View.OnClickListener, CompoundBut
     }
 
     private fun setListeners() {
-        findViewById<ActivityToolBar>(ResourceIds.Ids.monitoring_self_toolbar).setLeftImageOnClickListener(this)
-        findViewById<TextView>(ResourceIds.Ids.monitor_selfmc_submit_tv).setOnClickListener(this)
-        findViewById<CheckBox>(ResourceIds.Ids.monitor_agreement_cb).setOnCheckedChangeListener(this)
-        findViewById<TextView>(ResourceIds.Ids.monitor_agreement_service_tv).setOnClickListener(this)
-        findViewById<TextView>(ResourceIds.Ids.monitor_agreement_privacy_tv).setOnClickListener(this)
+        findViewById<ActivityToolBar>(ResourceIds.id.monitoring_self_toolbar).setLeftImageOnClickListener(this)
+        findViewById<TextView>(ResourceIds.id.monitor_selfmc_submit_tv).setOnClickListener(this)
+        findViewById<CheckBox>(ResourceIds.id.monitor_agreement_cb).setOnCheckedChangeListener(this)
+        findViewById<TextView>(ResourceIds.id.monitor_agreement_service_tv).setOnClickListener(this)
+        findViewById<TextView>(ResourceIds.id.monitor_agreement_privacy_tv).setOnClickListener(this)
     }
 
     /**
@@ -86,38 +86,38 @@ class MonitoringSelfActivity : BaseActivity(), View.OnClickListener, CompoundBut
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         ViewTrackerAgent.onCheckedChanged(buttonView, isChecked)
         if (isChecked) {
-            findViewById<TextView>(ResourceIds.Ids.monitor_selfmc_submit_tv).setBackgroundResource(ResourceIds.Drawables.protection_monitor_blue_shape)
-            findViewById<TextView>(ResourceIds.Ids.monitor_selfmc_submit_tv).isEnabled = true
+            findViewById<TextView>(ResourceIds.id.monitor_selfmc_submit_tv).setBackgroundResource(ResourceIds.drawable.protection_monitor_blue_shape)
+            findViewById<TextView>(ResourceIds.id.monitor_selfmc_submit_tv).isEnabled = true
         } else {
-            findViewById<TextView>(ResourceIds.Ids.monitor_selfmc_submit_tv).setBackgroundResource(ResourceIds.Drawables.protection_monitor_blue_unable_shape)
-            findViewById<TextView>(ResourceIds.Ids.monitor_selfmc_submit_tv).isEnabled = false
+            findViewById<TextView>(ResourceIds.id.monitor_selfmc_submit_tv).setBackgroundResource(ResourceIds.drawable.protection_monitor_blue_unable_shape)
+            findViewById<TextView>(ResourceIds.id.monitor_selfmc_submit_tv).isEnabled = false
         }
     }
 
     override fun onClick(v: View?) {
         ViewTrackerAgent.onClick(v)
         when (v?.getId()) {
-            ResourceIds.Ids.toolbar_left_iv -> finish()
-            ResourceIds.Ids.monitor_selfmc_submit_tv -> {
-                EventTracker.getInstance().track("f5ed56485d4d35b9acca59955fd62272")
+            ResourceIds.id.toolbar_left_iv -> finish()
+            ResourceIds.id.monitor_selfmc_submit_tv -> {
+                EventTracker.getInstance().trackEvent("f5ed56485d4d35b9acca59955fd62272")
                 LoadingDialog.show(this)
                 // The self-monitoring request sends an empty site bean and an empty contact list
                 // together with the value 1.
                 val siteBean = MonitorSiteBean()
                 val contactBeans = ArrayList<ContactBean>()
-                monitorViewModel.saveSiteAndContacts(absFamilyService.b(),1, siteBean, contactBeans)
+                monitorViewModel.saveSiteAndContacts(absFamilyService.getCurrentHomeId(),1, siteBean, contactBeans)
             }
-            ResourceIds.Ids.monitor_agreement_service_tv ->{
+            ResourceIds.id.monitor_agreement_service_tv ->{
                 val bundle = Bundle()
-                bundle.putString("Title", getString(ResourceIds.StringIds.service_agreement))
+                bundle.putString("Title", getString(ResourceIds.string.service_agreement))
                 bundle.putString("needTaken", "")
-                UrlRouter.route(UrlRouter.build(this, "securityServiceAgreement", bundle))
+                UrlRouter.execute(UrlRouter.makeBuilder(this, "securityServiceAgreement", bundle))
             }
-            ResourceIds.Ids.monitor_agreement_privacy_tv ->{
+            ResourceIds.id.monitor_agreement_privacy_tv ->{
                 val bundle = Bundle()
-                bundle.putString("Title", getString(ResourceIds.StringIds.privacy))
+                bundle.putString("Title", getString(ResourceIds.string.privacy))
                 bundle.putString("needTaken", "")
-                UrlRouter.route(UrlRouter.build(this, "securityPrivacyPolicy", bundle))
+                UrlRouter.execute(UrlRouter.makeBuilder(this, "securityPrivacyPolicy", bundle))
             }
         }
     }

@@ -22,12 +22,13 @@ import unnamed.PushConfigAdapter
 import unnamed.PushSettingsViewModel
 import unnamed.PurchaseNavigator
 import unnamed.R
-import unnamed.TYSecurityCachManager
+import unnamed.ServiceLevelManager
 import unnamed.LoadingDialog
 import unnamed.ToastUtil2
 import unnamed.CoroutineScopes
-import unnamed.ProtectionFactoryKt
-import unnamed.ViewModelExtKt
+import unnamed.createNotifySettingAdapter
+import unnamed.getService
+import unnamed.getViewModel
 import unnamed.UrlRouter
 import unnamed.UrlBuilder
 import unnamed.OSUtils
@@ -41,11 +42,11 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
 
     private var selectedIndex: Int = 0
 
-    private val viewModel: PushSettingsViewModel by lazy { ViewModelExtKt.getViewModel(this, PushSettingsViewModel::class.java) }
+    private val viewModel: PushSettingsViewModel by lazy { getViewModel(this, PushSettingsViewModel::class.java) }
 
-    private val monitorViewModel: MonitorViewModel by lazy { ViewModelExtKt.getViewModel(this, MonitorViewModel::class.java) }
+    private val monitorViewModel: MonitorViewModel by lazy { getViewModel(this, MonitorViewModel::class.java) }
 
-    private val mAdapter: PushConfigAdapter by lazy { ProtectionFactoryKt.createNotifySettingAdapter(ArrayList()) }
+    private val mAdapter: PushConfigAdapter by lazy { createNotifySettingAdapter(ArrayList()) }
 
     private var switchOn: Boolean = true
 
@@ -87,12 +88,12 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
 
     private fun initData() {
 
-        absFamilyService = ProtectionFactoryKt.getService(AbsFamilyService::class.java)
+        absFamilyService = getService(AbsFamilyService::class.java)
         LoadingDialog.show(this)
         viewModel.initNotifySettings()
         // Loads the category states for the current home. The loading dialog is dismissed by
         // whichever observer answers first.
-        viewModel.loadNotificationCategory(absFamilyService.b())
+        viewModel.loadNotificationCategory(absFamilyService.getCurrentHomeId())
 
     }
 
@@ -104,20 +105,20 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
 
 
     private fun observeData() {
-        viewModel.getErrorMessage().observe(this, Observer { message ->
+        viewModel.errorMessage.observe(this, Observer { message ->
             LoadingDialog.dismiss()
-            ToastUtil2.showShort(this, message)
+            ToastUtil2.showToast(this, message)
         })
 
-        viewModel.getNotifySettingItems().observe(this, Observer { items ->
+        viewModel.notifySettingItems.observe(this, Observer { items ->
             LoadingDialog.dismiss()
             mAdapter.setNewData(items)
         })
 
         // Runs after loadEmergencyContacts. It decides whether the pending change for
         // selectedIndex may be applied.
-        viewModel.getEmergencyContacts().observe(this, Observer { emergencyContactBeans ->
-            val homeBean = TuyaHomeSdk.getDataInstance().getHomeBean(absFamilyService.b())
+        viewModel.emergencyContacts.observe(this, Observer { emergencyContactBeans ->
+            val homeBean = TuyaHomeSdk.getDataInstance().getHomeBean(absFamilyService.getCurrentHomeId())
             // When no home is found, the user is treated as a non-admin.
             if (null == homeBean || !homeBean.isAdmin) {
                 // A non-admin user counts only when listed as an emergency contact by e-mail or phone
@@ -145,8 +146,8 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
             // Items 2 and above also need a service level above STANDARD. Item 1 only needs the
             // contact check. Item 0 never reaches this observer through onSwitchOff.
             if (this@NotifySettingActivity.selectedIndex > 1) {
-                if (TYSecurityCachManager.getInstance().servicesLevel != ServiceLevel.NO_SERVICE) {
-                    if (TYSecurityCachManager.getInstance().servicesLevel != ServiceLevel.STANDARD) {
+                if (ServiceLevelManager.getInstance().serviceLevel != ServiceLevel.NO_SERVICE) {
+                    if (ServiceLevelManager.getInstance().serviceLevel != ServiceLevel.STANDARD) {
                         if (!this@NotifySettingActivity.isAdmin) {
                             // Roles 1 and 2 only get an informational notice. Any other role is
                             // offered a shortcut to the emergency contact selection.
@@ -168,7 +169,7 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
                 }
 
                 // Reached when the service level is NO_SERVICE or STANDARD.
-                ToastUtil2.showLong(
+                ToastUtil2.showToast(
                     this@NotifySettingActivity,
                     resources.getString(R.string.hs_package_level_limit)
                 )
@@ -194,30 +195,30 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
         })
         
         // The value is not used. This observer only closes the loading dialog.
-        viewModel.getPushCategory().observe(this, Observer { pushCategoryBean ->
+        viewModel.pushCategory.observe(this, Observer { pushCategoryBean ->
             LoadingDialog.dismiss()
         })
 
         // The updated value is not inspected. Any emission counts as success and keeps the
         // requested state.
-        viewModel.getCategoryUpdated().observe(this, Observer { updated ->
+        viewModel.categoryUpdated.observe(this, Observer { updated ->
             LoadingDialog.dismiss()
             updateItemStatus(true)
         })
 
         // A failed update reverts the item and shows the error.
-        viewModel.getCategoryUpdateError().observe(this, Observer { error ->
+        viewModel.categoryUpdateError.observe(this, Observer { error ->
             LoadingDialog.dismiss()
-            ToastUtil2.showShort(this, error)
+            ToastUtil2.showToast(this, error)
             updateItemStatus(false)
         })
 
         // Every emission of service info opens the purchase flow with whatever fields are present.
         // A null bean passes nulls.
-        monitorViewModel.getServiceInfo().observe(this, Observer { serviceInfoBean ->
-            PurchaseNavigator.navigateToPurchase(
-                this, absFamilyService.b(),
-                absFamilyService.c(),
+        monitorViewModel.serviceInfo.observe(this, Observer { serviceInfoBean ->
+            PurchaseNavigator.openPurchase(
+                this, absFamilyService.getCurrentHomeId(),
+                absFamilyService.getCurrentHomeName(),
                 serviceInfoBean?.serviceType,
                 serviceInfoBean?.code,
                 serviceInfoBean?.channelId,
@@ -254,24 +255,24 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
         } else if (position == 2) {
             // Items 2 and 3 need a service level other than NO_SERVICE and STANDARD. Otherwise a
             // level-limit toast is shown.
-            if (TYSecurityCachManager.getInstance().servicesLevel != ServiceLevel.NO_SERVICE) {
-                if (TYSecurityCachManager.getInstance().servicesLevel != ServiceLevel.STANDARD) {
+            if (ServiceLevelManager.getInstance().serviceLevel != ServiceLevel.NO_SERVICE) {
+                if (ServiceLevelManager.getInstance().serviceLevel != ServiceLevel.STANDARD) {
                     openPushConfig(position)
                     return
                 }
             }
-            ToastUtil2.showLong(
+            ToastUtil2.showToast(
                 this@NotifySettingActivity,
                 resources.getString(R.string.hs_package_level_limit)
             )
         } else if (position == 3) {
-            if (TYSecurityCachManager.getInstance().servicesLevel != ServiceLevel.NO_SERVICE) {
-                if (TYSecurityCachManager.getInstance().servicesLevel != ServiceLevel.STANDARD) {
+            if (ServiceLevelManager.getInstance().serviceLevel != ServiceLevel.NO_SERVICE) {
+                if (ServiceLevelManager.getInstance().serviceLevel != ServiceLevel.STANDARD) {
                     openPushConfig(position)
                     return
                 }
             }
-            ToastUtil2.showLong(this@NotifySettingActivity, resources.getString(R.string.hs_package_level_limit))
+            ToastUtil2.showToast(this@NotifySettingActivity, resources.getString(R.string.hs_package_level_limit))
         }
     }
 
@@ -282,7 +283,7 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
         // resumes reload, for example after returning from the settings or config screens.
         if (hasResumed) {
             LoadingDialog.show(this)
-            viewModel.loadNotificationCategory(absFamilyService.b())
+            viewModel.loadNotificationCategory(absFamilyService.getCurrentHomeId())
         }
         hasResumed = true
     }
@@ -294,10 +295,10 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
         switchOn = true
         if (position > 1) {
             selectedIndex = position
-            viewModel.loadEmergencyContacts(absFamilyService.b())
+            viewModel.loadEmergencyContacts(absFamilyService.getCurrentHomeId())
         } else if (position > 0) {
             selectedIndex = position
-            viewModel.loadEmergencyContacts(absFamilyService.b())
+            viewModel.loadEmergencyContacts(absFamilyService.getCurrentHomeId())
         } else {
             applySetting(position, 1)
         }
@@ -306,7 +307,7 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
     private fun showNoticeDialog(message: String) {
         // The confirm button text is empty, so only the cancel action is labelled. Both callbacks
         // return true.
-        FamilyDialogUtils.a(
+        FamilyDialogUtils.showConfirmAndCancelDialog(
             this, "", message, resources.getString(R.string.ty_cancel), "",
             object : BooleanConfirmAndCancelListener {
                 override fun onCancel(o: Any?): Boolean {
@@ -327,13 +328,13 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
     override fun onSwitchOn(position: Int) {
         switchOn = false
         if (position > 1) {
-            if (TYSecurityCachManager.getInstance().servicesLevel != ServiceLevel.NO_SERVICE) {
-                if (TYSecurityCachManager.getInstance().servicesLevel != ServiceLevel.STANDARD) {
+            if (ServiceLevelManager.getInstance().serviceLevel != ServiceLevel.NO_SERVICE) {
+                if (ServiceLevelManager.getInstance().serviceLevel != ServiceLevel.STANDARD) {
                     applySetting(position, 0)
                     return
                 }
             }
-            ToastUtil2.showLong(this@NotifySettingActivity, resources.getString(R.string.hs_package_level_limit))
+            ToastUtil2.showToast(this@NotifySettingActivity, resources.getString(R.string.hs_package_level_limit))
             updateItemStatus(true)
         } else {
             applySetting(position, 0)
@@ -360,14 +361,14 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
         // without checking it.
         if (position != 0) {
             viewModel.updateNotificationCategory2(
-                absFamilyService.b(),
+                absFamilyService.getCurrentHomeId(),
                 viewModel.getChannelName(position),
                 status
             )
         } else {
             if (NotificationHelper.isNotificationEnabled(this@NotifySettingActivity)) {
                 viewModel.updateNotificationCategory2(
-                    absFamilyService.b(),
+                    absFamilyService.getCurrentHomeId(),
                     viewModel.getChannelName(position),
                     status
                 )
@@ -376,7 +377,7 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
                 updateItemStatus(false)
             } else {
                 viewModel.updateNotificationCategory2(
-                    absFamilyService.b(),
+                    absFamilyService.getCurrentHomeId(),
                     viewModel.getChannelName(position),
                     status
                 )
@@ -387,22 +388,18 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
 
     // On success the selected item takes the requested state, otherwise it is reverted
     private fun updateItemStatus(status: Boolean) {
-        viewModel.getNotifySettingItems().value
+        viewModel.notifySettingItems.value
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 if (selectedIndex in 0..<it.size) {
                     if (status) {
                         if (switchOn) {
-                            it[selectedIndex].setStatus(1)
-                        } else it[selectedIndex].setStatus(
-                            0
-                        )
+                            it[selectedIndex]!!.status = 1
+                        } else it[selectedIndex]!!.status = 0
                     } else {
                         if (switchOn) {
-                            it[selectedIndex].setStatus(0)
-                        } else it[selectedIndex].setStatus(
-                            1
-                        )
+                            it[selectedIndex]!!.status = 0
+                        } else it[selectedIndex]!!.status = 1
                     }
 
                     // The edited list is published again so the observer in observeData refreshes
@@ -418,18 +415,18 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
         // The position is passed as the config type to the push config screen.
         bundle.putInt("config_type", position)
         // The title comes from the current item list at the same position that was tapped.
-        bundle.putString("config_title", viewModel.getNotifySettingItems().value?.get(position)?.config)
-        UrlRouter.go(UrlRouter.build(this@NotifySettingActivity, "securityPushConfig", bundle))
+        bundle.putString("config_title", viewModel.notifySettingItems.value?.get(position)?.config)
+        UrlRouter.execute(UrlRouter.makeBuilder(this@NotifySettingActivity, "securityPushConfig", bundle))
     }
 
     private fun showGoToSettingsDialog(message: String) {
-        FamilyDialogUtils.a(
+        FamilyDialogUtils.showConfirmAndCancelDialog(
             this, "", message, resources.getString(R.string.hs_security_go_to_settings),
             resources.getString(R.string.ty_cancel),
             object : BooleanConfirmAndCancelListener {
                 // Confirming opens the emergency contact selection so the user can add themselves.
                 override fun onConfirm(o: Any?): Boolean {
-                    UrlRouter.go(UrlBuilder(this@NotifySettingActivity, "ty_emergency_select"))
+                    UrlRouter.execute(UrlBuilder(this@NotifySettingActivity, "ty_emergency_select"))
                     return true
                 }
 
@@ -440,7 +437,7 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
     }
 
     private fun requestNotificationPermission(){
-        FamilyDialogUtils.a(
+        FamilyDialogUtils.showConfirmAndCancelDialog(
             this, "", this.resources.getString(PushResources.string.push_permission_notify),
             resources.getString(PushResources.string.setup),
             this.resources.getString(PushResources.string.cancel_tip),

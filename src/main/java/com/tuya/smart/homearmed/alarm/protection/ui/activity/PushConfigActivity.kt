@@ -122,7 +122,7 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener,
     private fun observeViewModel() {
         viewModel.errorMessage.observe(this, Observer {
             LoadingDialog.dismiss()
-            ToastUtil2.show(this@PushConfigActivity, it)
+            ToastUtil2.showToast(this@PushConfigActivity, it)
         })
         viewModel.pushItems.observe(this, Observer {
             LoadingDialog.dismiss()
@@ -147,7 +147,7 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener,
         })
         viewModel.notDisturbError.observe(this, Observer {
             LoadingDialog.dismiss()
-            ToastUtil2.show(this@PushConfigActivity, it)
+            ToastUtil2.showToast(this@PushConfigActivity, it)
             // After a failed update, the header and list are restored from the last loaded
             // not-disturb configs. pushConfigType records which control sent the failed request.
             val notList = viewModel.notDisturbConfigs.value
@@ -255,7 +255,7 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener,
                 // The config type is forwarded so the next page uses the same channel.
                 bundle.putInt("config_type", configType)
                 UrlRouter.execute(
-                    UrlRouter.buildIntent(
+                    UrlRouter.makeBuilder(
                         this,
                         "securityDonotDisturb",
                         bundle
@@ -355,7 +355,7 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener,
         }
         copy[switchPosition] = item
         //更新
-        viewModel.updatePushItems(copy)
+        viewModel.setPushItems(copy)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.tuya.smart.homearmed.alarm.protection.ui.activity
 
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -12,14 +13,13 @@ import com.tuya.security.base.toolbar.ActivityToolBar
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.homearmed.alarm.protection.bean.RecordingCameraBean
-import com.tuya.smart.scenesdk.bean.CameraStatusBean
+import com.tuya.smart.optimus.security.base.api.bean.event.record.CameraStatusBean
 import unnamed.BaseActivity
-import unnamed.ColorCompat
 import unnamed.LoadingDialog
 import unnamed.MicroContext
 import unnamed.R
 import unnamed.RecordingCameraAdapter
-import unnamed.RecordingCameraListViewModel
+import unnamed.RecordingCameraViewModel
 import unnamed.getViewModel
 
 class RecordingCameraListActivty:BaseActivity() {
@@ -36,7 +36,7 @@ class RecordingCameraListActivty:BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.protection_activity_recording_camera_list)
         absFamilyService =
-            MicroContext.getServiceManager().getService(AbsFamilyService::class.java.getName())
+            MicroContext.getServiceManager().findService(AbsFamilyService::class.java.getName()) as AbsFamilyService
         // Extras must be read before initViews and requestCameraList, which both use sensorId.
         readIntentExtras()
         initViews()
@@ -56,7 +56,7 @@ class RecordingCameraListActivty:BaseActivity() {
 
     private fun requestCameraList() {
         // sensorId.toString() turns a missing extra into the text "null" instead of failing.
-        viewModel.fetchSensor(absFamilyService.b(), sensorId.toString())
+        viewModel.fetchSensor(absFamilyService.getCurrentHomeId(), sensorId.toString())
     }
 
     private fun observeViewModel() {
@@ -75,7 +75,7 @@ class RecordingCameraListActivty:BaseActivity() {
                     return@Observer
                 }
                 findViewById<ActivityToolBar>(R.id.protection_tool_bar).setRightTextColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this@RecordingCameraListActivty,
                         R.color.primary_button_bg_color
                     )
@@ -86,10 +86,10 @@ class RecordingCameraListActivty:BaseActivity() {
                     object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             ViewTrackerAgent.onClick(v)
-                            val list = mutableListOf<CameraStatusBean>()
+                            val list = arrayListOf<CameraStatusBean?>()
                             // Only selected entries are saved; an empty selection still calls
                             // saveSensorCameras with an empty list.
-                            mRecordingCameraAdapter.data.filter { it.isSelect }.forEach {
+                            mRecordingCameraAdapter.data.filterNotNull().filter { it.isSelect }.forEach {
                                 list.add(CameraStatusBean().apply {
                                     entityId = it.deviceId
                                     type = it.cameraType
@@ -99,7 +99,7 @@ class RecordingCameraListActivty:BaseActivity() {
                             // errorMessage fires; both observers dismiss it.
                             LoadingDialog.show(this@RecordingCameraListActivty)
                             viewModel.saveSensorCameras(
-                                absFamilyService.b(),
+                                absFamilyService.getCurrentHomeId(),
                                 sensorId!!,
                                 list,
                                 productId!!,
@@ -113,13 +113,13 @@ class RecordingCameraListActivty:BaseActivity() {
                 // from the list now being shown.
                 mRecordingCameraAdapter.setNewData(it)
                 val ids = mutableListOf<String>()
-                mRecordingCameraAdapter.data.forEach {
+                mRecordingCameraAdapter.data.filterNotNull().forEach {
                     // Only entries with itemType 1 have their deviceId sent to fetchCameraIds.
                     if (it.itemType == 1) {
                         ids.add(it.deviceId)
                     }
                 }
-                viewModel.fetchCameraIds(id = absFamilyService.b(), cameraIds = ids)
+                viewModel.fetchCameraIds(homeId = absFamilyService.getCurrentHomeId(), cameraIds = ids)
             })
         // Marks the listed cameras whose ids come back as supporting cloud storage
         viewModel.cameraIds.observe(this, Observer {
@@ -127,8 +127,8 @@ class RecordingCameraListActivty:BaseActivity() {
             // a null result marks nothing.
             it?.forEach {
                 mRecordingCameraAdapter.data.forEachIndexed { index, recordingCameraBean ->
-                    if (it == recordingCameraBean.deviceId) {
-                        recordingCameraBean.supprotCloud = true
+                    if (it == recordingCameraBean!!.deviceId) {
+                        recordingCameraBean.isSupprotCloud = true
                         mRecordingCameraAdapter.notifyItemChanged(index)
                     }
                 }
@@ -164,7 +164,7 @@ class RecordingCameraListActivty:BaseActivity() {
         findViewById<ActivityToolBar>(R.id.protection_tool_bar).setRightText(getString(R.string.done))
         // The done button looks inactive and does nothing until the camera list has loaded
         findViewById<ActivityToolBar>(R.id.protection_tool_bar).setRightTextColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 this@RecordingCameraListActivty,
                 R.color.color_BCBDBF
             )
@@ -188,7 +188,7 @@ class RecordingCameraListActivty:BaseActivity() {
     }
 
     private val viewModel by lazy {
-        getViewModel(this, RecordingCameraListViewModel::class.java)
+        getViewModel(this, RecordingCameraViewModel::class.java)
     }
 
     private object NoOpClickListener : View.OnClickListener {

@@ -17,8 +17,8 @@ import unnamed.BaseActivity
 import unnamed.R
 import unnamed.RecordingEventAdapter
 import unnamed.RecordingEventViewModel
-import unnamed.ServiceManager
-import unnamed.ViewModelExtKt
+import unnamed.MicroServiceManager
+import unnamed.getViewModel
 
 class RecordingEventActivty : BaseActivity() {
 
@@ -32,14 +32,14 @@ class RecordingEventActivty : BaseActivity() {
     /**
      * Created on first use, which is inside onCreate via observeViewModel.
      */
-    private val viewModel : RecordingEventViewModel by lazy { ViewModelExtKt.getViewModel(this, RecordingEventViewModel::class.java) }
+    private val viewModel : RecordingEventViewModel by lazy { getViewModel(this, RecordingEventViewModel::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.protection_activity_recording_event)
         // Must be set before the first onResume, because loadRecordingEvents reads it; a failed
         // cast or missing service throws here.
-        absFamilyService = ServiceManager.getInstance().getService(AbsFamilyService::class.java.name) as AbsFamilyService
+        absFamilyService = MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as AbsFamilyService
         initViews()
         observeViewModel()
     }
@@ -54,7 +54,7 @@ class RecordingEventActivty : BaseActivity() {
      * foreground, including after coming back from the camera list.
      */
     private fun loadRecordingEvents() {
-        viewModel.fetchSensorEvents(absFamilyService.b())
+        viewModel.fetchSensorEvents(absFamilyService.getCurrentHomeId())
     }
 
 
@@ -93,11 +93,11 @@ class RecordingEventActivty : BaseActivity() {
             var intent: Intent = Intent(this, RecordingCameraListActivty::class.java)
             // Reads the clicked row from the adapter's current data, so the extras always match
             // what is on screen at click time.
-            intent.putExtra("sensorId", recordingEventAdapter.data!![position].deviceId)
-            intent.putExtra("ruleId", recordingEventAdapter.data!![position].ruleId)
-            intent.putExtra("productId", recordingEventAdapter.data!![position].productId)
-            intent.putExtra("roomId", recordingEventAdapter.data!![position].roomId)
-            intent.putExtra("deviceName", recordingEventAdapter.data!![position].deviceName)
+            intent.putExtra("sensorId", recordingEventAdapter.data[position]!!.deviceId)
+            intent.putExtra("ruleId", recordingEventAdapter.data[position]!!.ruleId)
+            intent.putExtra("productId", recordingEventAdapter.data[position]!!.productId)
+            intent.putExtra("roomId", recordingEventAdapter.data[position]!!.roomId)
+            intent.putExtra("deviceName", recordingEventAdapter.data[position]!!.deviceName)
             startActivity(intent)
         }
 

@@ -23,7 +23,7 @@ import com.tuya.smart.homearmed.alarm.protection.bean.ModeState
 import com.tuya.smart.optimus.security.base.api.bean.emergency.EmergencyContactBean
 import com.tuya.smart.sdk.TuyaSdk
 import com.tuya.smart.tysecurity.bean.ContactBean
-import com.tuya.smart.tysecurity.bean.MonitorServiceStateBean
+import com.tuya.smart.optimus.security.base.api.bean.alarm.MonitorServiceStateBean
 
 import unnamed.BaseActivity
 import unnamed.EmergencyContactViewModel
@@ -112,7 +112,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
         TuyaSdk.getEventBus().register(this)
         absFamilyService = getService(AbsFamilyService::class.java)
         findViewById<TextView>(ResourceIds.id.tv_location_name).text =
-            "${getString(ResourceIds.string.hs_geo_current_location)}:${absFamilyService.c()}"
+            "${getString(ResourceIds.string.hs_geo_current_location)}:${absFamilyService.getCurrentHomeName()}"
 
     }
 
@@ -135,7 +135,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
             // Any view-model error also closes a loading dialog that may still be showing.
             errorLiveData.observe(this@SecurityManageActivity, Observer<String> { s: String? ->
                 ToastUtil2.showToast(this@SecurityManageActivity, s)
-                LoadingDialog.dismissLoading()
+                LoadingDialog.dismiss()
             })
             lastError.observe(this@SecurityManageActivity, Observer<String> {
                 val intent = Intent(this@SecurityManageActivity,
@@ -146,7 +146,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
         monitorViewModel.run {
             errorMsg.observe(this@SecurityManageActivity, Observer<String> { s: String? ->
                 ToastUtil2.showToast(this@SecurityManageActivity, s)
-                LoadingDialog.dismissLoading()
+                LoadingDialog.dismiss()
             })
             serviceState.observe(this@SecurityManageActivity,
                 Observer<MonitorServiceStateBean> { bean: MonitorServiceStateBean? ->
@@ -160,7 +160,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
         alarmPlatformViewModel.run {
             message.observe(this@SecurityManageActivity, Observer<String> {
                 ToastUtil2.showToast(this@SecurityManageActivity, it)
-                LoadingDialog.dismissLoading()
+                LoadingDialog.dismiss()
             })
             configFlagLive.observe(this@SecurityManageActivity, Observer<Boolean> {
                 // When the flag is null, the package setting row keeps its current visibility.
@@ -186,7 +186,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
                 val monitorBundle = Bundle()
                 monitorBundle.putInt("MONITOR_SERVICE_TYPE", monitorServiceType)
                 UrlRouter.execute(
-                    UrlRouter.build(
+                    UrlRouter.makeBuilder(
                         this,
                         "monitoring",
                         monitorBundle
@@ -194,7 +194,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
                 )
             }
             ResourceIds.id.security_manage_notification_rl -> {
-                UrlRouter.execute(UrlRouter.build(this, "securityNotifySetting"))
+                UrlRouter.execute(UrlRouter.makeBuilder(this, "securityNotifySetting"))
             }
             ResourceIds.id.security_manage_event_rl -> {
                 EventTracker.getInstance().trackEvent("eb391c4f9b870d1498f73db1a5cb974b")
@@ -213,7 +213,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
                     val emergencyEditBundle = Bundle()
                     emergencyEditBundle.putBoolean("EMERGENVY_FROM_LOCAL", false)
                     UrlRouter.execute(
-                        UrlRouter.build(
+                        UrlRouter.makeBuilder(
                             this,
                             "emergencyOrder",
                             emergencyEditBundle,
@@ -223,7 +223,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
                 }
             }
             ResourceIds.id.security_manage_arm_reminder -> {
-                UrlRouter.execute(UrlRouter.build(this, "armReminder"))
+                UrlRouter.execute(UrlRouter.makeBuilder(this, "armReminder"))
             }
             // This branch uses the same state-2 gate as the emergency icon, but it opens the add
             // page with an empty ContactBean serialized as JSON.
@@ -241,7 +241,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
                         com.alibaba.fastjson.JSON.toJSONString(ContactBean())
                     )
                     UrlRouter.execute(
-                        UrlRouter.build(
+                        UrlRouter.makeBuilder(
                             this,
                             "emergencyAdd",
                             emergencyEditBundle,
@@ -256,7 +256,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
                 val monitorProfBundle = Bundle()
                 monitorProfBundle.putInt("MONITOR_SERVICE_TYPE", monitorServiceType)
                 UrlRouter.execute(
-                    UrlRouter.build(
+                    UrlRouter.makeBuilder(
                         this,
                         "monitoringProf",
                         monitorProfBundle
@@ -271,7 +271,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
                 startActivity(intent)
             }
             ResourceIds.id.security_manage_emergency_rl -> {
-                UrlRouter.execute(UrlRouter.build(this, "ty_emergency_select"))
+                UrlRouter.execute(UrlRouter.makeBuilder(this, "ty_emergency_select"))
             }
             ResourceIds.id.package_setting_rl -> {
                 // The admin check reports back through a callback. Non-admins see a permission
@@ -316,7 +316,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
                         )
                     )
                     UrlRouter.execute(
-                        UrlRouter.build(
+                        UrlRouter.makeBuilder(
                             this,
                             "emergencyAdd",
                             emergencyEditBundle,
@@ -335,11 +335,11 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
         // The first resume skips loading contacts. Later resumes, for example after returning from
         // the contact editor, reload them.
         if (hasResumed) {
-            viewModel.loadContacts(absFamilyService.b())
+            viewModel.loadContacts(absFamilyService.getCurrentHomeId())
         }
         hasResumed = true
         // Unlike contacts, the skill config is reloaded on every resume, the first one included.
-        alarmPlatformViewModel.loadSkillConfigs(absFamilyService.b())
+        alarmPlatformViewModel.loadSkillConfigs(absFamilyService.getCurrentHomeId())
     }
 
     override fun onEventMainThread(disarmedEventBean: DisarmedEventBean) {
@@ -358,19 +358,19 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
         val tuyaGwCountCheckBean =
             TuyaHomeSdk.getDataInstance()
                 .getHomeDeviceList(
-                    absFamilyService.b())
+                    absFamilyService.getCurrentHomeId())
         if (tuyaGwCountCheckBean.size == 0) {
             val modeBundle = Bundle()
             modeBundle.putString("state", "empty")
-            UrlRouter.execute(UrlRouter.build(this, "modeSetting", modeBundle))
+            UrlRouter.execute(UrlRouter.makeBuilder(this, "modeSetting", modeBundle))
         } else if (modeState != ModeState.MODE_DISARMED.value()) {
             val modeBundle = Bundle()
             modeBundle.putString("state", "error")
-            UrlRouter.execute(UrlRouter.build(this, "modeSetting", modeBundle))
+            UrlRouter.execute(UrlRouter.makeBuilder(this, "modeSetting", modeBundle))
         } else {
             val modeBundle = Bundle()
             modeBundle.putString("state", "ok")
-            UrlRouter.execute(UrlRouter.build(this, "modeSetting", modeBundle))
+            UrlRouter.execute(UrlRouter.makeBuilder(this, "modeSetting", modeBundle))
         }
     }
 

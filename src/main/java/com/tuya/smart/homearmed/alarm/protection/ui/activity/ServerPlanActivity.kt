@@ -18,7 +18,7 @@ class ServerPlanActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ResourceIds.layout.protection_activity_server_plan)
-        initToolbar()
+        setupToolbar()
         bindToolbarListener()
     }
 
@@ -27,7 +27,7 @@ class ServerPlanActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    private fun initToolbar() {
+    private fun setupToolbar() {
         val toolbar = findViewById<ActivityToolBar>(ResourceIds.id.protection_server_plan_tool_bar)
         toolbar.setCenterTitle(getString(ResourceIds.string.home_security_service_plan))
         toolbar.setLeftImageRes(ResourceIds.drawable.protection_ic_back)

@@ -1,5 +1,6 @@
 package com.tuya.smart.homearmed.alarm.protection.widget.armed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -15,7 +16,6 @@ import com.tuya.smart.homearmed.alarm.protection.widget.ProtectionRippleView;
 
 import unnamed.ArmedMode;
 import unnamed.ArmedStateHolder;
-import unnamed.ColorCompat;
 import unnamed.R;
 
 /**
@@ -90,7 +90,7 @@ public class ArmedStateLayout extends RelativeLayout {
         rippleView = (ProtectionRippleView) rootView.findViewById(R.id.protect_center_ripple);
         // Every findViewById above assumes the inflated layout has these ids; a missing id throws
         // here on the ripple call.
-        rippleView.setColor(ColorCompat.getColor(context, R.color.color_F8443B));
+        rippleView.setColor(ContextCompat.getColor(context, R.color.color_F8443B));
     }
 
     private void initStates() {

@@ -1,0 +1,28 @@
+package com.tuya.smart.msgcenter
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.tuya.smart.msgcenter.ui.activity.MsgCenterBatchActivity
+import com.tuya.smart.msgcenter.ui.activity.MsgCenterDetailActivity
+import unnamed.RouteProvider
+
+/**
+ * The message center's route table: a message's detail and the batch edit screen.
+ */
+class MsgCenterApp : RouteProvider() {
+    private val activityMap = mapOf(
+        "messageDetail" to MsgCenterDetailActivity::class.java,
+        "messageBatch" to MsgCenterBatchActivity::class.java
+    )
+
+    override fun route(context: Context, target: String, bundle: Bundle, requestCode: Int) {
+        val intent = Intent(context, activityMap[target] ?: return).putExtras(bundle)
+        if (requestCode > 0 && context is Activity) {
+            context.startActivityForResult(intent, requestCode)
+        } else {
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.tuya.smart.msgcenter.bean;
+
+/**
+ * The home (group) a scene belongs to.
+ */
+public class GroupBean {
+    private Long id;
+    private String name;
+
+    public Long getId() { return id; }
+    public void setId(Long id) { this.id = id; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Debug switches; off in a release run.
+ */
+object DebugConfig {
+    @JvmStatic
+    var enabled = false
+}

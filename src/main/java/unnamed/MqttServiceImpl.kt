@@ -1,0 +1,48 @@
+package unnamed
+
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService
+import com.tuya.smart.commonbiz.api.family.OnCurrentFamilyGetter
+import com.tuya.smart.homearmed.data.service.IMqttService
+import com.tuya.smart.optimus.security.base.api.iview.ITuyaProtocolListener
+import com.tuya.smart.optimus.security.base.sdk.SecurityPushChannel
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * Binds protocol listeners to the security push channel of a home. The family channel carries the
+ * current home each time it is told; the device channel carries device state events.
+ */
+class MqttServiceImpl : IMqttService {
+
+    private val deviceChannel = Channel<DeviceEvent>(Channel.UNLIMITED)
+    private val familyChannel = Channel<FamilyEvent2>(Channel.UNLIMITED)
+    private val familyService =
+        MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as AbsFamilyService?
+    private val familyGetter = object : OnCurrentFamilyGetter {
+        override fun onCurrentFamilyGet(homeId: Long, homeName: String?) {
+            familyChannel.trySend(
+                if (homeId == 0L) FamilyEvent2.FamilyEmpty else FamilyEvent2.FamilyInfo(homeId, homeName ?: "")
+            )
+        }
+    }
+
+    override fun registerListener(homeId: Long, listener: ITuyaProtocolListener) {
+        SecurityPushChannel.register(homeId, listener)
+    }
+
+    override fun unregisterListener(homeId: Long, listener: ITuyaProtocolListener) {
+        SecurityPushChannel.unregister(homeId, listener)
+    }
+
+    override suspend fun openDeviceChannel(): Channel<DeviceEvent> = deviceChannel
+
+    override suspend fun openFamilyChannel(): Channel<FamilyEvent2> {
+        familyService?.registerCurrentFamilyGetter(familyGetter)
+        return familyChannel
+    }
+
+    override fun release() {
+        familyService?.unregisterCurrentFamilyGetter(familyGetter)
+        deviceChannel.close()
+        familyChannel.close()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Posted on the event bus after a work order is created, so the lists reload.
+ */
+class RefreshBean

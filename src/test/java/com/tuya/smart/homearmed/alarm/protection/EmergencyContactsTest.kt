@@ -1,0 +1,80 @@
+package com.tuya.smart.homearmed.alarm.protection
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.tuya.smart.android.network.StubCloud
+import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.tuya.smart.homearmed.setting.activity.EmergencyAddActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.R
+
+@RunWith(RobolectricTestRunner::class)
+class EmergencyContactsTest {
+
+    private val list = "tuya.m.security.emergency.contact.listEmergency"
+    private val add = "tuya.m.security.emergency.contact.add"
+
+    private fun contacts(n: Int) = (1..n).joinToString(",", "[", "]") {
+        """{"id":$it,"firstName":"Ann$it","lastName":"Lee","phone":"555000$it","areaCode":"1","sequence":${it * 10}}"""
+    }
+
+    private fun openList(n: Int): android.app.Activity {
+        val home = startHome()
+        TuyaHomeSdk.getDataInstance().getHomeBean(1).isAdmin = true
+        StubCloud.put(list, contacts(n))
+        StubCloud.put("tuya.m.security.emergency.contact.listFamilyMember", "[]")
+        return route(home, "ty_emergency_select")
+    }
+
+    @Test
+    fun addingAContactSendsItWithItsFields() {
+        val select = openList(1)
+        val rows = select.findViewById<RecyclerView>(R.id.rv_contact_select)
+        assertEquals(2, rows.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, select.findViewById<View>(R.id.tv_add_contact).visibility)
+
+        select.click(R.id.tv_add_contact)
+        val addScreen = next(select)
+        assertEquals(EmergencyAddActivity::class.java, addScreen.javaClass)
+        fun field(id: Int, text: String) = addScreen.findViewById<EditText>(id).setText(text)
+        field(R.id.emergency_add_first_name_et, "Bob")
+        field(R.id.emergency_add_last_name_et, "Ray")
+        field(R.id.emergency_add_account_name_et, "5551234")
+        StubCloud.put(add, contacts(1).removeSurrounding("[", "]"))
+        addScreen.click(R.id.toolbar_right_tv)
+        idle()
+        val sent = StubCloud.lastRequest(add)!!.postData
+        assertEquals("Bob", sent["firstName"])
+        assertEquals("5551234", sent["phone"])
+        assertEquals(10, sent["sequence"])
+        assertTrue(addScreen.isFinishing)
+    }
+
+    @Test
+    fun fieldRulesAreCheckedBeforeSaving() {
+        val addScreen = next(openList(1).also { it.click(R.id.tv_add_contact) })
+        fun field(id: Int, text: String) = addScreen.findViewById<EditText>(id).setText(text)
+        field(R.id.emergency_add_first_name_et, "B".repeat(32))
+        field(R.id.emergency_add_last_name_et, "Ray")
+        field(R.id.emergency_add_account_name_et, "5551234")
+        field(R.id.emergency_add_email_name_et, "bob-at-home")
+        addScreen.click(R.id.toolbar_right_tv)
+        assertEquals("The email address is not valid", addScreen.text(R.id.tv_tips))
+        field(R.id.emergency_add_email_name_et, "bob@home.org")
+        addScreen.click(R.id.toolbar_right_tv)
+        assertEquals("At most 31 characters", addScreen.text(R.id.tv_tips))
+        assertEquals(null, StubCloud.lastRequest(add))
+    }
+
+    @Test
+    fun fiveContactsIsTheLimit() {
+        val select = openList(5)
+        assertEquals(View.GONE, select.findViewById<View>(R.id.tv_add_contact).visibility)
+    }
+}

@@ -1,0 +1,29 @@
+package com.tuya.smart.homearmed.alarm.protection
+
+import com.tuya.smart.android.network.StubCloud
+import com.tuya.smart.homearmed.alarm.protection.ui.activity.MonitoringActivity
+import com.tuya.smart.homearmed.alarm.protection.ui.activity.RecordingEventActivty
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.R
+
+@RunWith(RobolectricTestRunner::class)
+class SecurityManageTest {
+
+    @Test
+    fun eachRowOpensItsScreen() {
+        val settings = route(startHome(), "securityManage")
+        assertEquals("Current location:Home", settings.text(R.id.tv_location_name))
+
+        settings.click(R.id.security_manage_monitor_rl)
+        val monitoring = shadowOf(settings).nextStartedActivity
+        assertEquals(MonitoringActivity::class.java.name, monitoring.target())
+        assertEquals(0, monitoring.getIntExtra("MONITOR_SERVICE_TYPE", -1))
+
+        settings.click(R.id.security_manage_event_rl)
+        assertEquals(RecordingEventActivty::class.java.name, shadowOf(settings).nextStartedActivity.target())
+    }
+}

@@ -1,0 +1,70 @@
+package com.tuya.smart.homearmed.ui
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.tuya.smart.android.network.StubCloud
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService
+import com.tuya.smart.commonbiz.api.family.StubFamilyService
+import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.tuya.smart.home.sdk.bean.HomeBean
+import com.tuya.smart.hometab.activity.FamilyHomeActivity
+import com.tuya.smart.homearmed.ui.fragment.ArmedHomeFragment
+import com.tuya.smart.homearmed.ui.widget.HomeArmedModeFrame
+import com.tuya.smart.msgcenter.idleUntil
+import com.tuya.smart.sdk.bean.DeviceBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import unnamed.MicroServiceManager
+import unnamed.R
+
+const val MODE_GET = "tuya.industry.security.home.mode.get"
+const val ALLOW_MODE = "tuya.m.security.device.allow.mode"
+
+fun putHome(vararg devices: DeviceBean) {
+    TuyaHomeSdk.getDataInstance().clear()
+    TuyaHomeSdk.getDataInstance().putHome(HomeBean().apply {
+        homeId = 7L; name = "Home"; role = 2; isAdmin = true; deviceList = devices.toMutableList()
+    })
+    (MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as StubFamilyService).setCurrentHome(7L, "Home")
+}
+
+/** Starts the launcher and opens the security tab, as a user's tap on it does; gives the tab's view. */
+fun openSecurityTab(): View {
+    val activity = Robolectric.buildActivity(FamilyHomeActivity::class.java).setup().get()
+    val bar = tab.findViewById<LinearLayout>(R.id.home_tab_bar)
+    (0 until bar.childCount).map { bar.getChildAt(it) }.first {
+        ArrayList<View>().apply { it.findViewsWithText(this, "Security", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+    }.performClick()
+    return activity.supportFragmentManager.fragments.first { it is ArmedHomeFragment }.requireView()
+}
+
+fun device(id: String, online: Boolean = true) = DeviceBean().apply { devId = id; name = "Dev $id"; isOnline = online }
+
+@RunWith(RobolectricTestRunner::class)
+class ArmedHomeTabTest {
+
+    @Before
+    fun setUp() {
+        StubCloud.reset()
+        putHome(device("gw1"))
+    }
+
+    @Test
+    fun launcherShowsTheSecurityTabWithTheHomeAndItsMode() {
+        StubCloud.put(ALLOW_MODE, """{"gatewayList":["gw1"]}""")
+        StubCloud.put(MODE_GET, """{"mode":"1","enterTime":0}""")
+        val tab = openSecurityTab()
+        idleUntil { StubCloud.lastRequest(MODE_GET) != null }
+
+        assertEquals("Home", tab.findViewById<TextView>(R.id.toolbar_room_name_tv).text.toString())
+        assertNotNull(tab.findViewById<HomeArmedModeFrame>(R.id.mArmedFrame))
+        assertEquals(7L, StubCloud.lastRequest(ALLOW_MODE)!!.gid)
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.homeArmedStayIv).visibility)
+    }
+}

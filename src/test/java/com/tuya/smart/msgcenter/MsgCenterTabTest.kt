@@ -1,0 +1,114 @@
+package com.tuya.smart.msgcenter
+
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.tuya.smart.android.network.StubCloud
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService
+import com.tuya.smart.commonbiz.api.family.StubFamilyService
+import com.tuya.smart.hometab.activity.FamilyHomeActivity
+import com.tuya.smart.msgcenter.ui.activity.MsgCenterDetailActivity
+import com.tuya.smart.optimus.security.base.api.bean.message.CenterMessageBean
+import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView
+import com.tuya.smart.uispecs.component.tab.PagerTab
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.MicroServiceManager
+import unnamed.R
+
+/** Runs the main looper until the cloud's answers have come back through the IO dispatcher. */
+fun idleUntil(done: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(5)
+    }
+}
+
+/** A message of the list answer; day is a day of December 2026 at noon, local time. */
+fun msg(id: String, day: Int, favorite: Int = 0) =
+    """{"msgId":"$id","msgContent":"text $id","favorite":$favorite,"msgCategory":2,"gmtCreate":${java.util.Date(126, 11, day, 12, 0).time}}"""
+
+const val LIST_API = "tuya.m.security.msg.center.list"
+
+@RunWith(RobolectricTestRunner::class)
+class MsgCenterTabTest {
+
+    @Before
+    fun setUp() {
+        StubCloud.reset()
+        (MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as StubFamilyService).setCurrentHome(7L, "Home")
+    }
+
+    @Test
+    fun launcherShowsTheMessageTabWithItsFourListsGroupedByDay() {
+        StubCloud.put(LIST_API, "[${msg("a", 3)},${msg("b", 3)},${msg("c", 2)}]")
+        val activity = openTab()
+        val list = activity.findViewById<RecyclerView>(R.id.msg_center_recycler_view)
+        val tabs = activity.findViewById<PagerTab>(R.id.msg_center_tab)
+        assertEquals(listOf("Video", "Security", "General", "Collect"), (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
+        assertEquals("Home", activity.findViewById<TextView>(R.id.toolbar_room_name_tv).text.toString())
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("2026-12-03", "text a", "text b", "2026-12-02", "text c"), rows.map {
+            (it.findViewById<TextView>(R.id.msgcenter_item_date_tv) ?: it.findViewById(R.id.msgcenter_detail_item_content_tv)).text.toString()
+        })
+        val sent = StubCloud.lastRequest(LIST_API)!!
+        assertEquals(7L, sent.gid)
+        assertEquals(listOf(1, 20, 0), listOf("type", "limit", "offset").map { sent.postData[it] })
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.msg_center_delete_layout).visibility)
+    }
+
+    @Test
+    fun reachingTheEndAsksForTheNextPageUntilAShortPage() {
+        StubCloud.put(LIST_API, (1..20).joinToString(",", "[", "]") { msg("m$it", 3) })
+        val list = openTab().findViewById<RecyclerView>(R.id.msg_center_recycler_view)
+        StubCloud.put(LIST_API, "[${msg("n1", 2)}]")
+        list.scrollToPosition(20)
+        idleUntil { list.adapter!!.itemCount == 23 }
+        assertEquals(20, StubCloud.lastRequest(LIST_API)!!.postData["offset"])
+        StubCloud.reset()
+        list.scrollToPosition(22)
+        idleUntil { false }
+        assertEquals(null, StubCloud.lastRequest(LIST_API))
+    }
+
+    @Test
+    fun swipeCollectsOrDeletesAndTapOpensTheDetail() {
+        StubCloud.put(LIST_API, "[${msg("a", 3)},${msg("b", 3)}]")
+        val activity = openTab()
+        val list = activity.findViewById<SwipeMenuRecyclerView>(R.id.msg_center_recycler_view)
+        assertEquals(listOf("Collect", "Delete"), list.getRightMenu(1).menuItems.map { it.text })
+        assertEquals(0, list.getRightMenu(0).menuItems.size)
+        StubCloud.put("tuya.m.security.msg.center.favorite", "true")
+        list.clickMenuItem(1, 0)
+        idleUntil { list.getRightMenu(1).menuItems[0].text == "Cancel collect" }
+        assertEquals(listOf("a"), StubCloud.lastRequest("tuya.m.security.msg.center.favorite")!!.postData["mids"])
+        StubCloud.put("tuya.m.security.msg.center.remove", "true")
+        list.clickMenuItem(2, 1)
+        idleUntil { list.adapter!!.itemCount == 2 }
+        assertEquals(listOf("b"), StubCloud.lastRequest("tuya.m.security.msg.center.remove")!!.postData["mids"])
+
+        list.getChildAt(1).findViewById<View>(R.id.msgcenter_item_normal_layout).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MsgCenterDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("a", (next.getSerializableExtra("MESSAGE_ENTITY") as CenterMessageBean).msgId)
+    }
+
+    private fun openTab(): FamilyHomeActivity {
+        val activity = Robolectric.buildActivity(FamilyHomeActivity::class.java).setup().get()
+        val bar = activity.findViewById<LinearLayout>(R.id.home_tab_bar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.first {
+            ArrayList<View>().apply { it.findViewsWithText(this, "Messages", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+        }.performClick()
+        val list = activity.findViewById<RecyclerView>(R.id.msg_center_recycler_view)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        return activity
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the vendor MVP result of a failed model call: its error message and code.
+package com.tuya.smart.android.mvp.bean;
+
+public class Result {
+    public String error;
+    public String errorCode;
+
+    public Result(String errorCode, String error) {
+        this.errorCode = errorCode;
+        this.error = error;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host app's device service: told when a group of the home is removed.
+package com.tuya.smart.commonbiz.api;
+
+import unnamed.MicroService;
+
+public abstract class AbsDeviceService extends MicroService {
+
+    public abstract void notifyGroupRemoved(long groupId);
+}
