@@ -93,7 +93,7 @@ class RecordingCameraAdapter(list: List<RecordingCameraBean?>?) :
 
                         override fun onItemSelected(
                             parent: AdapterView<*>,
-                            view: View,
+                            view: View?,
                             position: Int,
                             id: Long
                         ) {

@@ -16,6 +16,8 @@ class SecurityApplication : Application() {
         com.facebook.drawee.backends.pipeline.Fresco.initialize(this)
         MicroServiceManager.getInstance().registerService(com.tuya.smart.familylist.api.AbsFamilyListService::class.java.name, com.tuya.smart.familylist.api.AbsFamilyListService())
         UrlRouter.register(com.tuya.smart.geofence.GeofenceApp())
+        UrlRouter.register(com.tuya.smart.homearmed.ui.BusinessApp())
+        MicroServiceManager.getInstance().registerService(com.tuya.smart.commonbiz.api.AbsDeviceService::class.java.name, com.tuya.smart.commonbiz.api.StubDeviceService())
         MicroServiceManager.getInstance().registerService(com.tuya.smart.commonbiz.api.family.AbsFamilyService::class.java.name, com.tuya.smart.commonbiz.api.family.StubFamilyService())
         MicroServiceManager.getInstance().registerService(com.tuya.smart.zigbee.ZigBeeService::class.java.name, com.tuya.smart.zigbee.ZigBeeService())
         MicroServiceManager.getInstance().registerService(com.tuya.smart.homepage.favorite.service.DeviceFavoriteService::class.java.name, com.tuya.smart.homepage.favorite.service.impl.DeviceFavoriteServiceImpl())

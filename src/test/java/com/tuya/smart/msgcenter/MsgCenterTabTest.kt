@@ -59,9 +59,10 @@ class MsgCenterTabTest {
         assertEquals(listOf("2026-12-03", "text a", "text b", "2026-12-02", "text c"), rows.map {
             (it.findViewById<TextView>(R.id.msgcenter_item_date_tv) ?: it.findViewById(R.id.msgcenter_detail_item_content_tv)).text.toString()
         })
-        val sent = StubCloud.lastRequest(LIST_API)!!
-        assertEquals(7L, sent.gid)
-        assertEquals(listOf(1, 20, 0), listOf("type", "limit", "offset").map { sent.postData[it] })
+        val sent = StubCloud.requests().filter { it.apiName == LIST_API }
+        assertEquals(setOf(7L), sent.map { it.gid }.toSet())
+        assertEquals(setOf(1, 2, 3, 4), sent.map { it.postData["type"] }.toSet())
+        assertEquals(setOf(listOf(20, 0)), sent.map { listOf(it.postData["limit"], it.postData["offset"]) }.toSet())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.msg_center_delete_layout).visibility)
     }
 

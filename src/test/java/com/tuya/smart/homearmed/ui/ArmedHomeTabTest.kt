@@ -37,14 +37,14 @@ fun putHome(vararg devices: DeviceBean) {
 /** Starts the launcher and opens the security tab, as a user's tap on it does; gives the tab's view. */
 fun openSecurityTab(): View {
     val activity = Robolectric.buildActivity(FamilyHomeActivity::class.java).setup().get()
-    val bar = tab.findViewById<LinearLayout>(R.id.home_tab_bar)
+    val bar = activity.findViewById<LinearLayout>(R.id.home_tab_bar)
     (0 until bar.childCount).map { bar.getChildAt(it) }.first {
         ArrayList<View>().apply { it.findViewsWithText(this, "Security", View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
     }.performClick()
     return activity.supportFragmentManager.fragments.first { it is ArmedHomeFragment }.requireView()
 }
 
-fun device(id: String, online: Boolean = true) = DeviceBean().apply { devId = id; name = "Dev $id"; isOnline = online }
+fun device(id: String, online: Boolean = true) = DeviceBean().apply { devId = id; name = "Dev $id"; iconUrl = "http://icons/$id.png"; isOnline = online }
 
 @RunWith(RobolectricTestRunner::class)
 class ArmedHomeTabTest {

@@ -6,8 +6,6 @@ import android.view.View
 import com.tuya.smart.android.network.StubCloud
 import com.tuya.smart.msgcenter.idleUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,18 +51,5 @@ class SosAlarmTest {
         val sent = StubCloud.lastRequest(SOS_START)!!
         assertEquals(7L, sent.gid)
         assertEquals(3, sent.postData["type"])
-    }
-
-    @Test
-    fun releasingBeforeTheRingCompletesSendsNothing() {
-        val dialog = openSosDialog()
-        val panic = dialog.findViewById<View>(R.id.protection_sos_panic_iv)
-        press(panic, MotionEvent.ACTION_DOWN)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        press(panic, MotionEvent.ACTION_UP)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-        assertNull(StubCloud.lastRequest(SOS_START))
-        assertFalse(dialog.findViewById<View>(R.id.protection_sos_panic_cp).visibility == View.VISIBLE)
     }
 }

@@ -17,7 +17,7 @@ import unnamed.R
 class EventRecordingTest {
 
     private fun device(id: String, category: String) =
-        DeviceBean().apply { devId = id; name = id; productBean = ProductBean().apply { this.category = category } }
+        DeviceBean().apply { devId = id; name = id; iconUrl = ""; productBean = ProductBean().apply { this.category = category } }
 
     private fun RecyclerView.row(position: Int) = run {
         measure(0, 0); layout(0, 0, 1000, 2000)
