@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import com.tuya.smart.optimus.security.base.api.bean.alarm.AlarmActionBean
@@ -13,30 +15,30 @@ import com.tuya.smart.optimus.security.base.sdk.TuyaSecurityBaseSdk
  * Each load call posts its result to one holder and its error message to an error holder; results
  * from calls made back to back reach observers in whatever order the callbacks return.
  */
-class AlarmViewModel : jl() {
+class AlarmViewModel : ViewModel() {
 
-    private val sdk = TuyaSecurityBaseSdk.a()
+    private val sdk = TuyaSecurityBaseSdk.getInstance()
 
-    private val errorMessage = jg<String>()
+    private val errorMessage = MutableLiveData<String>()
 
     fun getErrorMessage(): LiveData<String> = errorMessage
 
-    private val alarmMessages = jg<ArrayList<AlarmMessageBean>>()
+    private val alarmMessages = MutableLiveData<ArrayList<AlarmMessageBean>>()
 
-    fun getAlarmMessages(): jg<ArrayList<AlarmMessageBean>> = alarmMessages
+    fun getAlarmMessages(): MutableLiveData<ArrayList<AlarmMessageBean>> = alarmMessages
 
     fun loadAlarmMessages(homeId: Long) {
         sdk.newAlarmInstance(homeId).getAlarmMessageListWithHomeId(object : ITuyaResultCallback<ArrayList<AlarmMessageBean>> {
             override fun onSuccess(result: ArrayList<AlarmMessageBean>?) {
                 // A null result is passed on unchanged, so observers must allow for null.
-                alarmMessages.b(result)
+                alarmMessages.setValue(result)
             }
 
             override fun onError(errorCode: String?, errorMsg: String?) {
                 // Message list, emergency mark, countdown, contact and action failures all share
                 // this one holder, so an observer cannot tell which request failed; errorCode is
                 // dropped.
-                errorMessage.b(errorMsg)
+                errorMessage.setValue(errorMsg)
             }
 
         })
@@ -45,79 +47,79 @@ class AlarmViewModel : jl() {
     /**
      * Set by markEmergencyPhone but exposed by no getter here.
      */
-    private val phoneCallResult = jg<Boolean>()
+    private val phoneCallResult = MutableLiveData<Boolean>()
 
     fun markEmergencyPhone(homeId: Long, phoneNum: String) {
         sdk.newAlarmInstance(homeId).makeCallEmergencyPhoneMarkWithHomeId(phoneNum, object : ITuyaResultCallback<Boolean> {
             override fun onSuccess(result: Boolean?) {
-                phoneCallResult.b(result)
+                phoneCallResult.setValue(result)
             }
 
             override fun onError(errorCode: String?, errorMsg: String?) {
-                errorMessage.b(errorMsg)
+                errorMessage.setValue(errorMsg)
             }
         })
     }
 
-    private val triggerResult = jg<Boolean>()
+    private val triggerResult = MutableLiveData<Boolean>()
 
-    fun getTriggerResult(): jg<Boolean> = triggerResult
+    fun getTriggerResult(): MutableLiveData<Boolean> = triggerResult
 
-    private val triggerError = jg<String>()
+    private val triggerError = MutableLiveData<String>()
 
     fun getTriggerError(): LiveData<String> = triggerError
 
     fun triggerAlarm(homeId: Long, alarmId: String, state: Int) {
         // Goes through SecurityApiFacade, not sdk, and its errors go to triggerError rather than
         // the shared errorMessage.
-        SecurityApiFacade.getInstance().updateAlarmState(homeId, alarmId, state, object : ITuyaResultCallback<Boolean> {
+        SecurityApiFacade.instance.updateAlarmState(homeId, alarmId, state, object : ITuyaResultCallback<Boolean> {
 
 
            override fun onSuccess(result: Boolean?) {
-                triggerResult.b(result)
+                triggerResult.setValue(result)
             }
 
             override fun onError(errorCode: String?, errorMsg: String?) {
-                triggerError.b(errorMsg)
+                triggerError.setValue(errorMsg)
             }
         })
     }
 
-    private val monitorState = jg<MonitorServiceStateBean>()
+    private val monitorState = MutableLiveData<MonitorServiceStateBean>()
 
-    fun getMonitorState(): jg<MonitorServiceStateBean> = monitorState
+    fun getMonitorState(): MutableLiveData<MonitorServiceStateBean> = monitorState
 
-    private val monitorError = jg<String>()
+    private val monitorError = MutableLiveData<String>()
 
-    fun getMonitorError(): jg<String> = monitorError
+    fun getMonitorError(): MutableLiveData<String> = monitorError
 
     fun loadMonitorState(homeId: Long) {
         sdk.newAlarmInstance(homeId).getHomeMonitorStateWithHomeId(object : ITuyaResultCallback<MonitorServiceStateBean> {
             override fun onSuccess(result: MonitorServiceStateBean?) {
-                monitorState.b(result)
+                monitorState.setValue(result)
             }
 
             override fun onError(errorCode: String?, errorMsg: String?) {
                 // Monitor state failures have their own holder, apart from the shared
                 // errorMessage.
-                monitorError.b(errorMsg)
+                monitorError.setValue(errorMsg)
             }
 
         })
     }
 
-    private val countDown = jg<CountDownBean>()
+    private val countDown = MutableLiveData<CountDownBean>()
 
     fun getCountDown() = countDown
 
     fun loadCountDown(homeId: Long) {
         sdk.newAlarmInstance(homeId).getAlarmAutoSendMCCountDownTimeWithHomeId(object : ITuyaResultCallback<CountDownBean> {
             override fun onSuccess(result: CountDownBean?) {
-                countDown.b(result)
+                countDown.setValue(result)
             }
 
             override fun onError(errorCode: String?, errorMsg: String?) {
-                errorMessage.b(errorMsg)
+                errorMessage.setValue(errorMsg)
             }
 
         })
@@ -128,38 +130,38 @@ class AlarmViewModel : jl() {
      * it.
      */
     fun updateCountDown(bean: CountDownBean) {
-        countDown.b(bean)
+        countDown.setValue(bean)
     }
 
-    private val emergencyContacts = jg<ArrayList<AlarmContactBean>>()
+    private val emergencyContacts = MutableLiveData<ArrayList<AlarmContactBean>>()
 
-    fun getEmergencyContacts(): jg<ArrayList<AlarmContactBean>> = emergencyContacts
+    fun getEmergencyContacts(): MutableLiveData<ArrayList<AlarmContactBean>> = emergencyContacts
 
     fun loadEmergencyContacts(homeId: Long) {
         sdk.newAlarmInstance(homeId).getAlarmEmergencyConnectWithHomeId(object : ITuyaResultCallback<ArrayList<AlarmContactBean>> {
             override fun onSuccess(result: ArrayList<AlarmContactBean>?) {
-                emergencyContacts.b(result)
+                emergencyContacts.setValue(result)
             }
 
             override fun onError(errorCode: String?, errorMsg: String?) {
-                errorMessage.b(errorMsg)
+                errorMessage.setValue(errorMsg)
             }
 
         })
     }
 
-    private val operationActions = jg<ArrayList<AlarmActionBean>>()
+    private val operationActions = MutableLiveData<ArrayList<AlarmActionBean>>()
 
-    fun getOperationActions(): jg<ArrayList<AlarmActionBean>> = operationActions
+    fun getOperationActions(): MutableLiveData<ArrayList<AlarmActionBean>> = operationActions
 
     fun loadOperationActions(homeId: Long) {
         sdk.newAlarmInstance(homeId).getAlarmOperationTitleWithHomeId(object : ITuyaResultCallback<ArrayList<AlarmActionBean>> {
             override fun onSuccess(result: ArrayList<AlarmActionBean>?) {
-                operationActions.b(result)
+                operationActions.setValue(result)
             }
 
             override fun onError(errorCode: String?, errorMsg: String?) {
-                errorMessage.b(errorMsg)
+                errorMessage.setValue(errorMsg)
             }
 
         })

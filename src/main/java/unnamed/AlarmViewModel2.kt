@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import com.tuya.smart.homearmed.base.bean.ProtectionDeviceBean
 import com.tuya.smart.optimus.security.base.api.ITuyaSecurityBaseSdk
@@ -27,22 +29,22 @@ class AlarmViewModel2 : BaseViewModel2() {
     private var modeSettingDevices: ArrayList<ModeSettingDeviceBean> = ArrayList()
 
     // --- LiveData 定义 ---
-    private val errorMessage = jg<String?>()
-    private val stringListLiveData = jg<ArrayList<String>>()
-    private val bypassDetailsLiveData = jg<ArrayList<BypassDetailBean>>()
-    private val booleanLiveData = jg<Boolean>()
-    private val homeModeLiveData = jg<HomeModeGetBean?>()
-    private val homeModeNameLiveData = jg<String>()
-    private val homeStateListLiveData = jg<ArrayList<HomeStateBean>>()
-    private val modeSettingListLiveData = jg<List<ModeSettingDeviceBean>>()
-    private val protectionDeviceListLiveData = jg<List<ProtectionDeviceBean>>()
-    private val dpAbnormalListLiveData = jg<List<DpAbnormalBean>>()
-    private val alarmStatus = jg<Boolean>()
-    private val homeInfo = jg<HomeInfoBean?>()
+    private val errorMessage = MutableLiveData<String?>()
+    private val stringListLiveData = MutableLiveData<ArrayList<String>>()
+    private val bypassDetailsLiveData = MutableLiveData<ArrayList<BypassDetailBean>>()
+    private val booleanLiveData = MutableLiveData<Boolean>()
+    private val homeModeLiveData = MutableLiveData<HomeModeGetBean?>()
+    private val homeModeNameLiveData = MutableLiveData<String>()
+    private val homeStateListLiveData = MutableLiveData<ArrayList<HomeStateBean>>()
+    private val modeSettingListLiveData = MutableLiveData<List<ModeSettingDeviceBean>>()
+    private val protectionDeviceListLiveData = MutableLiveData<List<ProtectionDeviceBean>>()
+    private val dpAbnormalListLiveData = MutableLiveData<List<DpAbnormalBean>>()
+    private val alarmStatus = MutableLiveData<Boolean>()
+    private val homeInfo = MutableLiveData<HomeInfoBean?>()
 
-    private val stringLiveData = jg<String>()
-    private val stringsLiveData = jg<List<String>>()
-    private val onlineState = jg<Boolean>()
+    private val stringLiveData = MutableLiveData<String>()
+    private val stringsLiveData = MutableLiveData<List<String>>()
+    private val onlineState = MutableLiveData<Boolean>()
 
     // 私有业务字段
     private val stringListCache = ArrayList<String>()
@@ -50,14 +52,14 @@ class AlarmViewModel2 : BaseViewModel2() {
 
 
     // --- 公开的 Getter ---
-    fun getAlarmStatus(): jg<Boolean> {
+    fun getAlarmStatus(): MutableLiveData<Boolean> {
         return this.alarmStatus
     }
 
-    fun getHomeInfo(): jg<HomeInfoBean?> {
+    fun getHomeInfo(): MutableLiveData<HomeInfoBean?> {
         return this.homeInfo
     }
-    fun getErrorMessage(): jg<String?> {
+    fun getErrorMessage(): MutableLiveData<String?> {
         return errorMessage
     }
 
@@ -68,42 +70,42 @@ class AlarmViewModel2 : BaseViewModel2() {
         // Only the codes 1 and 3 count as online; null and every other value count as offline. The
         // ZigBee service is told the same state as the observable holder.
         if ((integer != null && integer == 1) || (integer != null && integer == 3)) {
-            onlineState.b(true)
-            getZigBeeService().a(OnlineState.ONLINE)
+            onlineState.setValue(true)
+            getZigBeeService().setOnlineState(OnlineState.ONLINE)
         } else {
-            onlineState.b(false)
-            getZigBeeService().a(OnlineState.OFFLINE)
+            onlineState.setValue(false)
+            getZigBeeService().setOnlineState(OnlineState.OFFLINE)
         }
     }
 
     fun updateLocationAlarmStatus(alarmId: Long, homeId: Int) {
-        sdk.newAlarmInstance(alarmId).updateLocationAlarmStatusWithHomeId(homeId, object : ITuyaResultCallback<Any?> {
-            override fun onSuccess(result: Any?) {
+        sdk.newAlarmInstance(alarmId).updateLocationAlarmStatusWithHomeId(homeId, object : ITuyaResultCallback<Boolean> {
+            override fun onSuccess(result: Boolean?) {
                 // The result is cast unchecked to Boolean?, so a result of another type throws
                 // here, inside the SDK callback.
-                this@AlarmViewModel2.alarmStatus.b(result as Boolean?)
+                this@AlarmViewModel2.alarmStatus.setValue(result as Boolean?)
             }
 
             override fun onError(code: String?, error: String?) {
                 // Only the error text is published; the error code is dropped, and a null error is
                 // published as null.
-                errorMessage.b(error)
+                errorMessage.setValue(error)
             }
         })
     }
 
     fun loadVoiceState(alarmId: Long) {
-        sdk.newAlarmInstance(alarmId).getLocationAlarmVoiceStateWithHomeId(object : ITuyaResultCallback<Any?> {
-            override fun onSuccess(result: Any?) {
+        sdk.newAlarmInstance(alarmId).getLocationAlarmVoiceStateWithHomeId(object : ITuyaResultCallback<HomeInfoBean> {
+            override fun onSuccess(result: HomeInfoBean?) {
                 // When the result is null, the online state is left unchanged, but null is still
                 // published as the home info.
                 val info = result as HomeInfoBean?
                 info?.let { updateOnlineState(it.getOnlineState()) }
-                homeInfo.b(info)
+                homeInfo.setValue(info)
             }
 
             override fun onError(code: String?, error: String?) {
-                errorMessage.b(error)
+                errorMessage.setValue(error)
             }
         })
     }

@@ -38,4 +38,22 @@ abstract class BaseActivity : AppCompatActivity() {
         upListener?.onClick(null) ?: finish()
         return true
     }
+
+    /** A text button at the end of the action bar. */
+    fun setDisplayRightRedSave(listener: android.view.View.OnClickListener) = addBarButton(listener, android.view.Gravity.END)
+
+    /** A text button at the start of the action bar, in place of up. */
+    fun setDisplayHomeAsCancel(listener: android.view.View.OnClickListener) = addBarButton(listener, android.view.Gravity.START)
+
+    private fun addBarButton(listener: android.view.View.OnClickListener, gravity: Int): android.widget.TextView {
+        val bar = supportActionBar!!
+        val frame = bar.customView as? android.widget.FrameLayout ?: android.widget.FrameLayout(this).also {
+            bar.setCustomView(it, androidx.appcompat.app.ActionBar.LayoutParams(-1, -1))
+            bar.setDisplayShowCustomEnabled(true)
+        }
+        return android.widget.TextView(this).also {
+            it.setOnClickListener(listener)
+            frame.addView(it, android.widget.FrameLayout.LayoutParams(-2, -2, gravity or android.view.Gravity.CENTER_VERTICAL))
+        }
+    }
 }

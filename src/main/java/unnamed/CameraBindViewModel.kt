@@ -1,30 +1,32 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import com.tuya.smart.tysecurity.bean.CameraBindBean
 import com.tuya.smart.tysecurity.bean.CameraNewBindBean
 import com.tuya.smart.tysecurity.bean.CloudBindServiceBean
 
-class CameraBindViewModel : jl() {
+class CameraBindViewModel : ViewModel() {
 
-    private val cloudBindService = jg<CloudBindServiceBean>()
+    private val cloudBindService = MutableLiveData<CloudBindServiceBean>()
 
     fun getCloudBindService() = cloudBindService
 
-    private val cameraBind = jg<CameraBindBean>()
+    private val cameraBind = MutableLiveData<CameraBindBean>()
 
     fun getCameraBind() = cameraBind
 
-    private val newCameraBinds = jg<ArrayList<CameraNewBindBean>>()
+    private val newCameraBinds = MutableLiveData<ArrayList<CameraNewBindBean>>()
 
     fun getNewCameraBinds() = newCameraBinds
 
-    private val newCameraBindError = jg<String>()
+    private val newCameraBindError = MutableLiveData<String>()
 
     fun getNewCameraBindError() = newCameraBindError
 
 
-    private val cloudBindError = jg<String>()
+    private val cloudBindError = MutableLiveData<String>()
 
     fun getCloudBindError() = cloudBindError
 
@@ -35,11 +37,11 @@ class CameraBindViewModel : jl() {
     fun loadCloudBindService(homeId: Long, type: Int) {
         SecurityService.getInstance(homeId).getServiceInfo(type, object : ITuyaResultCallback<CloudBindServiceBean> {
             override fun onSuccess(result: CloudBindServiceBean?) {
-                cloudBindService.b(result)
+                cloudBindService.setValue(result)
             }
 
             override fun onError(errorCode: String?, errorMsg: String?) {
-                cloudBindError.b(errorMsg)
+                cloudBindError.setValue(errorMsg)
             }
 
         })
@@ -50,11 +52,11 @@ class CameraBindViewModel : jl() {
         // the order this method takes them in.
         SecurityService.getInstance(homeId).bindCamera(devId, sourceId, type, object : ITuyaResultCallback<CameraBindBean> {
             override fun onSuccess(result: CameraBindBean?) {
-                cameraBind.b(result)
+                cameraBind.setValue(result)
             }
 
             override fun onError(errorCode: String?, errorMsg: String?) {
-                cloudBindError.b(errorMsg)
+                cloudBindError.setValue(errorMsg)
             }
 
         })
@@ -67,11 +69,11 @@ class CameraBindViewModel : jl() {
     fun bindNewCameras(homeId: Long, type: Int, uuids: ArrayList<String>) {
         SecurityService.getInstance(homeId).getCameras(type, uuids, object : ITuyaResultCallback<ArrayList<CameraNewBindBean>> {
             override fun onSuccess(result: ArrayList<CameraNewBindBean>?) {
-                newCameraBinds.b(result)
+                newCameraBinds.setValue(result)
             }
 
             override fun onError(errorCode: String?, errorMsg: String?) {
-                newCameraBindError.b(errorMsg)
+                newCameraBindError.setValue(errorMsg)
             }
 
         })

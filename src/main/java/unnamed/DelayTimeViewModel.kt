@@ -17,5 +17,5 @@ class DelayTimeViewModel : BaseViewModel2() {
     /**
      * Same SDK handle type the facade uses; the fields above have no readers or writers yet.
      */
-    private val sdk = TuyaSecurityBaseSdk.a()
+    private val sdk = TuyaSecurityBaseSdk.getInstance()
 }

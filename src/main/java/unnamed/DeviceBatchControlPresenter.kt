@@ -129,7 +129,7 @@ class DeviceBatchControlPresenter(private val context: Context, private val acti
         // can still deselect; only a tenth new item is refused.
         if (selectedItems.size >= DELETE_MAX_NUMBER
                 && !selectedItems.contains(clickedItem)) {
-            ToastUtil2.show(
+            ToastUtil2.showToast(
                     context,
                     context.getString(R.string.ty_device_sort_delete_max))
             return false

@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.drawee.view.SimpleDraweeView
@@ -20,7 +21,7 @@ import com.tuya.smart.homepage.view.bean.HomeItemUIBean
 /**
  * mode 1 shows favourite stars; any other mode shows a checkbox driven by bean.tag.
  */
-class DeviceListAdapter(context: Context, private val mode: Int, list: List<HomeItemUIBean>?) : DraggableListAdapter(context, list) {
+class DeviceListAdapter(context: Context, private val mode: Int, list: List<HomeItemUIBean>?) : DraggableListAdapter<RecyclerView.ViewHolder, HomeItemUIBean>(context, list) {
     /**
      * The view ids are looked up once per holder and reused on every bind.
      */
@@ -47,7 +48,7 @@ class DeviceListAdapter(context: Context, private val mode: Int, list: List<Home
                 // INVISIBLE rather than GONE keeps the row height the same with or without a room.
                 tvRoom.visibility = View.INVISIBLE
             } else {
-                ViewUtil.visible(tvRoom)
+                ViewUtils.show(tvRoom)
                 tvRoom.text = bean.roomBelong
             }
             if (mode == 1) {
@@ -97,9 +98,9 @@ class DeviceListAdapter(context: Context, private val mode: Int, list: List<Home
             // Shadow drawable is rebuilt on every bind with fixed dimens 8, 4, 0 and 1 dp values.
             ShadowUtil.setShadowDrawable(
                 cvItem,
-                ColorCompat.getColor(ctx, HomepageRes.ColorRes.white),
+                ContextCompat.getColor(ctx, HomepageRes.ColorRes.white),
                 ctx.resources.getDimensionPixelOffset(HomepageRes.Dimen.dp_8),
-                ColorCompat.getColor(ctx, HomepageRes.ColorRes.dev_card_shadow),
+                ContextCompat.getColor(ctx, HomepageRes.ColorRes.dev_card_shadow),
                 ctx.resources.getDimensionPixelOffset(HomepageRes.Dimen.dp_4),
                 ctx.resources.getDimensionPixelOffset(HomepageRes.Dimen.dp_0),
                 ctx.resources.getDimensionPixelOffset(HomepageRes.Dimen.dp_1)
@@ -127,14 +128,14 @@ class DeviceListAdapter(context: Context, private val mode: Int, list: List<Home
     }
 
     fun createItemHolder(parent: ViewGroup, i: Int): DeviceViewHolder {
-        val view = LayoutInflater.from(context).inflate(HomepageRes.Layout.homepage_device_management_item_dev_few_na, parent, false)
-        return DeviceViewHolder(context, view)
+        val view = LayoutInflater.from(getContext()).inflate(HomepageRes.Layout.homepage_device_management_item_dev_few_na, parent, false)
+        return DeviceViewHolder(getContext(), view)
     }
 
     fun bindItemHolder(holder: DeviceViewHolder, i: Int) {
         // Base binding runs first; bindData then overwrites the item views.
         super.onBindViewHolder(holder, i)
         // items must be non-null once rows are bound.
-        holder.bindData(items!![i], mode)
+        holder.bindData(getItems()!![i], mode)
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.tuya.smart.android.common.utils.L
-import com.tuya.smart.android.common.utils.SafeHandler
+import android.os.Handler
 import com.tuya.smart.android.mvp.model.BaseModel
 import com.tuya.smart.commonbiz.api.AbsDeviceService
 import com.tuya.smart.commonbiz.api.OnDeviceServiceListener
@@ -16,7 +16,7 @@ import com.tuya.smart.sdk.api.IResultCallback
 import com.tuya.smart.sdk.bean.DeviceBean
 import com.tuya.smart.sdk.bean.GroupBean
 
-class DeviceManagementModel(ctx: Context, handler: SafeHandler) :
+class DeviceManagementModel(ctx: Context, handler: Handler) :
     BaseModel(ctx, handler), IDeviceManagementModel {
     /**
      * Taken once at construction; sortDevices uses it, while refreshHome and reloadHome read the
@@ -72,7 +72,7 @@ class DeviceManagementModel(ctx: Context, handler: SafeHandler) :
         // Looked up again uncast into the lateinit field; the first lookup above only serves
         // homeId.
         this.familyService =
-            MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.name)
+            MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as AbsFamilyService
         deviceService =
             MicroServiceManager.getInstance().findService(AbsDeviceService::class.java.name) as AbsDeviceService?
         deviceService?.registerListener(deviceServiceListener)
@@ -114,12 +114,12 @@ class DeviceManagementModel(ctx: Context, handler: SafeHandler) :
                 "$homeId", devIds,
                 object : IResultCallback {
                     override fun onError(code: String, error: String) {
-                        LoadingHelper.hide()
+                        LoadingDialog.dismiss()
                         resultError(getSortErrorWhat(), code, error)
                     }
 
                     override fun onSuccess() {
-                        LoadingHelper.hide()
+                        LoadingDialog.dismiss()
                         resultSuccess(getSortSuccessWhat(), null)
                     }
                 })

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.alibaba.fastjson.JSON
-import com.tuya.smart.android.common.utils.SafeHandler
+import android.os.Handler
 import com.tuya.smart.android.mvp.model.BaseModel
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
@@ -10,7 +10,7 @@ import com.tuya.smart.homepage.device.management.model.IDeviceBatchControlModel
 import com.tuya.smart.optimus.security.base.api.bean.armed.FavoriteDeviceBean
 import com.tuya.smart.optimus.security.base.sdk.TuyaSecurityBaseSdk
 
-class FavoriteDeviceModel(ctx: Context, handler: SafeHandler) :
+class FavoriteDeviceModel(ctx: Context, handler: Handler) :
     BaseModel(ctx, handler), IDeviceBatchControlModel {
     /**
      * Each call below builds a fresh armed instance for the home id taken at construction, so a

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.tuya.smart.activator.guide.api.bean.LinkModeStepBean;
 import com.tuya.smart.deviceconfig.base.fragment.ResetDeviceSingleStepFragment;
@@ -11,7 +12,7 @@ import com.tuya.smart.deviceconfig.base.fragment.ResetDeviceSingleStepFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LinkModeStepAdapter extends FragmentPagerBase {
+public class LinkModeStepAdapter extends FragmentPagerAdapter {
     private List<ResetDeviceSingleStepFragment> fragments = new ArrayList<>();
 
     /**

@@ -20,7 +20,7 @@ class LockListViewModel : BaseViewModel2() {
     private val _errorMessage: BaseLiveData<String?> = BaseLiveData()
 
     init {
-        securitySdk = TuyaSecurityBaseSdk.a()
+        securitySdk = TuyaSecurityBaseSdk.getInstance()
     }
 
     val errorMessage: LiveData<String?>
@@ -56,7 +56,7 @@ class LockListViewModel : BaseViewModel2() {
      * @param gwId 网关ID
      */
     fun loadLockList(gwId: Long) {
-        SecurityApiFacade.getInstance().getLocks(gwId, object : ITuyaResultCallback<ArrayList<LockBean>?> {
+        SecurityApiFacade.instance.getLocks(gwId, object : ITuyaResultCallback<ArrayList<LockBean>> {
             override fun onSuccess(result: ArrayList<LockBean>?) {
                 handleLocks(result)
             }
@@ -79,7 +79,7 @@ class LockListViewModel : BaseViewModel2() {
             // Each lock is changed in place and the same list is returned; a null list passes
             // through as null.
             for (lock in locks) {
-                val deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(lock.getDeviceId())
+                val deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(lock.getDevId())
                 // A device missing from the local cache is treated the same as an offline one and
                 // gets status 3.
                 if (deviceBean != null && deviceBean.getIsOnline()) {
@@ -87,7 +87,7 @@ class LockListViewModel : BaseViewModel2() {
                     // compared value is read from lockRemoteDp's lock point.
                     if (lock.getLockStatusDp() == null) {
                         lock.setStatus(0)
-                    } else if ((TuyaHomeSdk.getDataInstance().getDp(lock.getDeviceId(), lock.getLockRemoteDp().getLockPoint())?.toString() ?: "") ==
+                    } else if ((TuyaHomeSdk.getDataInstance().getDp(lock.getDevId(), lock.getLockRemoteDp().getLockPoint())?.toString() ?: "") ==
                         lock.getLockRemoteDp().getOpenValue()
                     ) {
                         // A missing DP value becomes an empty string before the comparison, so it

@@ -158,6 +158,11 @@ public final class ResourceIds {
     }
 
     public static final class StringIds {
+        public static final int hs_upgrade_success_desc = R.string.hs_upgrade_success_desc;
+        public static final int hs_upgrade_failed_desc = R.string.hs_upgrade_failed_desc;
+        public static final int hs_upgrade_status_failed_desc = R.string.hs_upgrade_status_failed_desc;
+        public static final int hs_upgrade_denied_desc = R.string.hs_upgrade_denied_desc;
+        public static final int hs_upgrade_status_perm_desc = R.string.hs_upgrade_status_perm_desc;
         public static final int hs_repairing_bill = R.string.hs_repairing_bill;
         public static final int hs_refuse_bill = R.string.hs_refuse_bill;
         public static final int hs_other_device = R.string.hs_other_device;

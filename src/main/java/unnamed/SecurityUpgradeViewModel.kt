@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.tuya.security.base.adapter.entity.MultiItemEntity
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import com.tuya.smart.homearmed.alarm.protection.bean.UpgradeFamilyBean
@@ -7,19 +9,19 @@ import com.tuya.smart.homearmed.alarm.protection.bean.UpgradeFamilySubBean
 import com.tuya.smart.sdk.TuyaSdk
 import com.tuya.smart.tysecurity.bean.SecurityUpgradeBean
 
-class SecurityUpgradeViewModel : jl() {
+class SecurityUpgradeViewModel : ViewModel() {
 
-    private val errorMessage = jg<String>()
+    private val errorMessage = MutableLiveData<String>()
 
-    fun getErrorMessage(): jg<String> = errorMessage
+    fun getErrorMessage(): MutableLiveData<String> = errorMessage
 
-    private val upgradeItems = jg<List<MultiItemEntity>>()
+    private val upgradeItems = MutableLiveData<List<MultiItemEntity>>()
 
-    fun getUpgradeItems(): jg<List<MultiItemEntity>> = upgradeItems
+    fun getUpgradeItems(): MutableLiveData<List<MultiItemEntity>> = upgradeItems
 
-    private val upgradeLoading = jg<Boolean>()
+    private val upgradeLoading = MutableLiveData<Boolean>()
 
-    fun getUpgradeLoading(): jg<Boolean> = upgradeLoading
+    fun getUpgradeLoading(): MutableLiveData<Boolean> = upgradeLoading
 
     fun loadUpgradeInfo() {
         // Uses instance 0 instead of a home id, unlike the per-home calls elsewhere.
@@ -29,7 +31,7 @@ class SecurityUpgradeViewModel : jl() {
             }
 
             override fun onError(errorCode: String?, errorMsg: String?) {
-                errorMessage.b(errorMsg)
+                errorMessage.setValue(errorMsg)
             }
 
         })
@@ -152,6 +154,6 @@ class SecurityUpgradeViewModel : jl() {
             }
         }
         // Posted once, after all the groups are built, so observers never see a half-built list.
-        upgradeItems.b(list)
+        upgradeItems.setValue(list)
     }
 }

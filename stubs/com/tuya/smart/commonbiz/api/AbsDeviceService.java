@@ -6,4 +6,8 @@ import unnamed.MicroService;
 public abstract class AbsDeviceService extends MicroService {
 
     public abstract void notifyGroupRemoved(long groupId);
+
+    private final java.util.List<OnDeviceServiceListener> listeners = new java.util.ArrayList<>();
+
+    public void registerListener(OnDeviceServiceListener listener) { listeners.add(listener); }
 }

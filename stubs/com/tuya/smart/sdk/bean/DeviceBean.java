@@ -12,12 +12,19 @@ public class DeviceBean {
     private ProductBean productBean = new ProductBean();
     private int displayOrder = -1;
     private int homeDisplayOrder;
+    private final java.util.Map<String, Object> dps = new java.util.HashMap<>();
+
+    public java.util.Map<String, Object> getDps() { return dps; }
 
     private boolean bleMesh;
     private boolean sigMesh;
     private boolean sigMeshWifi;
     private boolean virtual;
     private String meshId;
+    private boolean isShare;
+    private boolean zigBeeSubDev;
+    private boolean is433SubDev;
+    private boolean infraredSubDev;
 
     public boolean isBleMesh() { return bleMesh; }
     public void setBleMesh(boolean bleMesh) { this.bleMesh = bleMesh; }
@@ -49,4 +56,10 @@ public class DeviceBean {
     public void setHomeDisplayOrder(int homeDisplayOrder) { this.homeDisplayOrder = homeDisplayOrder; }
     public String getParentId() { return parentId; }
     public void setParentId(String parentId) { this.parentId = parentId; }
+    public boolean getIsShare() { return isShare; }
+    public void setIsShare(boolean isShare) { this.isShare = isShare; }
+    public boolean isZigBeeSubDev() { return zigBeeSubDev; }
+    public void setZigBeeSubDev(boolean zigBeeSubDev) { this.zigBeeSubDev = zigBeeSubDev; }
+    public boolean is433SubDev() { return is433SubDev; }
+    public boolean isInfraredSubDev() { return infraredSubDev; }
 }

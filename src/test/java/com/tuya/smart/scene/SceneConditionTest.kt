@@ -9,6 +9,14 @@ import com.tuya.smart.commonbiz.api.family.StubFamilyService
 import com.tuya.smart.scene.condition.activity.TYAlarmListConditionActivity
 import com.tuya.smart.scene.condition.activity.TYGeofenceConditionActivity
 import com.tuya.smart.scene.condition.activity.TYGeofenceConditionOperateListActivity
+import com.tuya.smart.scene.condition.activity.TYModeChangeConditionActivity
+import com.tuya.smart.scene.condition.activity.TYZigbeeDevConditionActivity
+import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.tuya.smart.home.sdk.bean.HomeBean
+import com.tuya.smart.sdk.bean.DeviceBean
+import com.alibaba.fastjson.JSON
+import android.widget.CompoundButton
+import android.widget.SeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,5 +87,37 @@ class SceneConditionTest {
             listOf(saved.entityType, saved.entityId, saved.entitySubIds, saved.entityName, saved.iconUrl))
         assertEquals(listOf(listOf("\$alarm", "==", "a1")), saved.expr)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aGatewayModeWithDurationIsSavedInTheNestedFormAndRestored() {
+        TuyaHomeSdk.getDataInstance().putHome(HomeBean().apply { homeId = 1L; deviceList = listOf(DeviceBean().apply { devId = "gw1"; name = "Hub" }) })
+        StubCloud.put("tuya.m.linkage.security.app.location.gateway.list", """["gw1"]""")
+        val list = open(TYZigbeeDevConditionActivity::class.java)
+        clickRow(list, R.id.rv_dev_list, 0)
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(listOf("gw1", "s1"), listOf(next.getStringExtra("devId"), next.getStringExtra("extra_scene_id")))
+
+        val mode = Robolectric.buildActivity(TYModeChangeConditionActivity::class.java, next).setup().get()
+        mode.findViewById<android.view.View>(R.id.security_away_iv).performClick()
+        mode.findViewById<CompoundButton>(R.id.security_check_sb).isChecked = true
+        mode.findViewById<SeekBar>(R.id.security_time_dsb).progress = 3
+        mode.findViewById<android.view.View>(R.id.toolbar_right_tv).performClick()
+        val saved = SceneConditionManager.getInstance().getConditions("s1").last()
+        assertEquals(listOf(12, "gw1", "condCalculate", 10800L, "1"),
+            listOf(saved.entityType, saved.entityId, saved.handleStrategy, saved.extraInfo.timeWindow, saved.extraInfo.status))
+        assertEquals(listOf(listOf(listOf(listOf("\$mode", "==", "2"), "condCalculate", "\$calObj"), "==", true)), saved.expr)
+        assertTrue(mode.isFinishing)
+        assertTrue(list.isFinishing)
+
+        // Editing it again shows the saved mode and duration; saving keeps them.
+        val index = SceneConditionManager.getInstance().getConditions("s1").size - 1
+        val edit = Robolectric.buildActivity(TYModeChangeConditionActivity::class.java, Intent(next)
+            .putExtra("extra_condition_temp_id", index).putExtra("extra_task_data", JSON.toJSONString(saved))).setup().get()
+        assertEquals(3, edit.findViewById<SeekBar>(R.id.security_time_dsb).progress)
+        edit.findViewById<android.view.View>(R.id.toolbar_right_tv).performClick()
+        val again = SceneConditionManager.getInstance().getConditions("s1")[index]
+        assertTrue(again !== saved)
+        assertEquals(JSON.toJSONString(saved), JSON.toJSONString(again))
     }
 }

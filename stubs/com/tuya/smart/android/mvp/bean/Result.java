@@ -4,6 +4,11 @@ package com.tuya.smart.android.mvp.bean;
 public class Result {
     public String error;
     public String errorCode;
+    public Object obj;
+
+    public Result(Object obj) {
+        this.obj = obj;
+    }
 
     public Result(String errorCode, String error) {
         this.errorCode = errorCode;

@@ -19,4 +19,13 @@ public abstract class BaseModel {
     }
 
     public abstract void onDestroy();
+
+    /** Sends the result to the presenter's handler as message `what`. */
+    protected void resultSuccess(int what, Object obj) {
+        if (mHandler != null) mHandler.sendMessage(mHandler.obtainMessage(what, new com.tuya.smart.android.mvp.bean.Result(obj)));
+    }
+
+    protected void resultError(int what, String errorCode, String error) {
+        if (mHandler != null) mHandler.sendMessage(mHandler.obtainMessage(what, new com.tuya.smart.android.mvp.bean.Result(errorCode, error)));
+    }
 }

@@ -47,4 +47,9 @@ public class ITuyaHome {
             callback.onSuccess();
         });
     }
+
+    /** Answers success on the main looper; the order is the caller's. */
+    public void sortDevInHome(String homeId, java.util.List<com.tuya.smart.home.sdk.bean.DeviceAndGroupInHomeBean> list, com.tuya.smart.sdk.api.IResultCallback callback) {
+        new Handler(Looper.getMainLooper()).post(callback::onSuccess);
+    }
 }

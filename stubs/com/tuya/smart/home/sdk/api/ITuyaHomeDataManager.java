@@ -63,6 +63,11 @@ public class ITuyaHomeDataManager {
         return home == null ? new ArrayList<>() : home.getDeviceList();
     }
 
+    public Object getDp(String devId, String dpId) {
+        DeviceBean device = getDeviceBean(devId);
+        return device == null ? null : device.getDps().get(dpId);
+    }
+
     public DeviceBean getDeviceBean(String devId) {
         for (HomeBean home : homes.values()) {
             for (DeviceBean device : home.getDeviceList()) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
+import com.tuya.smart.homearmed.camera.ui.CameraListActivity
 import com.tuya.smart.homearmed.ui.activity.BypassAbnormalActivity
 
 import java.util.HashMap
@@ -21,6 +22,7 @@ class BusinessApp: RouteProvider() {
 
         init {
             targetActivities["bypassAbnormal"] = BypassAbnormalActivity::class.java
+            targetActivities["activity_camera_list"] = CameraListActivity::class.java
         }
     }
 

@@ -17,4 +17,22 @@ public class LockBean {
     public void setDeviceName(String deviceName) { this.deviceName = deviceName; }
     public int getStatus() { return status; }
     public void setStatus(int status) { this.status = status; }
+    private String lockStatusDp;
+    private LockRemoteDp lockRemoteDp = new LockRemoteDp();
+
+    public String getLockStatusDp() { return lockStatusDp; }
+    public void setLockStatusDp(String lockStatusDp) { this.lockStatusDp = lockStatusDp; }
+    public LockRemoteDp getLockRemoteDp() { return lockRemoteDp; }
+    public void setLockRemoteDp(LockRemoteDp lockRemoteDp) { this.lockRemoteDp = lockRemoteDp; }
+
+    /** The dp that opens the lock remotely and the value it holds when open. */
+    public static class LockRemoteDp {
+        private String lockPoint;
+        private String openValue;
+
+        public String getLockPoint() { return lockPoint; }
+        public void setLockPoint(String lockPoint) { this.lockPoint = lockPoint; }
+        public String getOpenValue() { return openValue; }
+        public void setOpenValue(String openValue) { this.openValue = openValue; }
+    }
 }

@@ -9,6 +9,8 @@ public class SceneCondition {
     private String exprDisplay;
     private Object expr;
     private String iconUrl;
+    private String handleStrategy;
+    private ConditionExtraInfoBean extraInfo;
 
     public String getEntityId() { return entityId; }
     public void setEntityId(String entityId) { this.entityId = entityId; }
@@ -24,4 +26,8 @@ public class SceneCondition {
     public void setExpr(Object expr) { this.expr = expr; }
     public String getIconUrl() { return iconUrl; }
     public void setIconUrl(String iconUrl) { this.iconUrl = iconUrl; }
+    public String getHandleStrategy() { return handleStrategy; }
+    public void setHandleStrategy(String handleStrategy) { this.handleStrategy = handleStrategy; }
+    public ConditionExtraInfoBean getExtraInfo() { return extraInfo; }
+    public void setExtraInfo(ConditionExtraInfoBean extraInfo) { this.extraInfo = extraInfo; }
 }

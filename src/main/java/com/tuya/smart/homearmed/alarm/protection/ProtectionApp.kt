@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.tuya.smart.homearmed.alarm.protection.ui.activity.DonotDisturbActivity
 import com.tuya.smart.homearmed.alarm.protection.ui.activity.EmergencyAddActivity
 import com.tuya.smart.homearmed.alarm.protection.ui.activity.EmergencyOrderActivity
 import com.tuya.smart.homearmed.alarm.protection.ui.activity.MonitoringActivity
@@ -30,7 +31,8 @@ class ProtectionApp : RouteProvider() {
             "emergencyAdd" to EmergencyAddActivity::class.java,
             "emergencyOrder" to EmergencyOrderActivity::class.java,
             "securityNotifySetting" to NotifySettingActivity::class.java,
-            "securityPushConfig" to PushConfigActivity::class.java
+            "securityPushConfig" to PushConfigActivity::class.java,
+            "securityDonotDisturb" to DonotDisturbActivity::class.java
         )
 
         @JvmStatic

@@ -567,18 +567,9 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         LoadingDialog.dismiss()
     }
 
-    // 按当前家庭模式继续流程，无模式时按撤防处理
+    // 按检测时的模式继续流程，无模式时按撤防处理
     private fun updateModeFromHome() {
-        viewModel.homeMode.value?.apply {
-            if (this.data?.mode != null) {
-                // An unknown home mode is treated as disarmed ("0").
-                viewModel.onModeCheck(this.data?.mode!!)
-            } else {
-                viewModel.onModeCheck("0")
-            }
-        } ?: let {
-            viewModel.onModeCheck("0")
-        }
+        viewModel.onModeCheck(viewModel.dpAbnormalTriggers.value ?: "0")
     }
 
     override fun onResume() {

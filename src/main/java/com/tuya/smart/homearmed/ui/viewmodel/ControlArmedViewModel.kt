@@ -60,7 +60,7 @@ class ControlArmedViewModel : BaseViewModel() {
 
     val homeStates = MutableLiveData<ArrayList<HomeStateBean>>()
     val abnormalDevices = MutableLiveData<ArrayList<AbnormalDeviceBean>>()
-    private val dpAbnormalTriggers = MutableLiveData<String>()
+    val dpAbnormalTriggers = MutableLiveData<String>()
 
     val bypass = MutableLiveData<String>()
     val online = MutableLiveData<Boolean>()

@@ -7,6 +7,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.android.tracker.core.ViewTrackerAgent;
 import com.tuya.security.base.toolbar.ActivityToolBar;
@@ -25,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
-import unnamed.ColorCompat;
 import unnamed.R;
 import unnamed.SceneConditionManager;
 import unnamed.SceneDevicesPresenter;
@@ -99,9 +100,9 @@ public class TYModeChangeConditionActivity extends BaseActivity implements View.
         // Mode is still -1 here, because the saved condition is parsed further down. So editing an
         // existing condition (tempId != -1) alone makes the "next" text look active.
         if (mode == -1 && tempId == -1) {
-            toolBar.setRightTextColor(ColorCompat.getColor(this, R.color.gray_A2A3AA));
+            toolBar.setRightTextColor(ContextCompat.getColor(this, R.color.gray_A2A3AA));
         } else {
-            toolBar.setRightTextColor(ColorCompat.getColor(this, R.color.color_5A73F2));
+            toolBar.setRightTextColor(ContextCompat.getColor(this, R.color.color_5A73F2));
         }
         toolBar.setRightText(getString(R.string.go_next));
         toolBar.setsetRightTextOnClickListener(new View.OnClickListener() {
@@ -226,7 +227,7 @@ public class TYModeChangeConditionActivity extends BaseActivity implements View.
 
     public void selectStay() {
         mode = 1;
-        toolBar.setRightTextColor(ColorCompat.getColor(this, R.color.color_5A73F2));
+        toolBar.setRightTextColor(ContextCompat.getColor(this, R.color.color_5A73F2));
         stayIcon.setImageResource(R.drawable.protection_ic_stay_selected);
         disarmedIcon.setImageResource(R.drawable.protection_ic_disarmed_normal);
         awayIcon.setImageResource(R.drawable.protection_ic_leave_normal);
@@ -234,7 +235,7 @@ public class TYModeChangeConditionActivity extends BaseActivity implements View.
 
     public void selectDisarmed() {
         mode = 0;
-        toolBar.setRightTextColor(ColorCompat.getColor(this, R.color.color_5A73F2));
+        toolBar.setRightTextColor(ContextCompat.getColor(this, R.color.color_5A73F2));
         stayIcon.setImageResource(R.drawable.protection_ic_stay_normal);
         disarmedIcon.setImageResource(R.drawable.protection_ic_disarmed_selected);
         awayIcon.setImageResource(R.drawable.protection_ic_leave_normal);
@@ -242,7 +243,7 @@ public class TYModeChangeConditionActivity extends BaseActivity implements View.
 
     public void selectAway() {
         mode = 2;
-        toolBar.setRightTextColor(ColorCompat.getColor(this, R.color.color_5A73F2));
+        toolBar.setRightTextColor(ContextCompat.getColor(this, R.color.color_5A73F2));
         stayIcon.setImageResource(R.drawable.protection_ic_stay_normal);
         disarmedIcon.setImageResource(R.drawable.protection_ic_disarmed_normal);
         awayIcon.setImageResource(R.drawable.protection_ic_leave_selected);

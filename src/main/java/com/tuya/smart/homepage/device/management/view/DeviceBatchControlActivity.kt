@@ -3,6 +3,7 @@ package com.tuya.smart.homepage.device.management.view
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.tuya.android.tracker.core.ViewTrackerAgent
@@ -12,15 +13,13 @@ import com.tuya.smart.homepage.view.bean.HomeItemUIBean
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils
 import com.tuya.smart.zigbee.ZigBeeService
 import com.tuyasmart.stencil.adapter.CatchLinearLayoutManager
-import unnamed.ArmingState
+import unnamed.ArmedState
 import unnamed.BaseActivity
-import unnamed.ColorCompat
-import unnamed.CollectionUtils2
 import unnamed.DeviceBatchControlPresenter
 import unnamed.DeviceListAdapter
 import unnamed.LoadingDialog
 import unnamed.R
-import unnamed.ServiceManager
+import unnamed.MicroServiceManager
 
 /**
  * Screen for batch acting on the user's own devices: batchType 1 adds the checked devices to
@@ -54,7 +53,7 @@ class DeviceBatchControlActivity : BaseActivity(), IDeviceBatchControlActivity {
         // A missing extra or missing bundle falls back to 0, which gives the remove mode.
         batchType = intent.extras?.getInt("batchType") ?: 0;
         deviceBatchControlPresenter = DeviceBatchControlPresenter(this, this);
-        mZigBeeService = ServiceManager.findService(ZigBeeService::class.java.name) as ZigBeeService;
+        mZigBeeService = MicroServiceManager.getInstance().findService(ZigBeeService::class.java.name) as ZigBeeService;
     }
 
     /**
@@ -84,7 +83,7 @@ class DeviceBatchControlActivity : BaseActivity(), IDeviceBatchControlActivity {
         });
         mSaveButton.setText(R.string.done)
         mSaveButton.isEnabled = false
-        mSaveButton.setTextColor(ColorCompat.getColor(this, R.color.color_81828B))
+        mSaveButton.setTextColor(ContextCompat.getColor(this, R.color.color_81828B))
         mCancelButton = setDisplayHomeAsCancel(View.OnClickListener {
             ViewTrackerAgent.onClick(it)
             finish()
@@ -114,7 +113,7 @@ class DeviceBatchControlActivity : BaseActivity(), IDeviceBatchControlActivity {
         } else {
             // Removal is refused while the arming state is neither DISARMED nor EMPTY, and the
             // loading dialog is not shown in that case.
-            if (mZigBeeService.getArmingState() != ArmingState.DISARMED && mZigBeeService.getArmingState() != ArmingState.EMPTY) {
+            if (mZigBeeService.armedState != ArmedState.DISARMED && mZigBeeService.armedState != ArmedState.EMPTY) {
                 // 既不是撤防也不是空状态时, 提示不能操作
                 FamilyDialogUtils.showConfirmDialog(
                     this,
@@ -148,7 +147,7 @@ class DeviceBatchControlActivity : BaseActivity(), IDeviceBatchControlActivity {
             object : HoldTouchHelper.OnItemTouchEvent {
                 override fun onItemTouchStart(
                     recyclerView: RecyclerView?,
-                    viewHolder: RecyclerView.n?,
+                    viewHolder: RecyclerView.ViewHolder?,
                     pos: Int
                 ) {
                     (recyclerView as DragRecyclerView).startDrag(viewHolder)
@@ -156,7 +155,7 @@ class DeviceBatchControlActivity : BaseActivity(), IDeviceBatchControlActivity {
 
                 override fun onItemTouchEnd(
                     recyclerView: RecyclerView?,
-                    viewHolder: RecyclerView.n?,
+                    viewHolder: RecyclerView.ViewHolder?,
                     pos: Int
                 ) {
                     // The position can be stale after the list is replaced, so an index past the
@@ -185,7 +184,7 @@ class DeviceBatchControlActivity : BaseActivity(), IDeviceBatchControlActivity {
                     if (dealEnable) {
                         mSaveButton.isEnabled = true;
                         mSaveButton.setTextColor(
-                            ColorCompat.getColor(
+                            ContextCompat.getColor(
                                 this@DeviceBatchControlActivity,
                                 R.color.primary_button_bg_color
                             )
@@ -195,7 +194,7 @@ class DeviceBatchControlActivity : BaseActivity(), IDeviceBatchControlActivity {
                     } else {
                         mSaveButton.isEnabled = false;
                         mSaveButton.setTextColor(
-                            ColorCompat.getColor(
+                            ContextCompat.getColor(
                                 this@DeviceBatchControlActivity,
                                 R.color.color_81828B
                             )
@@ -289,7 +288,7 @@ class DeviceBatchControlActivity : BaseActivity(), IDeviceBatchControlActivity {
         }
         // Lists of zero or one item are already in order, so they are not sorted.
         if (this.deviceList.size > 1) {
-            CollectionUtils2.sort(this.deviceList, sortComparator)
+            java.util.Collections.sort(this.deviceList, sortComparator)
         }
         findViewById<DragRecyclerView>(R.id.device_control_recyclerview).adapter?.notifyDataSetChanged()
     }

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON
 import com.tuya.android.tracker.core.ViewTrackerAgent
 import com.tuya.security.base.toolbar.ActivityToolBar
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService
-import com.tuya.smart.tysecurity.bean.PushSwitchBean
+import com.tuya.smart.optimus.security.base.api.bean.message.PushSwitchBean
 import com.tuya.smart.uispecs.component.SwitchButton
 import com.tuya.smart.uispecs.component.timepicker.OnTimePickerChangeListener
 import com.tuya.smart.uispecs.component.timepicker.SETimerPicker
@@ -22,7 +22,7 @@ import unnamed.PushSettingsViewModel
 import unnamed.R
 import unnamed.TimeConvertUtils
 import unnamed.TimeFormatUtils
-import unnamed.ToastUtil
+import unnamed.ToastUtil2
 import unnamed.getService
 import unnamed.getViewModel
 
@@ -98,11 +98,11 @@ class DonotDisturbActivity : BaseActivity(), View.OnClickListener, CompoundButto
 
     private fun observeViewModel() {
         viewModel.errorMessage.observe(this, Observer {
-            ToastUtil.show(this@DonotDisturbActivity, it)
+            ToastUtil2.showToast(this@DonotDisturbActivity, it)
             LoadingDialog.dismiss()
         })
         viewModel.notDisturbError.observe(this, Observer {
-            ToastUtil.show(this@DonotDisturbActivity, it)
+            ToastUtil2.showToast(this@DonotDisturbActivity, it)
             LoadingDialog.dismiss()
             // Restore the switch to the last known state
             if (pushSwitchBean.value == 0) {
@@ -158,17 +158,17 @@ class DonotDisturbActivity : BaseActivity(), View.OnClickListener, CompoundButto
     private fun showTimePickerDialog() {
         val view = View.inflate(this, R.layout.protection_layout_disturb_time, null)
         view.findViewById<SETimerPicker>(R.id.disturb_time_picker)
-            .a(TimeFormatUtils.is12HourFormat(this@DonotDisturbActivity), startTime, endTime)
+            .setTimes(TimeFormatUtils.is12HourFormat(this@DonotDisturbActivity), startTime, endTime)
 
         view.findViewById<SETimerPicker>(R.id.disturb_time_picker).setOnTimePickerChangeListener(object : OnTimePickerChangeListener {
             // The picker only updates the activity fields, and nothing is saved until the dialog
             // is confirmed or dismissed.
-            override fun a(startTime: String, endTime: String) {
+            override fun onTimeChanged(startTime: String, endTime: String) {
                 this@DonotDisturbActivity.startTime = startTime
                 this@DonotDisturbActivity.endTime = endTime
             }
         })
-        dateDialog = FamilyDialogUtils.a(this@DonotDisturbActivity, "", "", view, object : FamilyDialogUtils.ConfirmListener {
+        dateDialog = FamilyDialogUtils.showCustomViewDialog(this@DonotDisturbActivity, "", "", view, object : FamilyDialogUtils.ConfirmListener {
             override fun onConfirmClick() {
                 saveDisturbSettings()
             }
