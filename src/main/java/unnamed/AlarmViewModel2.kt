@@ -6,7 +6,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import com.tuya.smart.homearmed.base.bean.ProtectionDeviceBean
 import com.tuya.smart.optimus.security.base.api.ITuyaSecurityBaseSdk
 import com.tuya.smart.optimus.security.base.api.bean.alarm.BypassDetailBean
-import com.tuya.smart.optimus.security.base.api.bean.alarm.DpAbnormalBean
+import com.tuya.smart.tysecurity.bean.DpAbnormalBean
 import com.tuya.smart.optimus.security.base.api.bean.armed.HomeInfoBean
 import com.tuya.smart.optimus.security.base.api.bean.armed.HomeModeGetBean
 import com.tuya.smart.optimus.security.base.api.bean.armed.HomeStateBean

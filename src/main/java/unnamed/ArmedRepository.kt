@@ -5,7 +5,7 @@ import com.tuya.smart.homearmed.data.bean.Resource
 import com.tuya.smart.homearmed.data.repository.IRepository
 import com.tuya.smart.homearmed.data.service.IArmedService
 import com.tuya.smart.optimus.security.base.api.bean.alarm.BypassDetailBean
-import com.tuya.smart.optimus.security.base.api.bean.alarm.DpAbnormalBean
+import com.tuya.smart.tysecurity.bean.DpAbnormalBean
 import com.tuya.smart.optimus.security.base.api.bean.alarm.SosAlarmType
 import com.tuya.smart.optimus.security.base.api.bean.armed.GatewayModelResult
 import com.tuya.smart.optimus.security.base.api.bean.armed.HomeInfoBean

@@ -6,7 +6,7 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import com.tuya.smart.homearmed.data.bean.Resource
 import com.tuya.smart.homearmed.data.service.IArmedService
 import com.tuya.smart.optimus.security.base.api.bean.alarm.BypassDetailBean
-import com.tuya.smart.optimus.security.base.api.bean.alarm.DpAbnormalBean
+import com.tuya.smart.tysecurity.bean.DpAbnormalBean
 import com.tuya.smart.optimus.security.base.api.bean.alarm.SosAlarmType
 import com.tuya.smart.optimus.security.base.api.bean.armed.GatewayModelResult
 import com.tuya.smart.optimus.security.base.api.bean.armed.HomeInfoBean

@@ -3,7 +3,7 @@ package unnamed;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.optimus.security.base.api.bean.alarm.BypassDetailBean;
-import com.tuya.smart.optimus.security.base.api.bean.alarm.DpAbnormalBean;
+import com.tuya.smart.tysecurity.bean.DpAbnormalBean;
 import com.tuya.smart.optimus.security.base.api.bean.armed.FavoriteDeviceBean;
 import com.tuya.smart.optimus.security.base.api.bean.armed.GatewayModelResult;
 import com.tuya.smart.optimus.security.base.api.bean.armed.HomeInfoBean;

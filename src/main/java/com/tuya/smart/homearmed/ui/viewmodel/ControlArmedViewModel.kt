@@ -12,7 +12,7 @@ import com.tuya.smart.homearmed.data.bean.Resource
 import com.tuya.smart.homearmed.ui.bean.AbnormalDeviceBean
 import com.tuya.smart.homearmed.ui.bean.IgnoreBean
 import com.tuya.smart.optimus.security.base.api.bean.alarm.BypassDetailBean
-import com.tuya.smart.optimus.security.base.api.bean.alarm.DpAbnormalBean
+import com.tuya.smart.tysecurity.bean.DpAbnormalBean
 import com.tuya.smart.optimus.security.base.api.bean.armed.GatewayModelResult
 import com.tuya.smart.optimus.security.base.api.bean.armed.HomeInfoBean
 import com.tuya.smart.optimus.security.base.api.bean.armed.HomeModeGetBean

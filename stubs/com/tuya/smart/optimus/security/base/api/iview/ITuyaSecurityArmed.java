@@ -3,7 +3,7 @@ package com.tuya.smart.optimus.security.base.api.iview;
 
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.optimus.security.base.api.bean.alarm.BypassDetailBean;
-import com.tuya.smart.optimus.security.base.api.bean.alarm.DpAbnormalBean;
+import com.tuya.smart.tysecurity.bean.DpAbnormalBean;
 import com.tuya.smart.optimus.security.base.api.bean.alarm.SosAlarmType;
 import com.tuya.smart.optimus.security.base.api.bean.armed.FavoriteDeviceBean;
 import com.tuya.smart.optimus.security.base.api.bean.armed.GatewayModelResult;
