@@ -7,7 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.android.tracker.core.ViewTrackerAgent;
-import com.tuya.smart.homearmed.base.widget.adapter.BaseQuickAdapter;
+import com.tuya.security.base.adapter.BaseQuickAdapter;
+import com.tuya.security.base.adapter.BaseViewHolder;
 
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -15,7 +16,7 @@ import java.util.LinkedHashSet;
 /**
  * 万能的ViewHolder
  */
-public class AdapterViewHolder extends RecyclerView.ViewHolder {
+public class AdapterViewHolder extends BaseViewHolder {
 
     /**
      * 缓存已查找过的子View

@@ -24,7 +24,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private var upListener: android.view.View.OnClickListener? = null
 
     /** The screens' toolbar is the theme's action bar. */
-    fun initToolbar() {
+    open fun initToolbar() {
         supportActionBar?.show()
     }
 

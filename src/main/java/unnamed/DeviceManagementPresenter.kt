@@ -82,7 +82,7 @@ class DeviceManagementPresenter(private val context: Context, private val fragme
     fun toggleSelection(clickedItem: HomeItemUIBean): Boolean {
         val selectedCount = selectedItems.size
         if (selectedCount >= DELETE_MAX_NUMBER && !selectedItems.contains(clickedItem)) {
-            ToastUtil2.show(context, context.getString(R.string.ty_device_sort_delete_max))
+            ToastUtil2.showToast(context, context.getString(R.string.ty_device_sort_delete_max))
             return false
         }
         var tag = false

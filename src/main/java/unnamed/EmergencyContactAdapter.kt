@@ -1,6 +1,6 @@
 package unnamed
 
-import com.tuya.smart.homearmed.base.widget.adapter.BaseQuickAdapter
+import com.tuya.security.base.adapter.BaseQuickAdapter
 import com.tuya.smart.optimus.security.base.api.bean.emergency.EmergencyContactBean
 
 class EmergencyContactAdapter(data: List<EmergencyContactBean>) :

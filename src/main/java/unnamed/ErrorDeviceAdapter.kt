@@ -1,7 +1,7 @@
 package unnamed
 
 import com.facebook.drawee.view.SimpleDraweeView
-import com.tuya.smart.homearmed.base.widget.adapter.BaseQuickAdapter
+import com.tuya.security.base.adapter.BaseQuickAdapter
 import com.tuya.smart.sdk.bean.DeviceBean
 
 class ErrorDeviceAdapter() : BaseQuickAdapter<DeviceBean, AdapterViewHolder?>(ResourceIds.Layouts.maintenance_item_error_device) {

@@ -12,10 +12,10 @@ import com.tuya.smart.family.activity.AddMemberActivity;
 import com.tuya.smart.family.activity.FamilyMemberActivity;
 import com.tuya.smart.family.activity.RoomManageActivity;
 import com.tuya.smart.family.bean.FamilyBean;
-import com.tuya.smart.family.bean.MemberBean;
 import com.tuya.smart.family.event.MemberAddEvent;
 import com.tuya.smart.family.model.IFamilySettingModel;
 import com.tuya.smart.family.view.IFamilySettingView;
+import com.tuya.smart.home.sdk.bean.MemberBean;
 import com.tuya.smart.optimus.security.base.api.bean.alarm.McTypeBean;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -31,7 +31,7 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
     private IFamilySettingModel model;
     private IFamilySettingView view;
     private Activity activity;
-    private FamilySettingData family;
+    private FamilyBean family;
 
     public FamilySettingPresenter(Context context, IFamilySettingView familySettingView) {
         model = new FamilySettingModel(context, mHandler);
@@ -90,7 +90,7 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
             case 5: {
                 // Hides the loading shown by dismissFamily on both the failure path here and the
                 // success path in case 4.
-                LoadingHelper.dismissLoading();
+                LoadingDialog.dismiss();
                 Result resultData = (Result) msg.obj;
                 String error = resultData.error;
                 String errorCode = resultData.errorCode;
@@ -112,7 +112,7 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
                 break;
             }
             case 4:
-                LoadingHelper.dismissLoading();
+                LoadingDialog.dismiss();
                 view.removeFamilySuc();
                 break;
             case 8:
@@ -149,7 +149,7 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
                 if ("INVITATION_CODE_FOR_LOCATION_OVER_LIMIT".equals(errorCode)) {
                     view.inviteCodeLimitError(error);
                 } else {
-                    ToastUtil2.showMessage(ServiceManager.getAppContext(), error);
+                    ToastUtil2.showToast(MicroContext.getApplication(), error);
                 }
                 break;
         }
@@ -159,7 +159,7 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
 
     public void dismissFamily(long homeId) {
         // The loading must be dismissed by message 4 or 5. If neither arrives, it stays on screen.
-        LoadingHelper.showLoading(activity, "");
+        LoadingDialog.show(activity);
         model.dismissFamily(homeId);
     }
 
@@ -174,7 +174,7 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
     public void openRoomManage(FamilyBean familyBean) {
         Intent intent = new Intent(activity, RoomManageActivity.class);
         intent.putExtra("familybean", familyBean);
-        ActivityLauncher.startActivity(activity, intent, 0, 0, false);
+        ActivityLauncher.launch(activity, intent, 0, false);
     }
 
     public void openMemberDetail(MemberBean memberBean, FamilyBean familyBean, boolean isAdmin, int role) {
@@ -223,7 +223,7 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
      * Stores the family for later invite sharing, then requests the invitation whose result
      * arrives as message 34.
      */
-    public void initFamily(FamilySettingData family, long monitorState) {
+    public void initFamily(FamilyBean family, long monitorState) {
         this.family = family;
         model.requestInvitation(monitorState);
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class GatewaySecurityManager implements ITuyaSecurityGateway {
   private boolean mqPushAlarmEnabled = true;
   private long homeId = 0L;
-  private SecurityCommonService commonService = new SecurityCommonService();
+  private SecurityHomeBusiness commonService = new SecurityHomeBusiness();
 
   private GatewaySecurityManager() {
   }
@@ -96,12 +96,12 @@ public class GatewaySecurityManager implements ITuyaSecurityGateway {
 
   @Override
   public void getLocationGateWayDeviceWithHomeId(ITuyaResultCallback<ArrayList<String>> iTuyaResultCallback) {
-    commonService.getLocationGatewayDevices(homeId, iTuyaResultCallback);
+    commonService.getLocationGateways(homeId, CallbackAdapter.wrap(iTuyaResultCallback));
   }
 
   @Override
   public void queryIgnoreDeviceFromGateway(String devId, ArmModeStatus armModeStatus, ITuyaResultCallback<Boolean> result) {
-    commonService.queryIgnoreDeviceFromGateway( devId, armModeStatus, result);
+    commonService.queryIgnoreDeviceFromGateway( devId, armModeStatus, CallbackAdapter.wrap(result));
   }
 
   /**

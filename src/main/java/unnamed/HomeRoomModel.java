@@ -22,8 +22,8 @@ public class HomeRoomModel extends BaseModel implements IBindDeviceSucModel {
         // Any exception thrown while starting the request is swallowed. In that case neither
         // result code 5 nor 6 is sent.
         try {
-            L.d(getClass().getSimpleName(), "HomeId : " + HomeHolder.getHomeId());
-            TuyaHomeSdk.newHomeInstance(HomeHolder.getHomeId()).getHomeDetail(new ITuyaHomeResultCallback() {
+            L.d(getClass().getSimpleName(), "HomeId : " + HomeManager.getCurrentHomeId());
+            TuyaHomeSdk.newHomeInstance(HomeManager.getCurrentHomeId()).getHomeDetail(new ITuyaHomeResultCallback() {
                 @Override
                 public void onSuccess(HomeBean homeBean) {
                     if (homeBean != null) {

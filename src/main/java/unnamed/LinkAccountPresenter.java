@@ -11,7 +11,6 @@ import com.tuya.smart.family.model.ILinkAccountModel;
 import com.tuya.smart.family.model.IRightSettingModel;
 import com.tuya.smart.family.view.ILinkAccountView;
 import com.tuya.smart.home.sdk.bean.RoomAuthBean;
-import com.tuya.smart.login.base.activity.CountryListActivity;
 import com.tuya.smart.login.base.bean.CountryData;
 import com.tuya.smart.login.base.utils.CountryUtils;
 
@@ -74,9 +73,8 @@ public class LinkAccountPresenter extends RightSettingPresenter {
     }
 
     public void openCountryList() {
-        EventTracker.trackEvent(context, "login_country");
-        Intent intent = new Intent(context, CountryListActivity.class);
-        ((Activity) context).startActivityForResult(intent, 1);
+        EventTracker.getInstance().trackEvent("login_country");
+        UrlRouter.execute(UrlRouter.makeBuilder(context, "country_list", null, 1));
     }
 
     public void linkAccount(Long familyId, long roomId, String account, String countryCode, int country, List<RoomAuthBean> roomAuthBeanList, List<String> seletedRooms) {

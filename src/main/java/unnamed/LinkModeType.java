@@ -4,7 +4,8 @@ package unnamed;
  * Pairing modes of a device; type is the value handed around in bundles.
  */
 public enum LinkModeType {
-    EZ(0);
+    EZ(0),
+    WN(1);
 
     private final int type;
 

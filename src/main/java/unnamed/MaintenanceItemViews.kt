@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.tuya.smart.homearmed.alarm.widget.KVLayout
 import com.tuya.smart.homearmed.base.widget.ExpandableTextView
-import com.tuya.smart.homearmed.base.widget.adapter.BaseQuickAdapter
+import com.tuya.security.base.adapter.BaseQuickAdapter
 
 /**
  * 此类主用用于生成返修维养的各类 条目的View
@@ -62,7 +62,7 @@ object MaintenanceItemViews {
         if (TextUtils.isEmpty(remark)) {
             etvRemark.visibility = View.GONE
         } else {
-            etvRemark.text = remark
+            etvRemark.setText(remark)
             etvRemark.visibility = View.VISIBLE
         }
 
@@ -101,7 +101,7 @@ object MaintenanceItemViews {
         val view = LayoutInflater.from(context).inflate(R.layout.maintenance_item_order_kv, rootView, false)
         val kvLayout: KVLayout = view.findViewById(R.id.kv_layout)
         // 20 dp is converted for this context's density; at 3x density that is 60 px.
-        kvLayout.horizontalSpacing = DimensionUtils.dpToPx(context, 20f)
+        kvLayout.setHorizontalSpacing(DensityUtils.dpToPx(context, 20f))
         val tvTitle: TextView = view.findViewById(R.id.tv_title)
         kvLayout.setData(data)
         tvTitle.text = title
@@ -130,7 +130,7 @@ object MaintenanceItemViews {
         if (TextUtils.isEmpty(remark)) {
             etvRemark.visibility = View.GONE
         } else {
-            etvRemark.text = remark
+            etvRemark.setText(remark)
             etvRemark.visibility = View.VISIBLE
         }
         return view
@@ -161,7 +161,7 @@ object MaintenanceItemViews {
         if (TextUtils.isEmpty(remark)) {
             etvRemark.visibility = View.GONE
         } else {
-            etvRemark.text = remark
+            etvRemark.setText(remark)
             etvRemark.visibility = View.VISIBLE
         }
         // The grid uses three columns, like the error photo grid.
@@ -186,14 +186,14 @@ object MaintenanceItemViews {
     ) : BaseQuickAdapter.OnItemClickListener {
 
         override fun onItemClick(
-            adapter: BaseQuickAdapter<Any, AdapterViewHolder>?,
+            adapter: BaseQuickAdapter<*, *>?,
             view: View?,
             position: Int
         ) {
             // If the list is null, a null array goes into the bundle. The tapped index is still
             // sent.
             val imageUrls: Array<String>? = imgUrlList?.toTypedArray()
-            UrlRouter.open(UrlRouter.build(context,
+            UrlRouter.execute(UrlRouter.makeBuilder(context,
                 "serviceMessageImages", bundleOf(
                     "imageUrls" to imageUrls,
                     "imageIndex" to position)))
@@ -228,14 +228,14 @@ object MaintenanceItemViews {
     ) : BaseQuickAdapter.OnItemClickListener {
 
         override fun onItemClick(
-            adapter: BaseQuickAdapter<Any, AdapterViewHolder>?,
+            adapter: BaseQuickAdapter<*, *>?,
             view: View?,
             position: Int
         ) {
             // This builds the same route and keys as the error photo click, so both open the same
             // image viewer.
             val imageUrls: Array<String>? = imgUrlList?.toTypedArray()
-            UrlRouter.open(UrlRouter.build(context,
+            UrlRouter.execute(UrlRouter.makeBuilder(context,
                 "serviceMessageImages", bundleOf(
                     "imageUrls" to imageUrls,
                     "imageIndex" to position)))

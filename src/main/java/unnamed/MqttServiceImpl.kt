@@ -4,11 +4,11 @@ import com.tuya.smart.commonbiz.api.family.AbsFamilyService
 import com.tuya.smart.commonbiz.api.family.OnCurrentFamilyGetter
 import com.tuya.smart.homearmed.data.service.IMqttService
 import com.tuya.smart.optimus.security.base.api.iview.ITuyaProtocolListener
-import com.tuya.smart.optimus.security.base.sdk.SecurityPushChannel
+import com.tuya.smart.optimus.security.base.sdk.TuyaSecurityBaseSdk
 import kotlinx.coroutines.channels.Channel
 
 /**
- * Binds protocol listeners to the security push channel of a home. The family channel carries the
+ * Binds protocol listeners to a home through the security SDK's gateway API. The family channel carries the
  * current home each time it is told; the device channel carries device state events.
  */
 class MqttServiceImpl : IMqttService {
@@ -26,11 +26,11 @@ class MqttServiceImpl : IMqttService {
     }
 
     override fun registerListener(homeId: Long, listener: ITuyaProtocolListener) {
-        SecurityPushChannel.register(homeId, listener)
+        TuyaSecurityBaseSdk.getInstance().newGatewayInstance(homeId).registerProtocolListener(listener)
     }
 
     override fun unregisterListener(homeId: Long, listener: ITuyaProtocolListener) {
-        SecurityPushChannel.unregister(homeId, listener)
+        TuyaSecurityBaseSdk.getInstance().newGatewayInstance(homeId).unRegisterProtocolListener(listener)
     }
 
     override suspend fun openDeviceChannel(): Channel<DeviceEvent> = deviceChannel

@@ -41,7 +41,7 @@ public class NoFamilyPresenter extends BasePresenter implements Handler.Callback
         // SafeHandler routes results to handleMessage here rather than to the base mHandler.
         model = new NoFamilyModel(activity, new SafeHandler(this));
         model.loadInvitations();
-        familyService = (AbsFamilyService) MicroServiceManager.getInstance().findServiceByInterface(AbsFamilyService.class.getName());
+        familyService = (AbsFamilyService) MicroServiceManager.getInstance().findService(AbsFamilyService.class.getName());
         // Unregistered in onDestroy. The null check there covers a failed lookup only if this line
         // did not already throw.
         familyService.registerFamilyShiftObserver(this);

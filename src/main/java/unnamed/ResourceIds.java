@@ -118,6 +118,17 @@ public final class ResourceIds {
     }
 
     public static final class styleable {
+        public static final int[] CircleProgressBar = R.styleable.CircleProgressBar;
+        public static final int CircleProgressBar_antiAlias = R.styleable.CircleProgressBar_antiAlias;
+        public static final int CircleProgressBar_value = R.styleable.CircleProgressBar_value;
+        public static final int CircleProgressBar_maxValue = R.styleable.CircleProgressBar_maxValue;
+        public static final int CircleProgressBar_arcWidth = R.styleable.CircleProgressBar_arcWidth;
+        public static final int CircleProgressBar_startAngle = R.styleable.CircleProgressBar_startAngle;
+        public static final int CircleProgressBar_sweepAngle = R.styleable.CircleProgressBar_sweepAngle;
+        public static final int CircleProgressBar_arcColors = R.styleable.CircleProgressBar_arcColors;
+        public static final int CircleProgressBar_bgArcColor = R.styleable.CircleProgressBar_bgArcColor;
+        public static final int CircleProgressBar_bgArcWidth = R.styleable.CircleProgressBar_bgArcWidth;
+        public static final int CircleProgressBar_animTime = R.styleable.CircleProgressBar_animTime;
     }
 
     public static final class Styles {
@@ -125,6 +136,8 @@ public final class ResourceIds {
     }
 
     public static final class Ids {
+        public static final int iv_image = R.id.iv_image;
+        public static final int tv_phone = R.id.tv_phone;
         public static final int tv_title = R.id.tv_title;
         public static final int tv_time = R.id.tv_time;
         public static final int tv_tag = R.id.tv_tag;
@@ -146,6 +159,9 @@ public final class ResourceIds {
     }
 
     public static final class Layouts {
+        public static final int maintenance_item_error_device = R.layout.maintenance_item_error_device;
+        public static final int armed_alarm_item_single_condition = R.layout.armed_alarm_item_single_condition;
+        public static final int maintenance_item_contact = R.layout.maintenance_item_contact;
         public static final int maintenance_item_list = R.layout.maintenance_item_list;
         public static final int protection_security_dialog_layout = R.layout.protection_security_dialog_layout;
         public static final int maintenance_item_locaiton = R.layout.maintenance_item_locaiton;
@@ -182,6 +198,7 @@ public final class ResourceIds {
     }
 
     public static final class Drawables {
+        public static final int homearmed_maintenance_other_device = R.drawable.homearmed_maintenance_other_device;
         public static final int homearmed_maintenance_other_device_has_bg = R.drawable.homearmed_maintenance_other_device_has_bg;
     }
 }

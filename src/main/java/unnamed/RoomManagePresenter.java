@@ -9,11 +9,11 @@ import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.family.activity.RoomSettingActivity;
 import com.tuya.smart.family.activity.UpdateNameActivity;
-import com.tuya.smart.family.bean.DeviceInRoomBean;
 import com.tuya.smart.family.bean.FamilyBean;
-import com.tuya.smart.family.bean.TRoomBean;
 import com.tuya.smart.family.model.IRoomManageModel;
 import com.tuya.smart.family.view.IRoomManageView;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuyasmart.stencil.event.UIUpdateEvent;
 
@@ -51,7 +51,7 @@ public class RoomManagePresenter extends BasePresenter implements UIUpdateEvent 
         switch (msg.what) {
             case 1: {
                 Result result = (Result) msg.obj;
-                List<TRoomBean> roomBeanList = (List<TRoomBean>) result.obj;
+                List<RoomBean> roomBeanList = (List<RoomBean>) result.obj;
                 view.updateRoomList(roomBeanList);
                 break;
             }
@@ -80,7 +80,7 @@ public class RoomManagePresenter extends BasePresenter implements UIUpdateEvent 
             }
             case 7: {
                 Result result = (Result) msg.obj;
-                List<TRoomBean> beanList = (List<TRoomBean>) result.obj;
+                List<RoomBean> beanList = (List<RoomBean>) result.obj;
                 view.saveRoomSuc(beanList);
                 break;
             }
@@ -88,7 +88,7 @@ public class RoomManagePresenter extends BasePresenter implements UIUpdateEvent 
         return super.handleMessage(msg);
     }
 
-    public void updateRoom(long familyId, TRoomBean room) {
+    public void updateRoom(long familyId, RoomBean room) {
         model.updateRoom(familyId, room);
     }
 
@@ -109,16 +109,16 @@ public class RoomManagePresenter extends BasePresenter implements UIUpdateEvent 
                 false, true, 0, 3);
     }
 
-    public void openRoomSetting(TRoomBean roomBean, FamilyBean familyBean, ArrayList<DeviceInRoomBean> allDevices) {
+    public void openRoomSetting(RoomBean roomBean, FamilyBean familyBean, ArrayList<DeviceBean> allDevices) {
         Intent intent = new Intent(context, RoomSettingActivity.class);
         intent.putExtra("roomBean", roomBean);
         intent.putExtra("homeId", familyBean.getHomeId());
         intent.putExtra("allDevices", allDevices);
         // The context must be an Activity for this launch.
-        ActivityLauncher.startActivity((Activity) context, intent, 0, 3, false);
+        ActivityLauncher.launch((Activity) context, intent, 0, false);
     }
 
-    public void saveRooms(long familyId, List<TRoomBean> dataList) {
+    public void saveRooms(long familyId, List<RoomBean> dataList) {
         model.saveRooms(familyId, dataList);
     }
 

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
-import com.tuya.smart.family.bean.DeviceInRoomBean;
-import com.tuya.smart.family.bean.TRoomBean;
 import com.tuya.smart.family.model.IRoomSettingModel;
 import com.tuya.smart.family.view.IRoomSettingView;
+import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,11 +33,11 @@ public class RoomSettingPresenter extends BasePresenter {
         switch (msg.what) {
             case 1: {
                 Result result = (Result) msg.obj;
-                Map<String, List<DeviceInRoomBean>> roomBeans = (Map<String, List<DeviceInRoomBean>>) result.obj;
+                Map<String, List<DeviceBean>> roomBeans = (Map<String, List<DeviceBean>>) result.obj;
                 // Expects a map with the keys "outRoom" and "inRoom". A missing key passes null to
                 // the view.
-                List<DeviceInRoomBean> outRoom = roomBeans.get("outRoom");
-                List<DeviceInRoomBean> inRoom = roomBeans.get("inRoom");
+                List<DeviceBean> outRoom = roomBeans.get("outRoom");
+                List<DeviceBean> inRoom = roomBeans.get("inRoom");
                 view.updateDevices(inRoom, outRoom);
                 break;
             }
@@ -65,15 +65,15 @@ public class RoomSettingPresenter extends BasePresenter {
     /**
      * Despite the name, this only queries the room's devices. The result arrives as message 1.
      */
-    public void saveRoom(TRoomBean roomBean,long roomId, ArrayList<DeviceInRoomBean> allDevices) {
+    public void saveRoom(RoomBean roomBean,long roomId, ArrayList<DeviceBean> allDevices) {
         model.queryRoomDevices(roomBean,roomId, allDevices);
     }
 
-    public void saveDevices(TRoomBean roomBean, List<DeviceInRoomBean> inRoom, List<DeviceInRoomBean> outRoom) {
+    public void saveDevices(RoomBean roomBean, List<DeviceBean> inRoom, List<DeviceBean> outRoom) {
         model.saveDevices(roomBean.getRoomId(), inRoom, outRoom);
     }
 
-    public void deleteRoom(TRoomBean tRoomBean) {
+    public void deleteRoom(RoomBean tRoomBean) {
         model.deleteRoom(tRoomBean);
     }
 

@@ -15,13 +15,13 @@ public class SceneManager implements ITuyaSecurityScene {
 
     private Long homeId;
 
-    private SceneDelegate delegate;
+    private SecurityModel delegate;
 
     private static volatile SceneManager instance;
 
     private SceneManager(Long homeId) {
         this.homeId = homeId;
-        delegate = new SceneDelegate();
+        delegate = new SecurityModel();
     }
 
     /**
@@ -53,12 +53,12 @@ public class SceneManager implements ITuyaSecurityScene {
 
     @Override
     public void modifyScene(SceneBean sceneBean, ITuyaResultCallback<SceneBean> callback) {
-        delegate.modifyScene(homeId, sceneBean, callback);
+        delegate.updateScene(homeId, sceneBean, callback);
     }
 
     @Override
     public void deleteScene(String sceneId, ITuyaResultCallback<Boolean> callback) {
-        delegate.deleteScene(homeId, sceneId, callback);
+        delegate.renameScene(homeId, sceneId, callback);
     }
 
     @Override

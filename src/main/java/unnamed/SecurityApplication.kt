@@ -23,12 +23,13 @@ class SecurityApplication : Application() {
         MicroServiceManager.getInstance().registerService(com.tuya.smart.homepage.favorite.service.DeviceFavoriteService::class.java.name, com.tuya.smart.homepage.favorite.service.impl.DeviceFavoriteServiceImpl())
         MicroServiceManager.getInstance().registerService(com.tuya.smart.homepage.repository.api.AbsAlarmListService::class.java.name, com.tuya.smart.homepage.microservice.AlarmListServiceImpl())
         MicroServiceManager.getInstance().registerService(com.tuya.smart.panelcaller.api.AbsPanelCallerService::class.java.name, com.tuya.smart.panelcaller.api.AbsPanelCallerService())
-        UrlRouter.register(com.tuya.smart.homearmed.alarm.protection.ProtectionApp())
+        UrlRouter.register(com.tuya.smart.homearmed.alarm.AlarmApp())
         MicroServiceManager.getInstance().registerService(com.tuya.smart.api.service.SchemeService::class.java.name, com.tuya.smart.api.service.SchemeService())
         MicroServiceManager.getInstance().registerService(com.tuya.smart.homearmed.alarm.api.PackageSkillService::class.java.name, com.tuya.smart.homearmed.alarm.microservice.impl.PackageSkillServiceImpl().also { it.attach(this) })
         MicroServiceManager.getInstance().registerService(com.tuya.smart.homearmed.alarm.api.AlarmPlatformSettingService::class.java.name, com.tuya.smart.homearmed.alarm.microservice.impl.AlarmPlatformSettingServiceImpl())
         UrlRouter.register(com.tuya.smart.homearmed.setting.HomeArmedSettingApp())
         MicroServiceManager.getInstance().registerService(com.tuya.smart.commonbiz.api.login.AbsLoginEventService::class.java.name, com.tuya.smart.commonbiz.api.login.AbsLoginEventService())
         MicroServiceManager.getInstance().registerService(com.tuya.smart.family.api.AbsFamilyBusinessService::class.java.name, com.tuya.smart.family.api.AbsFamilyBusinessService())
+        UrlRouter.register(com.tuya.smart.family.FamilyApp())
     }
 }

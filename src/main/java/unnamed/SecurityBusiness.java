@@ -7,6 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneTaskGroupDevice;
+import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.tysecurity.bean.AlarmListBean;
 import com.tuya.smart.tysecurity.bean.CameraBindBean;
 import com.tuya.smart.tysecurity.bean.CameraNewBindBean;
@@ -214,5 +216,19 @@ public class SecurityBusiness extends Business {
         ApiParams apiParams = new ApiParams("tuya.m.linkage.security.app.alarm.list", "1.0");
         apiParams.setGid(gid);
         asyncArrayList(apiParams, AlarmListBean.class, resultListener);
+    }
+
+    public void getConditionDevList(long gid, ResultListener<ArrayList<DeviceBean>> resultListener) {
+        ApiParams apiParams = new ApiParams("tuya.m.linkage.condition.device.list", "1.0");
+        apiParams.setSessionRequire(true);
+        apiParams.setGid(gid);
+        asyncArrayList(apiParams, DeviceBean.class, resultListener);
+    }
+
+    public void getTaskDevAndGroupList(long gid, ResultListener<SceneTaskGroupDevice> resultListener) {
+        ApiParams apiParams = new ApiParams("tuya.m.linkage.task.device.group.list", "1.0");
+        apiParams.setSessionRequire(true);
+        apiParams.setGid(gid);
+        asyncRequest(apiParams, SceneTaskGroupDevice.class, resultListener);
     }
 }

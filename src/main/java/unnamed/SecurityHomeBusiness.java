@@ -3,6 +3,7 @@ package unnamed;
 import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.optimus.security.base.api.bean.alarm.BypassDetailBean;
+import com.tuya.smart.optimus.security.base.api.bean.armed.ArmModeStatus;
 import com.tuya.smart.tysecurity.bean.DpAbnormalBean;
 import com.tuya.smart.optimus.security.base.api.bean.armed.FavoriteDeviceBean;
 import com.tuya.smart.optimus.security.base.api.bean.armed.GatewayModelResult;
@@ -267,5 +268,13 @@ public class SecurityHomeBusiness extends Business {
         this.asyncRequest(apiParams, String.class, listener);
     }
 
-
+    /**
+     * Asks whether the gateway leaves the device out in the given arm mode.
+     */
+    public void queryIgnoreDeviceFromGateway(String devId, ArmModeStatus armModeStatus, ResultListener<Boolean> listener) {
+        ApiParams apiParams = new ApiParams("tuya.m.security.gateway.ignore.device.query", "1.0");
+        apiParams.putPostData("devId", devId);
+        apiParams.putPostData("mode", armModeStatus.name());
+        this.asyncRequestBoolean(apiParams, listener);
+    }
 }

@@ -10,6 +10,8 @@ import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
 import com.tuya.smart.home.sdk.bean.scene.SceneBean;
+import com.tuya.smart.home.sdk.bean.scene.SceneTaskGroupDevice;
+import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.tysecurity.bean.AlarmListBean;
 import com.tuya.smart.tysecurity.bean.CameraBindBean;
@@ -546,5 +548,15 @@ public class SecurityModel extends BaseModel {
                 }
             }
         });
+    }
+
+    // The list arrives as an ArrayList; the raw cast hands it on as the callback's List.
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void getConditionDevList(long homeId, ITuyaResultCallback<List<DeviceBean>> resultCallback) {
+        api.getConditionDevList(homeId, (Business.ResultListener) CallbackAdapter.wrap(resultCallback));
+    }
+
+    public void getTaskDevAndGroupList(long homeId, ITuyaResultCallback<SceneTaskGroupDevice> resultCallback) {
+        api.getTaskDevAndGroupList(homeId, CallbackAdapter.wrap(resultCallback));
     }
 }

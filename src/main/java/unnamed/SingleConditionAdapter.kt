@@ -1,7 +1,7 @@
 package unnamed
 
 import android.graphics.Color
-import com.tuya.smart.homearmed.base.widget.adapter.BaseQuickAdapter
+import com.tuya.security.base.adapter.BaseQuickAdapter
 
 class SingleConditionAdapter(
     data: List<String>,

@@ -8,11 +8,20 @@ import com.tuya.smart.android.common.utils.L
 import com.tuya.smart.api.service.SchemeService
 import com.tuya.smart.homearmed.alarm.packageskill.bean.SkillStatusBean
 import com.tuya.smart.homearmed.data.service.ISkillService
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
+import com.tuya.smart.optimus.security.base.api.bean.skill.PackageSkillBean
 import com.tuya.smart.optimus.security.base.api.bean.skill.SkillConfigSheetBean
+import com.tuya.smart.optimus.security.base.api.bean.skill.SkillParam
+import com.tuya.smart.optimus.security.base.api.bean.skill.SkillSettingValueBean
+import com.tuya.smart.optimus.security.base.api.iview.ITuyaSecuritySkill
 
 import org.json.JSONObject
 
-object SkillManager {
+/**
+ * The app's skill state, and the SDK's skill API forwarding skill queries, most of them scoped by
+ * the last home id given.
+ */
+object SkillManager : ITuyaSecuritySkill {
 
     private var initialized = false
     private val skillService: ISkillService = SkillRepository()
@@ -183,5 +192,48 @@ object SkillManager {
     suspend fun fetchSkillsByVersion() {
         skillService.getSkillConfigSheet(skillVersion)
             .executeResponse(onSuccess = SkillConfigUpdater)
+    }
+
+    private var homeId = 0L
+
+    private val delegate = SkillDelegate()
+
+    /**
+     * Writes the field directly and overwrites it for every holder of the instance.
+     */
+    @JvmStatic
+    fun getInstance(homeId: Long): SkillManager {
+        this.homeId = homeId
+        return this
+    }
+
+    override fun getSkillSets(callback: ITuyaResultCallback<ArrayList<PackageSkillBean>>?) {
+        delegate.getSkillSets(homeId, callback)
+    }
+
+    override fun getSkillSettingConfigs(skillId: String?, callback: ITuyaResultCallback<ArrayList<SkillParam>>?) {
+        delegate.getSkillSettingConfigs(homeId, skillId, callback)
+    }
+
+    /**
+     * Not home-scoped; no home id is sent.
+     */
+    override fun getCommonH5LinkMap(callback: ITuyaResultCallback<Map<String, String>>?) {
+        delegate.getCommonH5LinkMap(callback)
+    }
+
+    override fun checkSettingsUnset(skillId: String?, callback: ITuyaResultCallback<Boolean>?) {
+        delegate.checkSettingsUnset(homeId, skillId, callback)
+    }
+
+    /**
+     * Sends only the skill id, unlike the other per-skill calls that also send the home id.
+     */
+    override fun fetchLatestSkillConfigs(skillId: String?, callback: ITuyaResultCallback<SkillConfigSheetBean>?) {
+        delegate.fetchLatestSkillConfigs(skillId, callback)
+    }
+
+    override fun fetchSettingStepStatus(skillId: String?, callback: ITuyaResultCallback<SkillSettingValueBean>?) {
+        delegate.fetchSettingStepStatus(homeId, skillId, callback)
     }
 }

@@ -23,8 +23,8 @@ class WorkOrderCreateViewModel : BaseViewModel2() {
     private val loading = MutableLiveData<Boolean>()
     val loadingLiveData: LiveData<Boolean>
         get() = loading
-    private val submitResult = MutableLiveData<Resource<Boolean>>()
-    val submitResultLiveData: LiveData<Resource<Boolean>>
+    private val submitResult = MutableLiveData<Resource<Boolean?>>()
+    val submitResultLiveData: LiveData<Resource<Boolean?>>
         get() = submitResult
     private val uploadResult = MutableLiveData<Resource<String>>()
     val uploadResultLiveData: LiveData<Resource<String>>

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tuya.security.base.adapter.entity.IExpandable;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -120,16 +122,34 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (fixed != null) {
             if (fixed.getParent() != null) ((ViewGroup) fixed.getParent()).removeView(fixed);
             if (fixed.getLayoutParams() == null) fixed.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            K fixedHolder = (K) new BaseViewHolder(fixed);
+            K fixedHolder = createBaseViewHolder(fixed);
             fixedHolder.adapter = this;
             return fixedHolder;
         }
-        K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false));
+        K holder = createBaseViewHolder(LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false));
         holder.adapter = this;
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.onItemClick(this, v, holder.getAdapterPosition() - headers.size());
         });
         return holder;
+    }
+
+    /** A holder of the type the subclass names as K (a BaseViewHolder subclass with a View constructor), else a BaseViewHolder. */
+    @SuppressWarnings("unchecked")
+    protected K createBaseViewHolder(View view) {
+        for (Class<?> c = getClass(); c != BaseQuickAdapter.class; c = c.getSuperclass()) {
+            if (!(c.getGenericSuperclass() instanceof ParameterizedType)) continue;
+            for (Type t : ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()) {
+                if (t instanceof Class && BaseViewHolder.class.isAssignableFrom((Class<?>) t)) {
+                    try {
+                        return (K) ((Class<?>) t).getConstructor(View.class).newInstance(view);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        return (K) new BaseViewHolder(view);
     }
 
     @Override
@@ -229,6 +249,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreFail() {
         loading = false;
+    }
+
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
+    }
+
+    /** Puts these items in place of the current ones; like setNewData, pages can be asked for again. */
+    public void replaceData(Collection<? extends T> data) {
+        if (data != mData) {
+            mData.clear();
+            if (data != null) mData.addAll(data);
+        }
+        if (loadMoreListener != null) {
+            loadMoreEnable = true;
+            loading = false;
+        }
+        notifyDataSetChanged();
     }
 
     /** No further page is asked for until new data is set. */

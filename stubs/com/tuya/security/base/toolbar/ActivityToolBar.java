@@ -43,6 +43,10 @@ public class ActivityToolBar extends LinearLayout {
         centerTitle.setText(title);
     }
 
+    public void setCenterTitleColor(int color) {
+        centerTitle.setTextColor(color);
+    }
+
     public CharSequence getCenterTitle() {
         return centerTitle.getText();
     }

@@ -29,6 +29,10 @@ public final class TuyaHomeSdk {
         return new ITuyaHome(homeId);
     }
 
+    public static com.tuya.smart.home.sdk.api.ITuyaRoom newRoomInstance(long roomId) {
+        return new com.tuya.smart.home.sdk.api.ITuyaRoom(roomId);
+    }
+
     public static ITuyaUser getUserInstance() {
         return USER;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the vendor SDK's device bean.
 package com.tuya.smart.sdk.bean;
 
-public class DeviceBean {
+public class DeviceBean implements java.io.Serializable {
     private String devId;
     private String parentId;
     private String name;

@@ -1,7 +1,7 @@
 // Stand-in for the vendor SDK's product bean of a device: its category ("sp" / "wf_sp" for cameras).
 package com.tuya.smart.sdk.bean;
 
-public class ProductBean {
+public class ProductBean implements java.io.Serializable {
     private String category;
     private int capability;
 

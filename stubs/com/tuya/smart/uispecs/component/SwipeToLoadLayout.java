@@ -14,6 +14,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     private View targetView;
     private OnRefreshListener refreshListener;
     private boolean refreshing;
+    private boolean refreshEnabled;
     private OnLoadMoreListener loadMoreListener;
     private boolean loadingMore;
 
@@ -27,6 +28,10 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public View getTargetView() {
         return targetView;
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {

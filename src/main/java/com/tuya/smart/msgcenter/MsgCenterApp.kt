@@ -9,12 +9,14 @@ import com.tuya.smart.msgcenter.ui.activity.MsgCenterDetailActivity
 import unnamed.RouteProvider
 
 /**
- * The message center's route table: a message's detail and the batch edit screen.
+ * The message center's route table: a message's detail, the batch edit screen and the camera's
+ * cloud playback that a message's image opens.
  */
 class MsgCenterApp : RouteProvider() {
     private val activityMap = mapOf(
         "messageDetail" to MsgCenterDetailActivity::class.java,
-        "messageBatch" to MsgCenterBatchActivity::class.java
+        "messageBatch" to MsgCenterBatchActivity::class.java,
+        "camera_cloud" to com.tuya.smart.ipc.cloud.panel.activity.HSCameraCloudActivity::class.java
     )
 
     override fun route(context: Context, target: String, bundle: Bundle, requestCode: Int) {

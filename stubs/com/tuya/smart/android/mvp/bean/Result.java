@@ -14,4 +14,7 @@ public class Result {
         this.errorCode = errorCode;
         this.error = error;
     }
+
+    public String getError() { return error; }
+    public String getErrorCode() { return errorCode; }
 }

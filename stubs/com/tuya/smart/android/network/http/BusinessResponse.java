@@ -21,7 +21,8 @@ public class BusinessResponse {
         return errorMsg;
     }
 
-    public Object getResult() {
-        return result;
+    /** The result as text. */
+    public String getResult() {
+        return result == null ? null : String.valueOf(result);
     }
 }

@@ -24,6 +24,11 @@ public abstract class AbsFamilyService extends MicroService {
 
     public abstract void unregisterFamilyChangeObserver(OnFamilyChangeExObserver observer);
 
+    /** The observer is told when the user moves to another home, until unregistered. */
+    public abstract void registerFamilyShiftObserver(OnFamilyChangeObserver observer);
+
+    public abstract void unregisterFamilyShiftObserver(OnFamilyChangeObserver observer);
+
     /** Switches the current home. */
     public abstract void setCurrentHome(long homeId, String homeName);
 }

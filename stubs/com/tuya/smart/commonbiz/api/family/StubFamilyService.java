@@ -24,6 +24,21 @@ public class StubFamilyService extends AbsFamilyService {
         for (OnFamilyChangeExObserver observer : new ArrayList<>(observers)) {
             observer.onFamilyChanged(homeId, homeName);
         }
+        for (OnFamilyChangeObserver observer : new ArrayList<>(shiftObservers)) {
+            observer.onFamilyShift(homeId, homeName);
+        }
+    }
+
+    private final List<OnFamilyChangeObserver> shiftObservers = new ArrayList<>();
+
+    @Override
+    public void registerFamilyShiftObserver(OnFamilyChangeObserver observer) {
+        shiftObservers.add(observer);
+    }
+
+    @Override
+    public void unregisterFamilyShiftObserver(OnFamilyChangeObserver observer) {
+        shiftObservers.remove(observer);
     }
 
     @Override

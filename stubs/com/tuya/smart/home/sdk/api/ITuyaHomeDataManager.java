@@ -24,6 +24,16 @@ public class ITuyaHomeDataManager {
         rooms.put(room.getRoomId(), room);
     }
 
+    /** Drops the room from the cache and from every home's rooms. */
+    public void removeRoom(long roomId) {
+        rooms.remove(roomId);
+        for (HomeBean home : homes.values()) home.getRooms().removeIf(room -> room.getRoomId() == roomId);
+    }
+
+    public void removeHome(long homeId) {
+        homes.remove(homeId);
+    }
+
     public RoomBean getRoomBean(long roomId) {
         return rooms.get(roomId);
     }

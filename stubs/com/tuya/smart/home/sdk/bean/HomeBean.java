@@ -23,6 +23,9 @@ public class HomeBean {
     public void setAdmin(boolean admin) { this.admin = admin; }
     public List<DeviceBean> getDeviceList() { return deviceList; }
     public void setDeviceList(List<DeviceBean> deviceList) { this.deviceList = deviceList; }
+    private List<RoomBean> rooms = new ArrayList<>();
+
+    public List<RoomBean> getRooms() { return rooms; }
     private double lat;
     private double lon;
     private String geoName;

@@ -6,7 +6,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RoomBean {
+public class RoomBean implements java.io.Serializable {
     private long roomId;
     private String name;
     private int displayOrder;

@@ -3,7 +3,7 @@ package com.tuya.smart.family.bean;
 /**
  * A home as the family screens show it: its id and name.
  */
-public class FamilyBean {
+public class FamilyBean implements java.io.Serializable {
     private long homeId;
     private String familyName;
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 
 import com.tuya.smart.homearmed.camera.ui.CameraListActivity
 import com.tuya.smart.homearmed.ui.activity.BypassAbnormalActivity
+import com.tuya.smart.homepage.device.management.view.DeviceManagementActivity
 
 import java.util.HashMap
 
@@ -23,6 +24,7 @@ class BusinessApp: RouteProvider() {
         init {
             targetActivities["bypassAbnormal"] = BypassAbnormalActivity::class.java
             targetActivities["activity_camera_list"] = CameraListActivity::class.java
+            targetActivities["device_management"] = DeviceManagementActivity::class.java
         }
     }
 

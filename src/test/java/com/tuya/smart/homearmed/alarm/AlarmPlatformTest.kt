@@ -28,7 +28,7 @@ class AlarmPlatformTest {
     fun securityCodeOfTheRequiredLengthIsSavedForTheHomesMonitoringType() {
         StubCloud.put("tuya.m.security.mc.type.get", """{"type":2}""")
         StubCloud.put("tuya.m.security.mc.codeword.save", "true")
-        val activity = start(SecurityPasswordActivity::class.java, "length" to "6")
+        val activity = open<SecurityPasswordActivity>("AlarmPlatformSecurityCodeRouter", "length" to "6")
         val save = activity.view<Button>(R.id.btn_save)
         activity.view<EditText>(R.id.et_password).setText("12345")
         assertFalse(save.isEnabled)
@@ -62,7 +62,7 @@ class AlarmPlatformTest {
         StubCloud.put("tuya.m.security.mc.type.get", """{"type":3}""")
         StubCloud.put("tuya.m.security.mc.contract.get", """{"agreement":false}""")
         StubCloud.put("tuya.m.security.mc.contract.update", "true")
-        val activity = start(AlarmPlatformServicePolicyActivity::class.java, "service_url" to "https://example.com/terms")
+        val activity = open<AlarmPlatformServicePolicyActivity>("AlarmPlatformServiceProtocolRouter", "service_url" to "https://example.com/terms")
         assertTrue(activity.view<android.view.View>(R.id.rl_action).isShown)
 
         activity.view<TextView>(R.id.tv_agree).performClick()

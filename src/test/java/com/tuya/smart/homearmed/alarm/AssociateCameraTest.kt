@@ -27,7 +27,7 @@ class AssociateCameraTest {
         })
         StubCloud.put("tuya.m.security.service.sensor.list",
             """{"door":{"ruleId":"r1","actionInfos":[{"entityId":"cam"}]},"window":{"ruleId":"r2","actionInfos":[]}}""")
-        val screen = start(AssociateCameraActivity::class.java)
+        val screen = open<AssociateCameraActivity>("CameraSensorBindRouter")
         val list = screen.view<RecyclerView>(R.id.rv_content)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val rows = (0..1).map { list.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.tv_device).text.toString() }

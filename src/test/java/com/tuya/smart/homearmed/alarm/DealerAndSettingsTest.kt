@@ -44,7 +44,7 @@ class DealerAndSettingsTest {
         StubCloud.put("tuya.m.security.code.base.check", """{"code":"AB12"}""")
         StubCloud.put("tuya.m.security.top.dealer.check", """{"isTop":false}""")
         StubCloud.put("tuya.m.security.dealer.unbind", "true")
-        val activity = start(ManageDealerCodeActivity::class.java)
+        val activity = open<ManageDealerCodeActivity>("manageDealerCode")
         assertEquals("AB12", activity.view<TextView>(R.id.tv_code).text.toString())
         val unbind = activity.view<TextView>(R.id.tv_unbind)
         assertTrue(unbind.isEnabled)
@@ -68,7 +68,7 @@ class DealerAndSettingsTest {
     @Test
     fun dealerIsBoundWithFourUpperCaseCharacters() {
         StubCloud.put("tuya.m.security.dealer.bind", "true")
-        val activity = start(BindDealerActivity::class.java)
+        val activity = open<BindDealerActivity>("bindDealer")
         val next = activity.view<LoadingButton>(R.id.tv_next)
         activity.view<EditText>(R.id.et_code).setText("ab1")
         assertFalse(next.isEnabled)
@@ -89,7 +89,7 @@ class DealerAndSettingsTest {
         StubCloud.put("tuya.m.security.mc.setting.step.get", """{"step":[{"servicesField":"Siteinfo","value":"Filled","title":"Site info"}]}""")
         StubCloud.put("tuya.m.security.monitor.service.state.get", """{"state":2}""")
         StubCloud.put("tuya.m.security.monitor.switch.save", "true")
-        val activity = start(LegacyAlarmPlatformSettingActivity::class.java)
+        val activity = open<LegacyAlarmPlatformSettingActivity>("backToSecuritySettingHome")
         settle()
         val texts = activity.window.decorView.texts()
         assertTrue(texts.containsAll(listOf("Alarm platform", "Monitoring", "Site info", "Filled")))
@@ -105,7 +105,7 @@ class DealerAndSettingsTest {
     fun packageSkillSettingsBuildRowsFromTheSkillConfigAndItsFilledValues() {
         StubCloud.put("tuya.m.security.mc.setting.step.get", """{"step":[{"servicesField":"SecurityCodeWord","value":"Set"}]}""")
         StubCloud.put("tuya.m.security.monitor.service.state.get", """{"state":0}""")
-        val activity = start(AlarmPlatformSettingActivity::class.java,
+        val activity = open<AlarmPlatformSettingActivity>("GotoSecurityAlarmPlatformRouter",
             "skillName" to "PROFESSIONAL_MONITORING_NL_SERVICE", "configName" to "nl_mc_service")
         settle()
         val texts = activity.window.decorView.texts()

@@ -60,7 +60,7 @@ class HostingAndSkillsTest {
         StubCloud.put("tuya.m.security.hosting.camera.status", """[{"deviceId":"c1","state":1},{"deviceId":"c2","state":0}]""")
         StubCloud.put("tuya.m.security.mc.setting.step.get", """{"step":[{"servicesField":"Siteinfo","value":"Not set","edited":false}]}""")
         StubCloud.put("tuya.m.security.hosting.set", "true")
-        val activity = start(HostingSettingActivity::class.java, "skillName" to "HOME_HOSTING_SERVICE", "configName" to "home_hosting")
+        val activity = open<HostingSettingActivity>("GotoHomeHostingServiceRouter", "skillName" to "HOME_HOSTING_SERVICE", "configName" to "home_hosting")
         settle()
         val switch = activity.view<View>(R.id.switch_hosting).findViewById<SwitchButton>(R.id.switch_btn)
         assertTrue(switch.isChecked)
@@ -78,7 +78,7 @@ class HostingAndSkillsTest {
     fun cameraHostingTicksHostedCamerasAndSendsEveryCameraOnDone() {
         StubCloud.put("tuya.m.security.hosting.camera.status", """[{"deviceId":"c2","state":1}]""")
         StubCloud.put("tuya.m.security.hosting.camera.set", "true")
-        val activity = start(HostingCameraActivity::class.java)
+        val activity = open<HostingCameraActivity>("CameraHostingRouter")
         val list = activity.view<RecyclerView>(R.id.rv_content)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -93,7 +93,7 @@ class HostingAndSkillsTest {
     fun locationFormNeedsNameAddressAndCountryBeforeItSaves() {
         StubCloud.put("tuya.m.security.siteinfo.get", """{"siteInfo":{"country":"US","floor":-99,"area":-1}}""")
         StubCloud.put("tuya.m.security.siteinfo.save", "true")
-        val activity = start(LocationInfoActivity::class.java)
+        val activity = open<LocationInfoActivity>("HostingServiceLocationRouter")
         val done = activity.findViewById<TextView>(R.id.toolbar_right_tv)
         assertEquals("Home", activity.view<MaintenanceItemView>(R.id.view_location_name).contentET.text.toString())
         assertEquals("", activity.view<MaintenanceItemView>(R.id.view_floor).contentET.text.toString())

@@ -26,4 +26,8 @@ public interface ITuyaSecurityBaseSdk {
     com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityMaintenance getMaintenanceInstance();
 
     ITuyaSecurityModeSetting newModeSettingInstance(long homeId);
+
+    com.tuya.smart.optimus.security.base.api.iview.ITuyaSecuritySkill getSkillInstance(long homeId);
+
+    com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityGateway newGatewayInstance(long homeId);
 }

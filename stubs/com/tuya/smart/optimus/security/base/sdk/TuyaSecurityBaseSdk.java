@@ -77,4 +77,14 @@ public class TuyaSecurityBaseSdk implements ITuyaSecurityBaseSdk {
     public ITuyaSecurityModeSetting newModeSettingInstance(long homeId) {
         return ModeSettingManager.getInstance(homeId);
     }
+
+    @Override
+    public com.tuya.smart.optimus.security.base.api.iview.ITuyaSecuritySkill getSkillInstance(long homeId) {
+        return unnamed.SkillManager.getInstance(homeId);
+    }
+
+    @Override
+    public com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityGateway newGatewayInstance(long homeId) {
+        return unnamed.GatewaySecurityManager.getInstance(homeId);
+    }
 }

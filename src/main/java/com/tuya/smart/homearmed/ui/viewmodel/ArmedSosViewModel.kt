@@ -18,13 +18,13 @@ class ArmedSosViewModel : BaseViewModel() {
      * null type maps to empty LiveData instead.
      */
     private val sosResult = alarmTypeLiveData.switchMap {
-        it ?: return@switchMap DefaultLiveData.empty<Resource<Boolean>>()
+        it ?: return@switchMap DefaultLiveData.create<Resource<Boolean>>()
         return@switchMap armedRepository.setSosAlarmType(FamilyRoleManager.getHomeId(), it)
     }
 
     override fun onCleared() {
         super.onCleared()
-        // The repository is refreshed when this view model is cleared.
-        armedRepository.refresh()
+        // The repository is released when this view model is cleared.
+        armedRepository.release()
     }
 }

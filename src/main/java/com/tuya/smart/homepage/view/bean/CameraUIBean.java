@@ -1,8 +1,8 @@
 package com.tuya.smart.homepage.view.bean;
 
 import com.tuya.security.base.adapter.entity.MultiItemEntity;
-import com.tuya.smart.tysecurity.bean.AlarmMessageBean;
-import com.tuya.smart.tysecurity.bean.CountDownBean;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.AlarmMessageBean;
+import com.tuya.smart.optimus.security.base.api.bean.alarm.CountDownBean;
 
 import java.util.List;
 

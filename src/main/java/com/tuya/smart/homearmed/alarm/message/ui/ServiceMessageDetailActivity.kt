@@ -7,6 +7,9 @@ import android.os.Bundle
 import android.text.format.DateFormat
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -19,19 +22,15 @@ import com.tuya.smart.optimus.security.base.api.bean.maintenance.ServiceMessageB
 import kotlinx.android.synthetic.main.service_message_activity_message_detail.*
 import unnamed.BaseActivity
 import unnamed.ColorEvaluator
-import unnamed.ContextCompat
-import unnamed.DrawableCompat
 import unnamed.GridSpacingItemDecoration
 import unnamed.ImageListAdapter
 import unnamed.R
-import unnamed.ResourcesCompat
 import unnamed.ServiceMessageDetail
 import unnamed.StatusBarUtils
-import unnamed.ViewModelUtils
 import unnamed.WindowUtils
-import unnamed.alarmHandleTypeToIconResource
-import unnamed.alarmHandleTypeToNameResource
-import unnamed.industryToNameResource
+import unnamed.getViewModel
+import unnamed.toIconResource
+import unnamed.toNameResource
 
 class ServiceMessageDetailActivity : BaseActivity() {
 
@@ -41,7 +40,7 @@ class ServiceMessageDetailActivity : BaseActivity() {
     private val barEvaluator = ColorEvaluator()
 
     private val viewModel: ServiceMessageDetailViewModel by lazy {
-        ViewModelUtils.getViewModel(this, ServiceMessageDetailViewModel::class.java)
+        getViewModel(this, ServiceMessageDetailViewModel::class.java)
     }
 
     override fun getPageName(): String {
@@ -142,8 +141,8 @@ class ServiceMessageDetailActivity : BaseActivity() {
         // Without a handle type, the header icon and text keep whatever the layout or an earlier
         // bind set.
         if (handleTypeValue != null) {
-            message_header_icon.setImageResource(alarmHandleTypeToIconResource(AlarmHandleTypes.instance, handleTypeValue))
-            message_header.setText(alarmHandleTypeToNameResource(AlarmHandleTypes.instance, handleTypeValue))
+            message_header_icon.setImageResource(AlarmHandleTypes.instance.toIconResource(handleTypeValue))
+            message_header.setText(AlarmHandleTypes.instance.toNameResource(handleTypeValue))
         }
         if (!message.homeName.isNullOrBlank()) {
             addTitle(message.homeName!!)
@@ -153,7 +152,7 @@ class ServiceMessageDetailActivity : BaseActivity() {
             add(
                 Triple(
                     R.string.hs_message_industry,
-                    getString(industryToNameResource(Industries.instance, message.industry)),
+                    getString(Industries.instance.toNameResource(message.industry)),
                     false
                 )
             )

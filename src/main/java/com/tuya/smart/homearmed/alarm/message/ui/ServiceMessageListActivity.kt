@@ -11,15 +11,15 @@ import com.tuya.smart.homearmed.base.widget.loadstate.DefaultLoadStateView
 import com.tuya.smart.optimus.security.base.api.bean.maintenance.ServiceMessageBean
 import com.tuya.smart.uispecs.component.SwipeToLoadLayout
 import unnamed.BaseActivity
-import unnamed.BaseLoadState
 import unnamed.CompleteState
-import unnamed.FailureState
+import unnamed.Failure
 import unnamed.LoadingState
 import unnamed.MessageItemFactory
 import unnamed.MessageListAdapter
 import unnamed.R
+import unnamed.LoadStateHolder
 import unnamed.TransformLoadState
-import unnamed.ViewModelExt
+import unnamed.getViewModel
 
 internal class ServiceMessageListActivity : BaseActivity() {
 
@@ -28,7 +28,7 @@ internal class ServiceMessageListActivity : BaseActivity() {
      * reused for the rest of its life.
      */
     private val viewModel by lazy {
-        ViewModelExt.viewModelOf(this, ServiceMessageViewModel::class.java)
+        getViewModel(this, ServiceMessageViewModel::class.java)
     }
 
     override fun getPageName(): String = ServiceMessageListActivity::class.java.name
@@ -77,12 +77,11 @@ internal class ServiceMessageListActivity : BaseActivity() {
                 MessageListAdapter().apply {
                     setItemFactory(MessageItemFactory())
                     setOnLoadMoreListener({
-                        // Load-more passes isRefresh = false, which is the only call here that
-                        // asks for a following page.
-                        viewModel.loadMessages(isRefresh = false)
+                        // Load-more is the only call here that asks for a following page.
+                        viewModel.loadMore()
                     }, this@recyclerView)
                     setOnMessageClickListener { message ->
-                        viewModel.handleMessageClick(message)
+                        viewModel.openDetail(message)
                     }
                 }.also { adapter = it }
             }
@@ -100,11 +99,11 @@ internal class ServiceMessageListActivity : BaseActivity() {
     private fun observeViewModel() {
         // Three observers share one state stream: the load-state view, the list contents and the
         // refresh spinner each react to every emission.
-        viewModel.state.observe(this, Observer(::renderLoadState))
+        viewModel.listData.observe(this, Observer(::renderLoadState))
 
-        viewModel.state.observe(this, Observer(::renderMessages))
+        viewModel.listData.observe(this, Observer(::renderMessages))
 
-        viewModel.state.observe(this, Observer(::updateRefreshing))
+        viewModel.listData.observe(this, Observer(::updateRefreshing))
 
         viewModel.navigationEvent.observe(this, Observer { event ->
             event?.navigate(this)
@@ -115,15 +114,15 @@ internal class ServiceMessageListActivity : BaseActivity() {
         viewModel.loadMessages()
     }
 
-    private fun renderLoadState(loadState: BaseLoadState) {
+    private fun renderLoadState(loadState: LoadStateHolder) {
         findViewById<DefaultLoadStateView>(R.id.load_state_view).showState(loadState)
     }
 
-    private fun updateRefreshing(loadState: BaseLoadState) {
+    private fun updateRefreshing(loadState: LoadStateHolder) {
         findViewById<SwipeToLoadLayout>(R.id.load_state_content).apply {
             // The spinner follows isLoading, so it stops on any non-loading state, whether
             // complete or failed.
-            setRefreshing(loadState.isLoading)
+            setRefreshing(loadState.isLoading())
         }
     }
 
@@ -134,7 +133,7 @@ internal class ServiceMessageListActivity : BaseActivity() {
                     is CompleteState -> {
                         // Replaces the whole list, so dataList is expected to hold every loaded
                         // item, not just the newest page.
-                        adapter.replaceData(state.dataList)
+                        adapter.replaceData(state.dataListView)
 
                         // At the end, the footer shows that no more pages exist. Otherwise it
                         // resets so scrolling can trigger the next page.
@@ -145,7 +144,7 @@ internal class ServiceMessageListActivity : BaseActivity() {
                         }
                     }
 
-                    is FailureState -> {
+                    is Failure -> {
                         // A failure after the end was reached leaves the load-more footer
                         // unchanged.
                         if (!state.isEndReached) {

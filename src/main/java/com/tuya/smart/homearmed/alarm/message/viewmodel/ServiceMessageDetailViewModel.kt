@@ -1,9 +1,9 @@
 package com.tuya.smart.homearmed.alarm.message.viewmodel
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.MutableLiveData
 import com.tuya.smart.homearmed.base.BaseViewModel
 import com.tuya.smart.optimus.security.base.api.bean.maintenance.ServiceMessageBean
-import unnamed.MutableLiveData
 import unnamed.NavigationDestination
 import unnamed.NavigationEvent
 import unnamed.ServiceMessageDetail
@@ -21,26 +21,26 @@ internal class ServiceMessageDetailViewModel : BaseViewModel() {
         // Each contact becomes "+areaCode-phone". For example, area code 86 and phone 5550100 give
         // "+86-5550100".
         detail.value = ServiceMessageDetail(
-            handle = bean.handle,
+            handleType = bean.handle,
             homeName = bean.homeName,
             industry = bean.industry,
             floor = bean.floor,
             area = bean.area,
             address = bean.address,
-            contact = bean.contactList?.mapNotNull { "+${it.areaCode}-${it.phone}" },
+            contacts = bean.contactList?.mapNotNull { "+${it.areaCode}-${it.phone}" },
             dispatcher = bean.dispatcher,
             remark = bean.remark,
             dispatchTime = bean.dispatchTime,
             receiver = bean.receiver,
-            receiverFeedback = bean.feedback,
-            imageUrls = bean.receiverImages,
+            feedback = bean.feedback,
+            receiverImages = bean.receiverImages,
             completeTime = bean.completeTime
         )
     }
 
     fun openImageViewer(image: String, position: Int) {
         // With no detail or no image list, nothing is navigated to.
-        val imageUrls = detail.value?.imageUrls ?: return
+        val imageUrls = detail.value?.receiverImages ?: return
 
         // The viewer gets the full image array plus the tapped position as its starting index.
         navigationEvent.value = NavigationEvent(

@@ -66,12 +66,12 @@ class ServiceMessageViewModel : BaseViewModel() {
                 pageSize = pageSize
             ).onStart {
                 listData.updateValue {
-                    it.startLoading2(isPullToRefresh)
+                    startLoading(isPullToRefresh)
                 }
             }.collect { result ->
                 if (result is LoadResult.Success) {
                     listData.updateValue {
-                        it.replaceData2(result.data)
+                        replaceData(result.data)
                     }
                     // 标记第一项为已读
                     result.data.firstOrNull()?.let { first ->
@@ -81,8 +81,10 @@ class ServiceMessageViewModel : BaseViewModel() {
                     listData.updateValue {
                         // Copying publishes a new state object so observers are notified even
                         // though the data is unchanged.
-                        it.copy()
+                        newInstance()
                     }
+                } else if (result is LoadResult.Error) {
+                    listData.updateValue { loadFailure() }
                 }
             }
         }
@@ -97,7 +99,7 @@ class ServiceMessageViewModel : BaseViewModel() {
         val oldState = listData.value
         // Once the end detector reports the end, no further page requests are made; a null state
         // still allows loading.
-        if (oldState != null && oldState.isEndReached()) return
+        if (oldState != null && oldState.isEndReached) return
         job = viewModelScope.launch {
             repository.loadPage(
                 familyId = FamilyRoleManager.getHomeId(),
@@ -105,20 +107,22 @@ class ServiceMessageViewModel : BaseViewModel() {
                 pageSize = pageSize
             ).onStart {
                 listData.updateValue {
-                    it.reset()
+                    stopLoading()
                 }
             }.collect { result ->
                 if (result is LoadResult.Success) {
                     listData.updateValue {
-                        it.appendData2(result.data)
+                        appendData(result.data)
                     }
                     // The page number only advances after a successful append, so a failed or
                     // empty load retries the same next page.
                     page++
                 } else if (result is LoadResult.Empty) {
                     listData.updateValue {
-                        it.copy()
+                        newInstance()
                     }
+                } else if (result is LoadResult.Error) {
+                    listData.updateValue { loadFailure() }
                 }
             }
         }

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.tuya.smart.homearmed.alarm.protection.ext.ITuyaCountDownListener;
+import com.tuya.smart.homearmed.ui.listener.ITuyaCountDownListener;
 
 import unnamed.ResourceIds;
 import unnamed.ViewSizeUtils;
@@ -302,7 +302,7 @@ public class CircleProgress extends View {
                 // needs the target to be maxValue.
                 if (percent == 1.0f && countDownListener != null) {
                     if (isAnim) {
-                        countDownListener.onCountDownFinish();
+                        countDownListener.onFinish();
                     }
                 }
                 invalidate();

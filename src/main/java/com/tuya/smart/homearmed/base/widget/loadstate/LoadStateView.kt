@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import unnamed.CompleteState
-import unnamed.ErrorState
-import unnamed.LoadStateData
+import unnamed.Failure
+import unnamed.LoadStateHolder
 import unnamed.LoadStateResources
 import unnamed.LoadingState
 
@@ -80,7 +80,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
   // Content already present wins over every state: loading, empty or error views appear only when
   // the data is empty.
-  fun showState(loadState: LoadStateData) {
+  fun showState(loadState: LoadStateHolder) {
     with(loadState.state) {
       when(this) {
         is LoadingState -> {
@@ -93,7 +93,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
           if (loadState.isEmpty()) showEmpty()
           else showContent()
         }
-        is ErrorState -> {
+        is Failure -> {
           if (loadState.isEmpty()) showError()
           else showContent()
         }

@@ -112,8 +112,8 @@ public class CameraMultiPageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * x 1080.
      */
     public void bindCamera(CameraViewHolder holder, int position) {
-        int screenWidth = ScreenUtils.getScreenWidth(context);
-        int screenHeight = ScreenUtils.getScreenHeight(context);
+        int screenWidth = ScreenUtils.screenWidth(context);
+        int screenHeight = ScreenUtils.screenHeight(context);
 
         MutilCamera mutilCamera = cameras.get(position);
         // Holders are reused, so ripple and recording state left over from a previous camera is

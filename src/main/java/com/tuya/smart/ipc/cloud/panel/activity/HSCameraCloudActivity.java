@@ -53,8 +53,8 @@ import unnamed.CameraNavigator;
 import unnamed.CameraPageConfig;
 import unnamed.CloudVideoPresenter;
 import unnamed.R;
-import unnamed.ScreenUtil;
-import unnamed.ServiceManager;
+import unnamed.ScreenUtils;
+import unnamed.MicroContext;
 
 /**
  * 云存储回放界面.实现对云存储事件的查看以及控制
@@ -288,7 +288,7 @@ public class HSCameraCloudActivity extends BaseToolbarActivity implements TuyaCa
             return;
         }
         if (vertical) {
-            int width = ScreenUtil.getScreenWidth(this);
+            int width = ScreenUtils.screenWidth(this);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoLayout.getLayoutParams();
             layoutParams.width = width;
             // Portrait keeps a 16:9 box across the screen width, so a width of 1080 gives a height
@@ -681,8 +681,8 @@ public class HSCameraCloudActivity extends BaseToolbarActivity implements TuyaCa
         // The snapshot flicker runs only in landscape.
         if (!presenter.isPortrait()) {
             presenter.onSnapshotPreviewShown();
-            int screenWidth = ScreenUtil.getScreenWidth(this);
-            int screenHeigth = ScreenUtil.getScreenHeight(this);
+            int screenWidth = ScreenUtils.screenWidth(this);
+            int screenHeigth = ScreenUtils.screenHeight(this);
             // The preview is offset by a third of the screen minus 75 px horizontally. It moves
             // down here and up in the Up variant by the same amount.
             flickerImage.setFlickerAnimation((int) (screenWidth * 0.33f - 75), (int) (screenHeigth * 0.33f));
@@ -693,8 +693,8 @@ public class HSCameraCloudActivity extends BaseToolbarActivity implements TuyaCa
     public void playFlickerAnimationUp() {
         if (!presenter.isPortrait()) {
             presenter.onSnapshotPreviewShown();
-            int screenWidth = ScreenUtil.getScreenWidth(this);
-            int screenHeigth = ScreenUtil.getScreenHeight(this);
+            int screenWidth = ScreenUtils.screenWidth(this);
+            int screenHeigth = ScreenUtils.screenHeight(this);
             flickerImage.setFlickerAnimation((int) (screenWidth * 0.33f - 75), -(int) (screenHeigth * 0.33f));
         }
     }
@@ -868,7 +868,7 @@ public class HSCameraCloudActivity extends BaseToolbarActivity implements TuyaCa
         fullScreenOperate.allControllerEnableByPlayState(true);
 
         // 移动网络下只提示一次
-        if (!netValue && "gprs".equals(NetworkUtil.getNetConnType(ServiceManager.getContext()))) {
+        if (!netValue && "gprs".equals(NetworkUtil.getNetConnType(MicroContext.getApplication()))) {
             networkTipLayout.show();
             netValue = true;
         }

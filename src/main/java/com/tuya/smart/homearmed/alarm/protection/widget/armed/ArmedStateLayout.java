@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.tuya.smart.homearmed.alarm.protection.widget.CountCircleProgress;
-import com.tuya.smart.homearmed.alarm.protection.widget.ProtectionRippleView;
+import com.tuya.smart.homearmed.ui.widget.AlarmRippleView;
 
 import unnamed.ArmedMode;
 import unnamed.ArmedStateHolder;
@@ -44,7 +44,7 @@ public class ArmedStateLayout extends RelativeLayout {
     private TextView rightText;
     private TextView centerText;
 
-    private ProtectionRippleView rippleView;
+    private AlarmRippleView rippleView;
     private CountCircleProgress circleProgress;
 
     private Context context;
@@ -87,7 +87,7 @@ public class ArmedStateLayout extends RelativeLayout {
 
         centerLayout = (RelativeLayout) rootView.findViewById(R.id.protect_center_rl);
 
-        rippleView = (ProtectionRippleView) rootView.findViewById(R.id.protect_center_ripple);
+        rippleView = (AlarmRippleView) rootView.findViewById(R.id.protect_center_ripple);
         // Every findViewById above assumes the inflated layout has these ids; a missing id throws
         // here on the ripple call.
         rippleView.setColor(ContextCompat.getColor(context, R.color.color_F8443B));
@@ -97,9 +97,9 @@ public class ArmedStateLayout extends RelativeLayout {
         leftState = new ArmedStateHolder();
         centerState = new ArmedStateHolder();
         rightState = new ArmedStateHolder();
-        leftState.setMode(ArmedMode.DISARMED);
-        centerState.setMode(ArmedMode.LEAVING);
-        rightState.setMode(ArmedMode.STAYING);
+        leftState.setData(ArmedMode.DISARMED);
+        centerState.setData(ArmedMode.LEAVING);
+        rightState.setData(ArmedMode.STAYING);
     }
 
     public CountCircleProgress getCircleTextPb(){
@@ -115,7 +115,7 @@ public class ArmedStateLayout extends RelativeLayout {
         // Integer code for the center mode: STAYING 1, LEAVING 2, DISARMED 3, and 0 for any other
         // mode. This numbering differs from getCenterMode, where DISARMED is "0".
         int state = 0;
-        switch (centerState.getMode()) {
+        switch (centerState.getData()) {
             case DISARMED: {
                 state = 3;
                 break;
@@ -145,7 +145,7 @@ public class ArmedStateLayout extends RelativeLayout {
         // String code for the center mode: DISARMED "0", STAYING "1", LEAVING "2"; any other mode
         // yields the empty string.
         String mode = "";
-        switch (centerState.getMode()) {
+        switch (centerState.getData()) {
             case DISARMED: {
                 mode = "0";
                 break;
@@ -165,7 +165,7 @@ public class ArmedStateLayout extends RelativeLayout {
     public int getLeftState() {
         // Same numbering as getCenterState: STAYING 1, LEAVING 2, DISARMED 3, otherwise 0.
         int state = 0;
-        switch (leftState.getMode()) {
+        switch (leftState.getData()) {
             case DISARMED: {
                 state = 3;
                 break;
@@ -189,7 +189,7 @@ public class ArmedStateLayout extends RelativeLayout {
     public int getRightState() {
         // Same numbering as getCenterState: STAYING 1, LEAVING 2, DISARMED 3, otherwise 0.
         int state = 0;
-        switch (rightState.getMode()) {
+        switch (rightState.getData()) {
             case DISARMED: {
                 state = 3;
                 break;

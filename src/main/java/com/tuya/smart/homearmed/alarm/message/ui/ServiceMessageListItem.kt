@@ -1,0 +1,6 @@
+package com.tuya.smart.homearmed.alarm.message.ui
+
+/**
+ * A row of the service-message list: a day header or a message.
+ */
+interface ServiceMessageListItem
