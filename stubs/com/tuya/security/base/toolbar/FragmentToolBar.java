@@ -29,7 +29,7 @@ public class FragmentToolBar extends LinearLayout {
         rightSecondImage = add(new ImageView(context), R.id.toolbar_right_second_iv, 0);
         rightSecondImage.setVisibility(GONE);
         rightImage = add(new ImageView(context), R.id.toolbar_right_iv, 0);
-        rightImage.setVisibility(GONE);
+        rightImage.setImageResource(android.R.drawable.ic_menu_manage);
     }
 
     private <V extends View> V add(V view, int id, float weight) {

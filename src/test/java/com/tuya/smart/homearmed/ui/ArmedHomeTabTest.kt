@@ -1,5 +1,6 @@
 package com.tuya.smart.homearmed.ui
 
+import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -10,9 +11,13 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.home.sdk.bean.HomeBean
 import com.tuya.smart.hometab.activity.FamilyHomeActivity
 import com.tuya.smart.homearmed.ui.fragment.ArmedHomeFragment
+import com.tuya.smart.homearmed.alarm.protection.ui.activity.SecurityManageActivity
 import com.tuya.smart.homearmed.ui.widget.HomeArmedModeFrame
+import com.tuya.smart.homepage.microservice.AlarmListServiceImpl
+import com.tuya.smart.homepage.repository.api.AbsAlarmListService
 import com.tuya.smart.msgcenter.idleUntil
 import com.tuya.smart.sdk.bean.DeviceBean
+import com.tuya.smart.uispecs.component.SwipeToLoadLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -20,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import unnamed.MicroServiceManager
 import unnamed.R
 
@@ -66,5 +73,45 @@ class ArmedHomeTabTest {
         assertNotNull(tab.findViewById<HomeArmedModeFrame>(R.id.mArmedFrame))
         assertEquals(7L, StubCloud.lastRequest(ALLOW_MODE)!!.gid)
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.homeArmedStayIv).visibility)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    @Test
+    fun anOfflineDeviceShowsInTheBannerAndPullingReloads() {
+        putHome(device("gw1"), device("pir", online = false))
+        StubCloud.put(FAVORITE_GET, "[]")
+        val tab = openSecurityTab()
+        (MicroServiceManager.getInstance().findService(AbsAlarmListService::class.java.name) as AlarmListServiceImpl)
+            .notifyAbnormalDevices(arrayListOf())
+        idle()
+
+        val banner = tab.findViewById<View>(R.id.mArmedLoopVts)
+        assertEquals(View.VISIBLE, banner.visibility)
+        val shown = ArrayList<View>().apply { banner.findViewsWithText(this, "Dev pir is offline", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, shown.size)
+        val loads = { StubCloud.requests().count { it.apiName == FAVORITE_GET } }
+        val before = loads()
+        tab.findViewById<SwipeToLoadLayout>(R.id.swipe_layout_container).pullToRefresh()
+        idle()
+        assertEquals(before + 1, loads())
+    }
+
+    @Test
+    fun settingsButtonOpensSecurityManageWithTheModeAndTheCountFoldsTheFavourites() {
+        StubCloud.put(ALLOW_MODE, """{"gatewayList":["gw1"]}""")
+        StubCloud.put(MODE_GET, """{"mode":"0"}""")
+        val tab = openSecurityTab()
+        idleUntil { StubCloud.lastRequest(MODE_GET) != null }
+        val settings = tab.findViewById<View>(R.id.toolbar_right_iv)
+        assertEquals(View.VISIBLE, settings.visibility)
+        settings.performClick()
+        val intent = shadowOf(tab.context as android.app.Activity).nextStartedActivity
+        assertEquals(SecurityManageActivity::class.java.name, intent.component!!.className)
+        assertEquals(3, intent.getIntExtra("mode_state", -1))
+
+        tab.findViewById<View>(R.id.tv_device_count).performClick()
+        idle()
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.cl_content).visibility)
     }
 }

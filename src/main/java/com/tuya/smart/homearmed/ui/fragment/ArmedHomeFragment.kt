@@ -526,7 +526,7 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
                     }
 
                     override fun onTransitionEnd(transition: Transition) {
-                        if (expanded) {
+                        if (!expanded) {
                             sharedViewModel.setListExpanded(false)
                         }
                     }

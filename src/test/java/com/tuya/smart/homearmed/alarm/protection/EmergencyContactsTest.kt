@@ -1,17 +1,22 @@
 package com.tuya.smart.homearmed.alarm.protection
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.tuya.smart.android.network.StubCloud
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.homearmed.setting.activity.EmergencyAddActivity
+import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView
+import com.tuya.smart.uispecs.component.recyclerView.swipe.touch.OnItemMoveListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import unnamed.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -19,6 +24,8 @@ class EmergencyContactsTest {
 
     private val list = "tuya.m.security.emergency.contact.listEmergency"
     private val add = "tuya.m.security.emergency.contact.add"
+    private val update = "tuya.m.security.emergency.contact.update"
+    private val remove = "tuya.m.security.emergency.contact.remove"
 
     private fun contacts(n: Int) = (1..n).joinToString(",", "[", "]") {
         """{"id":$it,"firstName":"Ann$it","lastName":"Lee","phone":"555000$it","areaCode":"1","sequence":${it * 10}}"""
@@ -76,5 +83,53 @@ class EmergencyContactsTest {
     fun fiveContactsIsTheLimit() {
         val select = openList(5)
         assertEquals(View.GONE, select.findViewById<View>(R.id.tv_add_contact).visibility)
+    }
+
+    private fun confirm(input: String? = null) {
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        input?.let { (shadowOf(dialog).view as EditText).setText(it) }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    @Test
+    fun editingAndRemovingAContactReachTheCloud() {
+        val select = openList(2)
+        val rows = select.findViewById<RecyclerView>(R.id.rv_contact_select)
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.cl_content).performClick()
+        val edit = next(select)
+        StubCloud.put(update, "true")
+        edit.click(R.id.tv_first_name_content)
+        confirm("Zoe")
+        val sent = StubCloud.lastRequest(update)!!.postData
+        assertEquals(2, sent["id"])
+        assertEquals("Zoe", sent["firstName"])
+        assertEquals("Zoe", edit.text(R.id.tv_first_name_content))
+
+        StubCloud.put(remove, "true")
+        edit.click(R.id.tv_remove_contact)
+        confirm()
+        assertEquals(listOf(2), StubCloud.lastRequest(remove)!!.postData["ids"])
+        assertTrue(edit.isFinishing)
+    }
+
+    @Test
+    fun reorderingAndDeletingReachTheCloud() {
+        val order = route(openList(3), "emergencyOrder")
+        val rows = order.findViewById<SwipeMenuRecyclerView>(R.id.emergency_order_recycler_view)
+        assertEquals(3, rows.adapter!!.itemCount)
+        StubCloud.put(remove, "true")
+        rows.clickMenuItem(2, 0)
+        idle()
+        assertEquals(listOf(3), StubCloud.lastRequest(remove)!!.postData["ids"])
+        assertEquals(2, rows.adapter!!.itemCount)
+
+        (order as OnItemMoveListener).onItemMove(rows.findViewHolderForAdapterPosition(0)!!, rows.findViewHolderForAdapterPosition(1)!!)
+        StubCloud.put(update, "true")
+        order.click(R.id.toolbar_right_tv)
+        idle()
+        val sent = StubCloud.lastRequest(update)!!.postData["contacts"].toString()
+        assertTrue(sent, Regex("Ann2.*\"sequence\":10.*Ann1.*\"sequence\":20").containsMatchIn(sent))
+        assertTrue(order.isFinishing)
     }
 }
