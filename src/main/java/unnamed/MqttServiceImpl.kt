@@ -2,6 +2,7 @@ package unnamed
 
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService
 import com.tuya.smart.commonbiz.api.family.OnCurrentFamilyGetter
+import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.homearmed.data.service.IMqttService
 import com.tuya.smart.optimus.security.base.api.iview.ITuyaProtocolListener
 import com.tuya.smart.optimus.security.base.sdk.TuyaSecurityBaseSdk
@@ -9,7 +10,7 @@ import kotlinx.coroutines.channels.Channel
 
 /**
  * Binds protocol listeners to a home through the security SDK's gateway API. The family channel carries the
- * current home each time it is told; the device channel carries device state events.
+ * current home each time it is told; the device channel carries the state events of the current home's devices.
  */
 class MqttServiceImpl : IMqttService {
 
@@ -25,6 +26,17 @@ class MqttServiceImpl : IMqttService {
         }
     }
 
+    private val deviceListener = object : DevListenerAdapter() {
+        override fun onStatusChanged(devId: String, online: Boolean) {
+            deviceChannel.trySend(DeviceEvent.DeviceSwitchEvent(devId, online))
+        }
+
+        override fun onDpUpdate(devId: String, dpStr: String) {
+            deviceChannel.trySend(DeviceEvent.DeviceDpsEvent(devId, dpStr))
+        }
+    }
+    private val listenedDevices = ArrayList<String>()
+
     override fun registerListener(homeId: Long, listener: ITuyaProtocolListener) {
         TuyaSecurityBaseSdk.getInstance().newGatewayInstance(homeId).registerProtocolListener(listener)
     }
@@ -33,7 +45,14 @@ class MqttServiceImpl : IMqttService {
         TuyaSecurityBaseSdk.getInstance().newGatewayInstance(homeId).unRegisterProtocolListener(listener)
     }
 
-    override suspend fun openDeviceChannel(): Channel<DeviceEvent> = deviceChannel
+    override suspend fun openDeviceChannel(): Channel<DeviceEvent> {
+        val homeId = familyService?.currentHomeId ?: 0L
+        TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeId)?.forEach {
+            TuyaHomeSdk.newDeviceInstance(it.devId).registerDevListener(deviceListener)
+            listenedDevices.add(it.devId)
+        }
+        return deviceChannel
+    }
 
     override suspend fun openFamilyChannel(): Channel<FamilyEvent2> {
         familyService?.registerCurrentFamilyGetter(familyGetter)
@@ -42,6 +61,7 @@ class MqttServiceImpl : IMqttService {
 
     override fun release() {
         familyService?.unregisterCurrentFamilyGetter(familyGetter)
+        listenedDevices.forEach { TuyaHomeSdk.newDeviceInstance(it).unRegisterDevListener() }
         deviceChannel.close()
         familyChannel.close()
     }

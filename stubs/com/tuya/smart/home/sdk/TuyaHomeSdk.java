@@ -18,6 +18,9 @@ public final class TuyaHomeSdk {
     /** What the device, mesh and group handles were asked to do, in order; a test reads and clears it. */
     public static final java.util.List<String> deviceActions = new java.util.ArrayList<>();
 
+    /** The listeners registered on each device id; a test calls them as the device would. */
+    public static final java.util.Map<String, java.util.List<com.tuya.smart.sdk.api.IDevListener>> devListeners = new java.util.HashMap<>();
+
     private TuyaHomeSdk() {
     }
 

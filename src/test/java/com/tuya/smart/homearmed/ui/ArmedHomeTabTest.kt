@@ -98,6 +98,18 @@ class ArmedHomeTabTest {
     }
 
     @Test
+    fun aDeviceGoingOfflineAddsItsLineToTheBanner() {
+        putHome(device("gw1"), device("pir"))
+        val tab = openSecurityTab()
+        idle()
+        TuyaHomeSdk.devListeners["pir"]!!.forEach { it.onStatusChanged("pir", false) }
+        idle()
+
+        val shown = ArrayList<View>().apply { tab.findViewById<View>(R.id.mArmedLoopVts).findViewsWithText(this, "Dev pir is offline", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, shown.size)
+    }
+
+    @Test
     fun settingsButtonOpensSecurityManageWithTheModeAndTheCountFoldsTheFavourites() {
         StubCloud.put(ALLOW_MODE, """{"gatewayList":["gw1"]}""")
         StubCloud.put(MODE_GET, """{"mode":"0"}""")
