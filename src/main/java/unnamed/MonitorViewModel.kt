@@ -9,6 +9,7 @@ import com.tuya.smart.tysecurity.bean.ContactBean
 import com.tuya.smart.tysecurity.bean.ContainsMcBean
 import com.tuya.smart.tysecurity.bean.MonitorConfigBean
 import com.tuya.smart.optimus.security.base.api.bean.alarm.MonitorServiceStateBean
+import com.tuya.smart.optimus.security.base.sdk.TuyaSecurityBaseSdk
 import com.tuya.smart.tysecurity.bean.MonitorSiteBean
 
 import kotlinx.coroutines.Dispatchers
@@ -110,6 +111,22 @@ class MonitorViewModel : BaseViewModel2() {
                     _errorMsg.update(errorMessage)
                 }
             })
+    }
+
+    /**
+     * The home's monitoring state lands in serviceState; failure text goes to errorMsg.
+     */
+    fun loadServiceState(homeId: Long) {
+        TuyaSecurityBaseSdk.getInstance().newAlarmInstance(homeId).getHomeMonitorStateWithHomeId(object :
+            ITuyaResultCallback<MonitorServiceStateBean> {
+            override fun onSuccess(result: MonitorServiceStateBean?) {
+                _serviceState.update(result)
+            }
+
+            override fun onError(errorCode: String?, errorMessage: String?) {
+                _errorMsg.update(errorMessage)
+            }
+        })
     }
 
     /**

@@ -15,13 +15,17 @@ class SecurityManageTest {
 
     @Test
     fun eachRowOpensItsScreen() {
-        val settings = route(startHome(), "securityManage")
+        val home = startHome()
+        StubCloud.put("tuya.m.security.monitor.service.state.get", """{"state":1}""")
+        val settings = route(home, "securityManage")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("Current location:Home", settings.text(R.id.tv_location_name))
+        assertEquals(settings.getString(R.string.hs_security_self_monitoring), settings.text(R.id.security_manage_monitor_state_tv))
 
         settings.click(R.id.security_manage_monitor_rl)
         val monitoring = shadowOf(settings).nextStartedActivity
         assertEquals(MonitoringActivity::class.java.name, monitoring.target())
-        assertEquals(0, monitoring.getIntExtra("MONITOR_SERVICE_TYPE", -1))
+        assertEquals(1, monitoring.getIntExtra("MONITOR_SERVICE_TYPE", -1))
 
         settings.click(R.id.security_manage_event_rl)
         assertEquals(RecordingEventActivty::class.java.name, shadowOf(settings).nextStartedActivity.target())

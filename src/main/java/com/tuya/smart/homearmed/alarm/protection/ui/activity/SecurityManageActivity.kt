@@ -340,6 +340,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
         hasResumed = true
         // Unlike contacts, the skill config is reloaded on every resume, the first one included.
         alarmPlatformViewModel.loadSkillConfigs(absFamilyService.getCurrentHomeId())
+        monitorViewModel.loadServiceState(absFamilyService.getCurrentHomeId())
     }
 
     override fun onEventMainThread(disarmedEventBean: DisarmedEventBean) {
