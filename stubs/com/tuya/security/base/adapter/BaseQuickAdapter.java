@@ -261,11 +261,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mData.clear();
             if (data != null) mData.addAll(data);
         }
-        if (loadMoreListener != null) {
-            loadMoreEnable = true;
-            loading = false;
-        }
-        notifyDataSetChanged();
+        setNewData(mData);
     }
 
     /** No further page is asked for until new data is set. */
