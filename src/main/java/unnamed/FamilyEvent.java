@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted on the SDK event bus when a home's members change; the family settings reload that home.
+ * Posted on the SDK event bus when a home's members or rooms change; the family settings reload that home.
  */
 public class FamilyEvent {
     private final long homeId;

@@ -11,14 +11,12 @@ import com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityGeofence;
 import java.util.ArrayList;
 
 /**
- * Unlike the other managers, the home id is fixed when the instance is created. Later getInstance
- * calls ignore their argument and return the instance bound to the first home.
+ * The home id is fixed when the instance is created; each getInstance call makes one for the home
+ * it is given.
  */
 public class GeofenceSecurityManager implements ITuyaSecurityGeofence {
-    private static volatile GeofenceSecurityManager instance;
     /**
-     * Set once in the constructor and never changed. It may be null if the first caller passed
-     * null.
+     * Set once in the constructor and never changed. It may be null if the caller passed null.
      */
     private Long homeId;
     private GeofenceBusiness geofenceService;
@@ -28,22 +26,8 @@ public class GeofenceSecurityManager implements ITuyaSecurityGeofence {
         geofenceService = new GeofenceBusiness();
     }
 
-    /**
-     * The whole check is under the class lock, so the inner repeat check changes nothing. A homeId
-     * passed after the first call has no effect.
-     */
     public static GeofenceSecurityManager getInstance(Long homeId) {
-        synchronized (GeofenceSecurityManager.class) {
-            if (instance == null) {
-                synchronized (GeofenceSecurityManager.class) {
-                    if (instance == null) {
-                        instance = new GeofenceSecurityManager(homeId);
-                    }
-                }
-            }
-
-            return instance;
-        }
+        return new GeofenceSecurityManager(homeId);
     }
 
     @Override
@@ -131,8 +115,8 @@ public class GeofenceSecurityManager implements ITuyaSecurityGeofence {
     }
 
     /**
-     * Destroys the service held by the singleton, and every later call on this instance goes to
-     * that destroyed service.
+     * Destroys this instance's service, and every later call on this instance goes to that
+     * destroyed service.
      */
     @Override
     public void onDestory() {

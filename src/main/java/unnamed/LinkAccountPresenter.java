@@ -11,6 +11,7 @@ import com.tuya.smart.family.model.ILinkAccountModel;
 import com.tuya.smart.family.model.IRightSettingModel;
 import com.tuya.smart.family.view.ILinkAccountView;
 import com.tuya.smart.home.sdk.bean.RoomAuthBean;
+import com.tuya.smart.login.base.activity.CountryListActivity;
 import com.tuya.smart.login.base.bean.CountryData;
 import com.tuya.smart.login.base.utils.CountryUtils;
 
@@ -74,7 +75,8 @@ public class LinkAccountPresenter extends RightSettingPresenter {
 
     public void openCountryList() {
         EventTracker.getInstance().trackEvent("login_country");
-        UrlRouter.execute(UrlRouter.makeBuilder(context, "country_list", null, 1));
+        Intent intent = new Intent(context, CountryListActivity.class);
+        ((Activity) context).startActivityForResult(intent, 1);
     }
 
     public void linkAccount(Long familyId, long roomId, String account, String countryCode, int country, List<RoomAuthBean> roomAuthBeanList, List<String> seletedRooms) {

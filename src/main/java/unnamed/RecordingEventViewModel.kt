@@ -58,12 +58,12 @@ class RecordingEventViewModel : BaseViewModel2() {
                 // A null sensor is treated the same as one with no action infos, which counts as
                 // empty.
                 val empty = (if (value != null) (value.actionInfos == null || value.actionInfos.isEmpty()) else true)
-                sensorMap.putToMultiMap(room, SensorDeviceBean(ruleId, defaultProductBean, empty))
+                sensorMap.putToMultiMap(room, SensorDeviceBean(ruleId, defaultProductBean, !empty))
             } else {
                 val empty = (if (value != null) (value.actionInfos == null || value.actionInfos.isEmpty()) else true)
                 sensorMap.putToMultiMap(
                     defaultRoom,
-                    SensorDeviceBean(ruleId, defaultProductBean, empty)
+                    SensorDeviceBean(ruleId, defaultProductBean, !empty)
                 )
             }
         }

@@ -31,5 +31,13 @@ class SecurityApplication : Application() {
         MicroServiceManager.getInstance().registerService(com.tuya.smart.commonbiz.api.login.AbsLoginEventService::class.java.name, com.tuya.smart.commonbiz.api.login.AbsLoginEventService())
         MicroServiceManager.getInstance().registerService(com.tuya.smart.family.api.AbsFamilyBusinessService::class.java.name, com.tuya.smart.family.api.AbsFamilyBusinessService())
         UrlRouter.register(com.tuya.smart.family.FamilyApp())
+        // The host's own page for "country_list": the login module's country list, which answers the pick.
+        UrlRouter.register(object : RouteProvider() {
+            override fun route(context: android.content.Context, target: String, bundle: android.os.Bundle, requestCode: Int) {
+                if (target == "country_list" && context is android.app.Activity) {
+                    context.startActivityForResult(android.content.Intent(context, com.tuya.smart.login.base.activity.CountryListActivity::class.java), requestCode)
+                }
+            }
+        })
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the UI kit's list adapter: rows bound by convert(), item and child clicks, expandable items, load more.
+// Stand-in for the UI kit's list adapter: rows bound by convert(), item and child clicks, expandable items, load more, an empty view.
 package com.tuya.security.base.adapter;
 
 import android.content.Context;
@@ -98,6 +98,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemViewType(int position) {
+        if (showsEmptyView()) return EMPTY_VIEW;
         if (position < headers.size()) return HEADER_VIEW + position;
         int index = position - headers.size();
         if (index >= mData.size()) return FOOTER_VIEW + index - mData.size();
@@ -105,6 +106,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private View headerOrFooter(int viewType) {
+        if (viewType == EMPTY_VIEW) return emptyView;
         if (viewType >= HEADER_VIEW && viewType < HEADER_VIEW + headers.size()) return headers.get(viewType - HEADER_VIEW);
         if (viewType >= FOOTER_VIEW && viewType < FOOTER_VIEW + footers.size()) return footers.get(viewType - FOOTER_VIEW);
         return null;
@@ -175,6 +177,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
+        if (showsEmptyView()) return 1;
         return headers.size() + mData.size() + footers.size();
     }
 
@@ -288,9 +291,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private View emptyView;
 
-    /** The view the list shows while it has no rows. */
+    private static final int EMPTY_VIEW = 0x10000555;
+
+    /** The view the list shows, as its only row, while it has no rows. */
     public void addEmptyView(View view) {
         emptyView = view;
+        notifyDataSetChanged();
+    }
+
+    private boolean showsEmptyView() {
+        return emptyView != null && mData.isEmpty();
     }
 
     public View getEmptyView() {

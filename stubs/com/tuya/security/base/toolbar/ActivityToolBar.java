@@ -77,6 +77,13 @@ public class ActivityToolBar extends LinearLayout {
         rightText.setText(text);
     }
 
+    /** The right-hand text follows the bar's enabled state. */
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        rightText.setEnabled(enabled);
+    }
+
     public void setRightTextColor(int color) {
         rightText.setTextColor(color);
     }

@@ -6,16 +6,18 @@ import android.content.Intent
 import android.os.Bundle
 import com.tuya.smart.msgcenter.ui.activity.MsgCenterBatchActivity
 import com.tuya.smart.msgcenter.ui.activity.MsgCenterDetailActivity
+import com.tuya.smart.msgcenter.ui.activity.MsgCenterSelectDateActivity
 import unnamed.RouteProvider
 
 /**
- * The message center's route table: a message's detail, the batch edit screen and the camera's
- * cloud playback that a message's image opens.
+ * The message center's route table: a message's detail, the batch edit screen, the messages of
+ * the days picked in the calendar and the camera's cloud playback that a message's image opens.
  */
 class MsgCenterApp : RouteProvider() {
     private val activityMap = mapOf(
         "messageDetail" to MsgCenterDetailActivity::class.java,
         "messageBatch" to MsgCenterBatchActivity::class.java,
+        "selectDate" to MsgCenterSelectDateActivity::class.java,
         "camera_cloud" to com.tuya.smart.ipc.cloud.panel.activity.HSCameraCloudActivity::class.java
     )
 

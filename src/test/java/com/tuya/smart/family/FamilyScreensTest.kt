@@ -21,6 +21,7 @@ import com.tuya.smart.home.sdk.bean.RoomBean
 import com.tuya.smart.homearmed.alarm.protection.click
 import com.tuya.smart.homearmed.alarm.protection.idle
 import com.tuya.smart.homearmed.alarm.protection.next
+import com.tuya.smart.homearmed.alarm.protection.pickCountry
 import com.tuya.smart.homearmed.alarm.protection.route
 import com.tuya.smart.homearmed.alarm.protection.startHome
 import com.tuya.smart.homearmed.alarm.protection.text
@@ -49,9 +50,9 @@ import java.util.Locale
 class FamilyScreensTest {
 
     /** Home 1 with rooms Hall (holding the lamp) and Kitchen, member Ann, and its settings open. */
-    private fun settings(): Activity {
+    private fun settings(role: Int = 2): Activity {
         val lamp = DeviceBean().apply { devId = "d1"; name = "Lamp" }
-        val home = startHome(devices = listOf(lamp, DeviceBean().apply { devId = "d2"; name = "Fan" }))
+        val home = startHome(role, devices = listOf(lamp, DeviceBean().apply { devId = "d2"; name = "Fan" }))
         listOf(11L to "Hall", 12L to "Kitchen").forEach { (id, n) ->
             val room = RoomBean().apply { roomId = id; name = n; if (id == 11L) deviceList.add(lamp) }
             TuyaHomeSdk.getDataInstance().putRoom(room)
@@ -103,6 +104,18 @@ class FamilyScreensTest {
     }
 
     @Test
+    fun aMemberLeavesTheHomeAndOnlyTheOwnerRemovesIt() {
+        listOf(0 to "leaveHome 1", 2 to "dismissHome 1").forEach { (role, action) ->
+            val screen = settings(role)
+            TuyaHomeSdk.deviceActions.clear()
+            screen.click(R.id.family_setting_remove_tv)
+            idle()
+            assertTrue(screen.isFinishing)
+            assertEquals(listOf(action), TuyaHomeSdk.deviceActions)
+        }
+    }
+
+    @Test
     fun roomsAreSortedAddedAndRemoved() {
         val screen = settings()
         screen.click(R.id.family_setting_rooms_tv)
@@ -120,6 +133,7 @@ class FamilyScreensTest {
         idle()
         assertTrue(add.isFinishing)
         assertEquals(listOf("Kitchen", "Hall", "Office"), rooms())
+        assertEquals("3 rooms", screen.text(R.id.family_setting_rooms_tv))
 
         manage.rows(R.id.room_manage_list_ll)[1].performClick()
         val hall = next(manage)
@@ -127,6 +141,7 @@ class FamilyScreensTest {
         idle()
         assertTrue(hall.isFinishing)
         assertEquals(listOf("Kitchen", "Office"), rooms())
+        assertEquals("2 rooms", screen.text(R.id.family_setting_rooms_tv))
     }
 
     @Test
@@ -149,12 +164,15 @@ class FamilyScreensTest {
 
     @Test
     fun aMemberIsAddedByAccountWithThePickedRooms() {
-        CountryUtils.setCountryList(listOf(CountryRespBean("1", "", "United States", Locale.getDefault().country)))
+        CountryUtils.setCountryList(listOf(CountryRespBean("1", "", "United States", Locale.getDefault().country), CountryRespBean("49", "", "Germany", "DE")))
         val screen = settings()
         screen.click(R.id.family_setting_add_member_tv)
         val add = next(screen)
         assertEquals("Home", add.title)
         assertEquals("United States +1", add.text(R.id.add_member_country_tv))
+        add.click(R.id.add_member_country_tv)
+        pickCountry(add, 1)
+        assertEquals("Germany +49", add.text(R.id.add_member_country_tv))
 
         StubCloud.put("tuya.m.location.member.auth.switch", "true")
         add.click(R.id.add_member_rights_tv)
@@ -184,7 +202,7 @@ class FamilyScreensTest {
             override fun onError(errorCode: String, errorMessage: String) {}
         })
         idle()
-        assertEquals("1", added!!.countryCode)
+        assertEquals("49", added!!.countryCode)
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.tuya.smart.android.network.StubCloud
 import com.tuya.smart.android.user.bean.User
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService
 import com.tuya.smart.commonbiz.api.family.StubFamilyService
+import com.tuya.smart.geofence.ui.ArmReminderActivity
 import com.tuya.smart.geofence.ui.GeoFenceActivity
 import com.tuya.smart.geofence.ui.GeoMobileActivity
 import com.tuya.smart.home.sdk.TuyaHomeSdk
@@ -64,6 +65,21 @@ class GeoMobileActivityTest {
 
     private fun list(activity: Activity) = activity.findViewById<SwipeMenuRecyclerView>(R.id.rv_geofence_setting).apply {
         measure(0, 0); layout(0, 0, 1000, 2000)
+    }
+
+    @Test
+    fun afterSwitchingTheHomeTheDetailPhonesAndRemindersAskForTheNewHome() {
+        open()
+        (MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as StubFamilyService).setCurrentHome(9L, "Second")
+        val before = StubCloud.requests().size
+        val caller = open()
+        UrlRouter.execute(UrlRouter.makeBuilder(caller, "armReminder"))
+        Robolectric.buildActivity(ArmReminderActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        idle()
+        val sent = StubCloud.requests().drop(before)
+        assertTrue(sent.map { it.apiName }.containsAll(listOf("tuya.m.security.service.reminder.job.list",
+            "tuya.m.security.geo.fence.member.list.get", "tuya.m.security.geo.fence.mobile.list.get")))
+        assertEquals(setOf(9L), sent.map { it.gid }.toSet())
     }
 
     @Test

@@ -34,15 +34,16 @@ class GeofenceTransitionsTest {
         PreferencesUtil.set("protect_geofence_device_id", "phone1")
     }
 
-    /** The intent Play services sends for a transition of the home fence 42. */
-    private fun event(transition: Int, error: Int = -1): Intent {
-        val fence = Geofence.Builder().setRequestId("42").setCircularRegion(1.0, 2.0, 200f)
-            .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(transition).build()
-        val parcel = Parcel.obtain()
-        (fence as Parcelable).writeToParcel(parcel, 0)
+    /** The intent Play services sends for a transition of the home fences (42 unless named). */
+    private fun event(transition: Int, error: Int = -1, homes: List<String> = listOf("42")): Intent {
+        val fences = homes.map { home ->
+            val fence = Geofence.Builder().setRequestId(home).setCircularRegion(1.0, 2.0, 200f)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(transition).build()
+            Parcel.obtain().also { (fence as Parcelable).writeToParcel(it, 0) }.marshall()
+        }
         return Intent().putExtra("gms_error_code", error)
             .putExtra("com.google.android.location.intent.extra.transition", transition)
-            .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(parcel.marshall()))
+            .putExtra("com.google.android.location.intent.extra.geofence_list", ArrayList(fences))
     }
 
     private fun handle(intent: Intent) {
@@ -57,6 +58,12 @@ class GeofenceTransitionsTest {
         assertEquals("leaving", data["state"])
         assertEquals("phone1", data["uuid"])
         assertEquals("42", data["homeId"])
+    }
+
+    @Test
+    fun aTransitionOfEachOfTwoHomesIsReportedForItsOwnHome() {
+        handle(event(Geofence.GEOFENCE_TRANSITION_EXIT, homes = listOf("42", "43")))
+        assertEquals(listOf(42L to "42", 43L to "43"), StubCloud.requests().map { it.gid to it.postData["homeId"] })
     }
 
     @Test

@@ -1,16 +1,21 @@
 package com.tuya.smart.msgcenter
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.tuya.security.base.calendarview.Calendar
+import com.tuya.security.base.calendarview.CalendarView
 import com.tuya.smart.android.network.StubCloud
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService
 import com.tuya.smart.commonbiz.api.family.StubFamilyService
 import com.tuya.smart.hometab.activity.FamilyHomeActivity
 import com.tuya.smart.msgcenter.ui.activity.MsgCenterDetailActivity
+import com.tuya.smart.msgcenter.ui.activity.MsgCenterSelectDateActivity
 import com.tuya.smart.optimus.security.base.api.bean.message.CenterMessageBean
+import com.tuya.smart.optimus.security.base.api.bean.message.Condition
 import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView
 import com.tuya.smart.uispecs.component.tab.PagerTab
 import org.junit.Assert.assertEquals
@@ -20,8 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.MicroServiceManager
 import unnamed.R
+import unnamed.UrlRouter
 
 /** Runs the main looper until the cloud's answers have come back through the IO dispatcher. */
 fun idleUntil(done: () -> Boolean) {
@@ -100,6 +107,34 @@ class MsgCenterTabTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(MsgCenterDetailActivity::class.java.name, next.component!!.className)
         assertEquals("a", (next.getSerializableExtra("MESSAGE_ENTITY") as CenterMessageBean).msgId)
+    }
+
+    @Test
+    fun twoPickedDaysShowThatTabsMessagesOfThoseDaysAndDevices() {
+        StubCloud.put(LIST_API, "[${msg("a", 3)}]")
+        val activity = openTab()
+        activity.findViewById<PagerTab>(R.id.msg_center_tab).getChildAt(1).performClick()
+        activity.findViewById<View>(R.id.toolbar_right_iv).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<CalendarView>(R.id.msgcenter_calendar_view).selectRange(Calendar(2026, 12, 2), Calendar(2026, 12, 3))
+        dialog.findViewById<View>(R.id.msgcenter_calendar_sure_tv).performClick()
+        StubCloud.reset()
+        StubCloud.put(LIST_API, "[${msg("b", 2)}]")
+        val screen = Robolectric.buildActivity(MsgCenterSelectDateActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.msg_center_recycler_view)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("text b", list.getChildAt(1).findViewById<TextView>(R.id.msgcenter_detail_item_content_tv).text.toString())
+        val sent = StubCloud.lastRequest(LIST_API)!!
+        val cond = sent.postData["cond"] as Condition
+        assertEquals(2, sent.postData["type"])
+        assertEquals(listOf(7L, java.util.Date(126, 11, 2).time, java.util.Date(126, 11, 4).time - 1000, null),
+            listOf(sent.gid, cond.startTime, cond.endTime, cond.deviceIds))
+
+        val bundle = Bundle().apply { putCharSequence("start", "1"); putCharSequence("end", "2"); putSerializable("deviceIds", arrayListOf("d1")) }
+        UrlRouter.execute(UrlRouter.makeBuilder(activity, "selectDate", bundle))
+        Robolectric.buildActivity(MsgCenterSelectDateActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        idleUntil { (StubCloud.lastRequest(LIST_API)!!.postData["cond"] as Condition).deviceIds != null }
+        assertEquals(listOf("d1"), (StubCloud.lastRequest(LIST_API)!!.postData["cond"] as Condition).deviceIds)
     }
 
     private fun openTab(): FamilyHomeActivity {

@@ -49,8 +49,17 @@ public class ITuyaHome {
         });
     }
 
-    /** Drops the home from the cache (the owner removes it, a member leaves it); an error when no home was put. */
+    /** Drops the home from the cache (the owner removes it, a member leaves it) and logs which in TuyaHomeSdk.deviceActions; an error when no home was put. */
     public void dismissHome(com.tuya.smart.sdk.api.IResultCallback callback) {
+        dropHome("dismissHome", callback);
+    }
+
+    public void leaveHome(com.tuya.smart.sdk.api.IResultCallback callback) {
+        dropHome("leaveHome", callback);
+    }
+
+    private void dropHome(String action, com.tuya.smart.sdk.api.IResultCallback callback) {
+        TuyaHomeSdk.deviceActions.add(action + " " + homeId);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (getHomeBean() == null) {
                 callback.onError("NOT_PUT", "no home " + homeId);
@@ -59,10 +68,6 @@ public class ITuyaHome {
             TuyaHomeSdk.getDataInstance().removeHome(homeId);
             callback.onSuccess();
         });
-    }
-
-    public void leaveHome(com.tuya.smart.sdk.api.IResultCallback callback) {
-        dismissHome(callback);
     }
 
     /** Adds a room with the next id to the cached home and answers it on the main looper. */

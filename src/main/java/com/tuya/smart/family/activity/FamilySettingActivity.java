@@ -48,7 +48,11 @@ public class FamilySettingActivity extends BaseActivity implements IFamilySettin
         findViewById(R.id.family_setting_add_member_tv).setOnClickListener(v ->
                 presenter.openAddMember(homeId(), home().getRole(), presenter.getFamily().getFamilyName()));
         findViewById(R.id.family_setting_invite_tv).setOnClickListener(v -> presenter.initFamily(presenter.getFamily(), homeId()));
-        findViewById(R.id.family_setting_remove_tv).setOnClickListener(v -> presenter.dismissFamily(homeId()));
+        // The owner (role 2, as for the member rights' isOwner) removes the home for everyone; any other user leaves it.
+        findViewById(R.id.family_setting_remove_tv).setOnClickListener(v -> {
+            if (home().getRole() == 2) presenter.dismissFamily(homeId());
+            else presenter.removeFamily(homeId());
+        });
         presenter.refreshData();
     }
 

@@ -8,11 +8,13 @@ import com.tuya.smart.family.bean.FamilyBean;
 import com.tuya.smart.family.view.IRoomManageView;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.sdk.TuyaSdk;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
+import unnamed.FamilyEvent;
 import unnamed.R;
 import unnamed.RoomManagePresenter;
 
@@ -76,6 +78,7 @@ public class RoomManageActivity extends BaseActivity implements IRoomManageView 
 
     @Override
     public void updateRoomSuc() {
+        TuyaSdk.getEventBus().post(new FamilyEvent(family.getHomeId()));
         presenter.loadRooms(family.getHomeId());
     }
 

@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import com.tuya.smart.family.view.IRoomSettingView;
 import com.tuya.smart.home.sdk.bean.RoomBean;
+import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseActivity;
+import unnamed.FamilyEvent;
 import unnamed.R;
 import unnamed.RoomSettingPresenter;
 
@@ -70,6 +72,7 @@ public class RoomSettingActivity extends BaseActivity implements IRoomSettingVie
 
     @Override
     public void deleteRoomSuc() {
+        TuyaSdk.getEventBus().post(new FamilyEvent(getIntent().getLongExtra("homeId", 0)));
         finish();
     }
 

@@ -7,8 +7,10 @@ import com.tuya.smart.family.bean.FamilyBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
+import com.tuya.smart.sdk.TuyaSdk;
 
 import unnamed.BaseActivity;
+import unnamed.FamilyEvent;
 import unnamed.R;
 
 /**
@@ -34,6 +36,7 @@ public class UpdateNameActivity extends BaseActivity {
                 .addRoom(nameEt.getText().toString(), new ITuyaResultCallback<RoomBean>() {
                     @Override
                     public void onSuccess(RoomBean result) {
+                        TuyaSdk.getEventBus().post(new FamilyEvent(family.getHomeId()));
                         finish();
                     }
 

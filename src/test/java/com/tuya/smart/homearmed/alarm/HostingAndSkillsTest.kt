@@ -15,6 +15,9 @@ import com.tuya.smart.homearmed.alarm.hosting.location.LocationInfoActivity
 import com.tuya.smart.homearmed.alarm.hosting.setting.HostingSettingActivity
 import com.tuya.smart.homearmed.alarm.maintenance.view.MaintenanceItemView
 import com.tuya.smart.homearmed.alarm.packageskill.PackageServiceSettingActivity
+import com.tuya.smart.homearmed.alarm.protection.pickCountry
+import com.tuya.smart.login.base.bean.CountryRespBean
+import com.tuya.smart.login.base.utils.CountryUtils
 import com.tuya.smart.optimus.security.base.api.bean.hosting.LocationInfoBean
 import com.tuya.smart.sdk.bean.DeviceBean
 import com.tuya.smart.sdk.bean.ProductBean
@@ -97,10 +100,10 @@ class HostingAndSkillsTest {
         val done = activity.findViewById<TextView>(R.id.toolbar_right_tv)
         assertEquals("Home", activity.view<MaintenanceItemView>(R.id.view_location_name).contentET.text.toString())
         assertEquals("", activity.view<MaintenanceItemView>(R.id.view_floor).contentET.text.toString())
-        assertFalse(activity.findViewById<View>(R.id.toolbar).isEnabled)
+        assertFalse(done.isEnabled)
 
         activity.view<MaintenanceItemView>(R.id.view_address).contentET.setText("1 Main St")
-        assertTrue(activity.findViewById<View>(R.id.toolbar).isEnabled)
+        assertTrue(done.isEnabled)
         done.performClick()
         settle { StubCloud.lastRequest("tuya.m.security.siteinfo.save") != null }
         val saved = post("tuya.m.security.siteinfo.save", "siteInfo") as LocationInfoBean
@@ -109,11 +112,17 @@ class HostingAndSkillsTest {
     }
 
     @Test
-    fun countryRowAsksTheHostsCountryPage() {
-        StubCloud.put("tuya.m.security.siteinfo.get", """{"siteInfo":{}}""")
+    fun countryRowPicksFromTheHostsCountryListAndSavesItsCode() {
+        CountryUtils.setCountryList(listOf(CountryRespBean("49", "", "Germany", "DE")))
+        StubCloud.put("tuya.m.security.siteinfo.get", """{"siteInfo":{"address":"1 Main St"}}""")
+        StubCloud.put("tuya.m.security.siteinfo.save", "true")
         val activity = start(LocationInfoActivity::class.java)
         activity.view<MaintenanceItemView>(R.id.view_country).contentET.performClick()
-        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        pickCountry(activity)
+        assertEquals("Germany", activity.view<MaintenanceItemView>(R.id.view_country).contentET.text.toString())
+        activity.findViewById<TextView>(R.id.toolbar_right_tv).performClick()
+        settle { StubCloud.lastRequest("tuya.m.security.siteinfo.save") != null }
+        assertEquals("DE", (post("tuya.m.security.siteinfo.save", "siteInfo") as LocationInfoBean).country)
     }
 
     @Test

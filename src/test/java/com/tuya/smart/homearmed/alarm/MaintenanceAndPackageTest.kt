@@ -62,6 +62,18 @@ class MaintenanceAndPackageTest {
     }
 
     @Test
+    fun goingBackToATabShowsItAgainAndAnEmptyTabSaysSo() {
+        StubCloud.put("tuya.m.security.service.maintenance.list", "[]")
+        val activity = open<MaintenanceActivity>("kGotoLocationRepairServiceRouter")
+        val pager = activity.view<androidx.viewpager.widget.ViewPager>(R.id.vp_maintenance)
+        pager.setCurrentItem(3, false)
+        pager.setCurrentItem(0, false)
+        settle()
+        val all = activity.supportFragmentManager.fragments.first { it.requireArguments().getInt("position") == 0 }
+        assertTrue(all.requireView().texts().contains("No work orders"))
+    }
+
+    @Test
     fun workOrderDetailShowsTheLoadedOrder() {
         StubCloud.put("tuya.m.security.service.maintenance.detail",
             """{"deviceName":"Door sensor","remark":"Broken glass","workOrderImgList":["u1","u2"],"workOrderState":3,"feedback":"Fixed"}""")

@@ -1,7 +1,9 @@
 package com.tuya.smart.homearmed.ui
 
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.tuya.smart.android.base.utils.PreferencesUtil
 import com.tuya.smart.android.network.StubCloud
 import com.tuya.smart.homearmed.camera.ui.CameraListActivity
 import com.tuya.smart.msgcenter.idleUntil
@@ -11,10 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.CameraDeviceAdapter2
 import unnamed.FavoriteDeviceAdapter
 import unnamed.R
+import java.io.File
 
 const val FAVORITE_GET = "tuya.m.security.device.favorite.get"
 const val COVER_GET = "tuya.m.security.camera.cover.get"
@@ -59,5 +63,15 @@ class CameraPanelTest {
         assertEquals(1, tiles.itemCount)
         assertEquals("cam1", tiles.devices[0].deviceBean.devId)
         assertEquals("http://covers/cam1.png", tiles.devices[0].coverUrl.toString())
+    }
+
+    @Test
+    fun aNewerLocalCoverOfACameraIsShownOnTheTab() {
+        PreferencesUtil.set("cacheCameraCovers", """{"cam1":1700000000000}""")
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "Camera/cam11700000000000.png")
+        file.parentFile!!.mkdirs(); file.writeText("png")
+        val tiles = openSecurityTab().findViewById<RecyclerView>(R.id.rv_camera).adapter as CameraDeviceAdapter2
+        idleUntil { tiles.devices.firstOrNull()?.coverUrl != null }
+        assertEquals(Uri.fromFile(file), tiles.devices[0].coverUrl)
     }
 }

@@ -5,7 +5,7 @@ import com.tuya.smart.homearmed.base.BaseViewModel
 import com.tuya.smart.optimus.security.base.api.bean.mode.DelayTimeBean
 import com.tuya.smart.optimus.security.base.sdk.TuyaSecurityBaseSdk
 import androidx.lifecycle.MutableLiveData
-import com.tuya.smart.android.base.utils.PreferencesUtil
+import unnamed.PreferencesUtil
 
 /**
  * The public LiveData fields are the same objects as their triggers, so observers see each value

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.tuya.android.tracker.core.ViewTrackerAgent
+import com.tuya.smart.android.base.utils.PreferencesUtil
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.homearmed.base.BaseBusinessFragment
 import com.tuya.smart.homearmed.data.bean.DeviceWrapperBean
@@ -27,7 +28,6 @@ import com.tuya.smart.sdk.bean.DeviceBean
 import unnamed.FamilyEvent2
 import unnamed.FamilyRoleManager
 import unnamed.HomeDeviceRepository
-import unnamed.PreferencesUtil
 import unnamed.CameraDeviceAdapter2
 import unnamed.FavoriteDeviceAdapter
 import unnamed.Res

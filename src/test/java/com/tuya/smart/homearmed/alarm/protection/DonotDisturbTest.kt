@@ -16,14 +16,29 @@ import unnamed.R
 @RunWith(RobolectricTestRunner::class)
 class DonotDisturbTest {
 
-    @Test
-    fun switchAndTimesAreSent() {
+    private fun openPushConfig(): android.app.Activity {
         val home = startHome()
         StubCloud.put("tuya.m.security.user.switch.config.list", "[]")
         StubCloud.put("tuya.m.security.user.customize.config.list", """[{"bizKey":"customizeConfig","switchList":
             [{"type":1,"value":1},{"type":2,"value":0},{"type":9,"value":0,"disturbList":[{"id":7,"startTime":"22:00","endTime":"07:00"}]}]}]""")
         val push = route(home, "securityPushConfig", Bundle().apply { putInt("config_type", 0) })
         push.findViewById<RecyclerView>(R.id.push_config_recycler_view).apply { measure(0, 0); layout(0, 0, 1000, 1000) }
+        return push
+    }
+
+    @Test
+    fun vibrateSendsTheVibrationSwitchType() {
+        val push = openPushConfig()
+        StubCloud.put("tuya.m.security.user.switch.config.update", "true")
+        push.click(R.id.push_config_vibrate_switch_btn)
+        idle()
+        val sent = StubCloud.lastRequest("tuya.m.security.user.switch.config.update")!!.postData
+        assertEquals(listOf<Any>(2, 1), listOf(sent["messageType"], sent["bizValue"]))
+    }
+
+    @Test
+    fun switchAndTimesAreSent() {
+        val push = openPushConfig()
         push.click(R.id.push_config_disturb_tv)
         val disturb = next(push)
         assertEquals("22:00", disturb.text(R.id.disturb_start_time_tv))

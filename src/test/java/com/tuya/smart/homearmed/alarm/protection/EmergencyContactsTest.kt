@@ -6,8 +6,11 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.tuya.smart.android.network.StubCloud
+import androidx.core.os.bundleOf
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.homearmed.setting.activity.EmergencyAddActivity
+import com.tuya.smart.login.base.bean.CountryRespBean
+import com.tuya.smart.login.base.utils.CountryUtils
 import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView
 import com.tuya.smart.uispecs.component.recyclerView.swipe.touch.OnItemMoveListener
 import org.junit.Assert.assertEquals
@@ -31,11 +34,11 @@ class EmergencyContactsTest {
         """{"id":$it,"firstName":"Ann$it","lastName":"Lee","phone":"555000$it","areaCode":"1","sequence":${it * 10}}"""
     }
 
-    private fun openList(n: Int): android.app.Activity {
+    private fun openList(n: Int, members: String = "[]"): android.app.Activity {
         val home = startHome()
         TuyaHomeSdk.getDataInstance().getHomeBean(1).isAdmin = true
         StubCloud.put(list, contacts(n))
-        StubCloud.put("tuya.m.security.emergency.contact.listFamilyMember", "[]")
+        StubCloud.put("tuya.m.security.emergency.contact.listFamilyMember", members)
         return route(home, "ty_emergency_select")
     }
 
@@ -49,6 +52,10 @@ class EmergencyContactsTest {
         select.click(R.id.tv_add_contact)
         val addScreen = next(select)
         assertEquals(EmergencyAddActivity::class.java, addScreen.javaClass)
+        germany()
+        addScreen.click(R.id.emergency_add_area_code_tv)
+        pickCountry(addScreen)
+        assertEquals("Germany+49", addScreen.text(R.id.emergency_add_area_code_tv))
         fun field(id: Int, text: String) = addScreen.findViewById<EditText>(id).setText(text)
         field(R.id.emergency_add_first_name_et, "Bob")
         field(R.id.emergency_add_last_name_et, "Ray")
@@ -59,6 +66,7 @@ class EmergencyContactsTest {
         val sent = StubCloud.lastRequest(add)!!.postData
         assertEquals("Bob", sent["firstName"])
         assertEquals("5551234", sent["phone"])
+        assertEquals("49", sent["areaCode"])
         assertEquals(10, sent["sequence"])
         assertTrue(addScreen.isFinishing)
     }
@@ -77,6 +85,23 @@ class EmergencyContactsTest {
         addScreen.click(R.id.toolbar_right_tv)
         assertEquals("At most 31 characters", addScreen.text(R.id.tv_tips))
         assertEquals(null, StubCloud.lastRequest(add))
+    }
+
+    @Test
+    fun aFamilyMemberWithNoSequenceIsListed() {
+        val select = openList(1, """[{"id":9,"name":"Kim","phone":"5559"}]""")
+        assertEquals(2, select.findViewById<RecyclerView>(R.id.rv_contact_unselect).adapter!!.itemCount)
+    }
+
+    private fun germany() = CountryUtils.setCountryList(listOf(CountryRespBean("49", "", "Germany", "DE")))
+
+    @Test
+    fun theSecurityContactFormTakesAPickedCountry() {
+        germany()
+        val add = route(startHome(), "emergencyAdd", bundleOf("EMERGENVY_CONTACT_BEAN" to "{}"))
+        add.click(R.id.emergency_add_area_code_tv)
+        pickCountry(add)
+        assertEquals("Germany+49", add.text(R.id.emergency_add_area_code_tv))
     }
 
     @Test
@@ -105,6 +130,11 @@ class EmergencyContactsTest {
         assertEquals(2, sent["id"])
         assertEquals("Zoe", sent["firstName"])
         assertEquals("Zoe", edit.text(R.id.tv_first_name_content))
+        germany()
+        edit.click(R.id.tv_country_code_content)
+        pickCountry(edit)
+        assertEquals("Germany+49", edit.text(R.id.tv_country_code_content))
+        assertEquals("49", StubCloud.lastRequest(update)!!.postData["areaCode"])
 
         StubCloud.put(remove, "true")
         edit.click(R.id.tv_remove_contact)

@@ -1,5 +1,7 @@
 package com.tuya.smart.homearmed.alarm.protection
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.tuya.smart.android.network.StubCloud
@@ -48,5 +50,18 @@ class EventRecordingTest {
         val sent = JSON.toJSONString(StubCloud.lastRequest("tuya.m.security.service.sensor.link")!!.postData["actionInfos"])
         assertTrue(sent, sent.contains("\"entityId\":\"cam\""))
         assertTrue(cameras.isFinishing)
+    }
+
+    @Test
+    fun theLinkedLabelShowsOnSensorsWithCameras() {
+        val home = startHome(devices = listOf(device("door", "mcs"), device("window", "mcs"), device("cam1", "sp")))
+        StubCloud.put("tuya.m.security.service.sensor.list",
+            """{"door":{"ruleId":"r1","actionInfos":[{"entityId":"cam1"}]},"window":{"ruleId":"r2","actionInfos":[]}}""")
+        val events = next(route(home, "securityManage").also { it.click(R.id.security_manage_event_rl) })
+        val sensors = events.findViewById<RecyclerView>(R.id.protection_event_rv)
+        val labels = (2..3).map { sensors.row(it) }.associate {
+            it.findViewById<TextView>(R.id.protection_device_name_tv).text.toString() to it.findViewById<View>(R.id.protection_link_tv).visibility
+        }
+        assertEquals(mapOf("door" to View.VISIBLE, "window" to View.INVISIBLE), labels)
     }
 }

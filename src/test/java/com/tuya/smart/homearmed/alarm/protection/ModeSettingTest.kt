@@ -6,6 +6,8 @@ import android.widget.TextView
 import com.tuya.security.base.loopview.LoopView
 import com.tuya.smart.android.network.StubCloud
 import com.tuya.smart.homearmed.setting.activity.mode.ModeSettingDelayActivity
+import com.tuya.smart.homearmed.ui.widget.CircleProgress
+import com.tuya.smart.homearmed.ui.widget.HomeArmedModeFrame
 import com.tuya.smart.sdk.bean.DeviceBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,6 +44,9 @@ class ModeSettingTest {
         val sent = StubCloud.lastRequest("tuya.m.security.delay.time.save")!!.postData
         assertEquals(listOf("1", 60, 30), listOf(sent["mode"], sent["enableDelayTime"], sent["alarmDelayTime"]))
         assertFalse(picker.isShowing)
+        // The security tab's stay countdown ring takes the saved delay as its full length.
+        val frame = HomeArmedModeFrame(delay).apply { setMode("1", 30) }
+        assertEquals(60f, frame.findViewById<CircleProgress>(R.id.homeArmedStayCp).getMaxValue())
     }
 
     @Test

@@ -2,7 +2,13 @@ package com.tuya.smart.homearmed.alarm.protection
 
 import android.widget.CheckBox
 import com.tuya.smart.android.network.StubCloud
+import com.tuya.smart.homearmed.alarm.protection.ui.activity.EmergencyOrderActivity
 import com.tuya.smart.homearmed.alarm.protection.ui.activity.MonitoringProfActiveActivity
+import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView
+import com.tuya.smart.uispecs.component.recyclerView.swipe.touch.OnItemMoveListener
+import com.tuya.security.base.adapter.BaseQuickAdapter
+import com.tuya.smart.optimus.security.base.api.bean.emergency.EmergencyContactBean
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,5 +54,27 @@ class MonitoringTest {
         assertEquals(1, sent["state"])
         assertNull(sent["contacts"])
         assertTrue(self.isFinishing)
+    }
+
+    @Test
+    fun proMonitoringHandsItsContactsToTheOrderScreenAndBack() {
+        val monitoring = route(startHome(), "monitoring")
+        monitoring.findViewById<CheckBox>(R.id.monitor_agreement_cb).isChecked = true
+        StubCloud.put("tuya.m.security.service.detail.get", """{"containsMC":1}""")
+        StubCloud.put("tuya.m.security.monitor.service.get", """{"siteInfo":{},"contacts":[{"id":1,"firstName":"Ann"},{"id":2,"firstName":"Bob"}]}""")
+        monitoring.click(R.id.monitor_pro_mc_tv)
+        idle()
+        val pro = next(monitoring)
+        pro.click(R.id.monitor_contact_edit_iv)
+        val order = next(pro)
+        assertEquals(EmergencyOrderActivity::class.java, order.javaClass)
+        val rows = order.findViewById<SwipeMenuRecyclerView>(R.id.emergency_order_recycler_view)
+        assertEquals(2, rows.adapter!!.itemCount)
+
+        (order as OnItemMoveListener).onItemMove(rows.findViewHolderForAdapterPosition(0)!!, rows.findViewHolderForAdapterPosition(1)!!)
+        order.click(R.id.toolbar_right_tv)
+        shadowOf(pro).receiveResult(order.intent, 203, shadowOf(order).resultIntent)
+        val contacts = pro.findViewById<RecyclerView>(R.id.monitoring_prof_active_recycler_view).adapter as BaseQuickAdapter<*, *>
+        assertEquals(listOf("Bob", "Ann"), contacts.data.map { (it as EmergencyContactBean).firstName })
     }
 }

@@ -51,3 +51,11 @@ fun Activity.click(id: Int) = findViewById<View>(id).performClick()
 fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 fun Intent.target() = component?.className
+
+/** Taps the country at [position] on the country list [from] opened for a result, and hands the pick back to [from]. */
+fun pickCountry(from: Activity, position: Int = 0) {
+    val page = next(from)
+    (page.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.widget.ListView).performItemClick(null, position, 0)
+    shadowOf(from).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+    idle()
+}

@@ -47,8 +47,8 @@ class MaintenanceListFragment : BaseFragment(), RefreshMaintenanceEvent {
     }
 
     private fun setUp() {
-        // Paired with the unregister in onDestroy. Registering here means it happens only once the
-        // view exists.
+        // Paired with the unregister in onDestroyView: the pager drops and remakes the view, and
+        // each new view registers once.
         TuyaSdk.getEventBus().register(this)
         // Must run before setupSwipeLayout, which reads the lateinit mRv.
         setupRecyclerView()
@@ -121,8 +121,8 @@ class MaintenanceListFragment : BaseFragment(), RefreshMaintenanceEvent {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         TuyaSdk.getEventBus().unregister(this)
     }
 

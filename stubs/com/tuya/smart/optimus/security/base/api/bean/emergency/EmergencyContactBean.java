@@ -12,7 +12,7 @@ public class EmergencyContactBean implements Serializable {
     private String firstName;
     private String lastName;
     private String areaCode;
-    private Integer sequence;
+    private int sequence;
     private Long gmtCreate;
 
     public Integer getId() { return id; }
@@ -29,8 +29,8 @@ public class EmergencyContactBean implements Serializable {
     public void setLastName(String lastName) { this.lastName = lastName; }
     public String getAreaCode() { return areaCode; }
     public void setAreaCode(String areaCode) { this.areaCode = areaCode; }
-    public Integer getSequence() { return sequence; }
-    public void setSequence(Integer sequence) { this.sequence = sequence; }
+    public int getSequence() { return sequence; }
+    public void setSequence(int sequence) { this.sequence = sequence; }
     public Long getGmtCreate() { return gmtCreate; }
     public void setGmtCreate(Long gmtCreate) { this.gmtCreate = gmtCreate; }
     public String getName() { return name; }

@@ -400,18 +400,18 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener,
                     ViewTrackerAgent.onCheckedChanged(button, isChecked)
                     pushConfigType = PushConfigType.VIBRATION
                     LoadingDialog.show(this@PushConfigActivity)
-                    if (!switchList.isEmpty()) {
+                    if (switchList.size > 1) {
                         if (isChecked) {
                             viewModel.updateNotificationConfig2(
                                 familyService.getCurrentHomeId(), viewModel.getChannelName(
                                     configType
-                                ), switchList[0].type, 1
+                                ), switchList[1].type, 1
                             )
                         } else {
                             viewModel.updateNotificationConfig2(
                                 familyService.getCurrentHomeId(),
                                 viewModel.getChannelName(configType),
-                                switchList[0].type, 0
+                                switchList[1].type, 0
                             )
                         }
                     }
