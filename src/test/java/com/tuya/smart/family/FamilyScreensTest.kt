@@ -97,22 +97,22 @@ class FamilyScreensTest {
         val share = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Join my home Home with the invitation code K7", share.getStringExtra(Intent.EXTRA_TEXT))
 
+        TuyaHomeSdk.deviceActions.clear()
         screen.click(R.id.family_setting_remove_tv)
         idle()
         assertTrue(screen.isFinishing)
         assertEquals(null, TuyaHomeSdk.getDataInstance().getHomeBean(1))
+        assertEquals(listOf("dismissHome 1"), TuyaHomeSdk.deviceActions)
     }
 
     @Test
-    fun aMemberLeavesTheHomeAndOnlyTheOwnerRemovesIt() {
-        listOf(0 to "leaveHome 1", 2 to "dismissHome 1").forEach { (role, action) ->
-            val screen = settings(role)
-            TuyaHomeSdk.deviceActions.clear()
-            screen.click(R.id.family_setting_remove_tv)
-            idle()
-            assertTrue(screen.isFinishing)
-            assertEquals(listOf(action), TuyaHomeSdk.deviceActions)
-        }
+    fun aMemberLeavesTheHomeInsteadOfRemovingIt() {
+        val screen = settings(0)
+        TuyaHomeSdk.deviceActions.clear()
+        screen.click(R.id.family_setting_remove_tv)
+        idle()
+        assertTrue(screen.isFinishing)
+        assertEquals(listOf("leaveHome 1"), TuyaHomeSdk.deviceActions)
     }
 
     @Test
