@@ -168,7 +168,8 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
     }
 
     /**
-     * On API 29 and above only background location is checked and requested, under code 0x014.
+     * On API 29 and above fine location and then background location are checked and requested,
+     * one at a time, under code 0x014.
      * Between API 23 and 28 fine location is requested under 0x00a. Below API 23 the members are
      * loaded at once. When permission is already granted, loading starts immediately.
      */
@@ -177,7 +178,11 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
             // Android 10以上需要动态后台定位权限
             if (Build.VERSION.SDK_INT >= 29) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == -1) {
-                    ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), 0x014)
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 0x014)
+                    } else {
+                        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), 0x014)
+                    }
                 } else {
                     LoadingDialog.show(this)
                     viewModel.loadFenceMembers(absFamilyService.getCurrentHomeId())
@@ -214,6 +219,8 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                          */
                         showBackgroundPermissionDialog()
                     }
+                } else if (grantResults.isNotEmpty()) {
+                    requestLocationPermission()
                 }
             }
         }
@@ -233,6 +240,8 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                          */
                         showBackgroundPermissionDialog()
                     }
+                } else if (grantResults.isNotEmpty()) {
+                    requestLocationPermission()
                 }
             }
         }
@@ -353,8 +362,10 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                 // The loop keeps the last match. For [A, me, B] the index is 1, and the list
                 // becomes [me, A, B].
                 val index = fenceMembers.indexOf(mFenceMemberBean)
-                fenceMembers.removeAt(index)
-                fenceMembers.add(0, mFenceMemberBean)
+                if (index >= 0) {
+                    fenceMembers.removeAt(index)
+                    fenceMembers.add(0, mFenceMemberBean)
+                }
             }
             latitude = fenceBean?.fenceDetailBean?.data?.lat?.toDouble()
             longitude = fenceBean?.fenceDetailBean?.data?.lon?.toDouble()
@@ -417,8 +428,10 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                     }
                 }
                 val index = fenceMembers.indexOf(mFenceMemberBean)
-                fenceMembers.removeAt(index)
-                fenceMembers.add(0, mFenceMemberBean)
+                if (index >= 0) {
+                    fenceMembers.removeAt(index)
+                    fenceMembers.add(0, mFenceMemberBean)
+                }
             }
             mAdapter.setNewData(fenceMembers)
         })
@@ -530,7 +543,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                                 // Confirming the tip turns that reminder off on the server and
                                 // locally.
                                 override fun onConfirmClick() {
-                                    viewModel.updateFenceTime(absFamilyService.getCurrentHomeId(), 0, reminderType, "00:00")
+                                    viewModel.updateFenceTime(absFamilyService.getCurrentHomeId(), 0, 2, "00:00")
                                     mGeoFenceFooter.findViewById<SwitchButton>(R.id.switch_geofence_away_arm_reminder)
                                             .setCheckedImmediatelyNoEvent(false)
                                     mGeoFenceFooter.findViewById<View>(R.id.view_geofence_tip).visibility = View.INVISIBLE
@@ -542,7 +555,7 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                             getString(R.string.hs_geo_remind_notice_message),
                             object : FamilyDialogUtils.ConfirmListener {
                                 override fun onConfirmClick() {
-                                    viewModel.updateFenceTime(absFamilyService.getCurrentHomeId(), 0, reminderType, "00:00")
+                                    viewModel.updateFenceTime(absFamilyService.getCurrentHomeId(), 0, 1, "00:00")
                                     mGeoFenceFooter.findViewById<SwitchButton>(R.id.switch_geofence_stay_arm_reminder)
                                             .setCheckedImmediatelyNoEvent(false)
                                     mGeoFenceFooter.findViewById<View>(R.id.view_geofence_tip2).visibility = View.INVISIBLE
