@@ -66,7 +66,7 @@ class LocationPermissionActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Request code 6 is the single-permission path; only a first result of PERMISSION_DENIED
-        // counts as refusal, so an empty grantResults array also continues the flow.
+        // counts as refusal, and an empty grantResults array (a cancelled request) does nothing.
         if (requestCode == 6 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_DENIED) {
                 if (permissions.isNotEmpty()) {
@@ -76,7 +76,7 @@ class LocationPermissionActivity : BaseActivity() {
                     // rationale check still has a name to test.
                     handlePermissionDenied("android.permission.ACCESS_FINE_LOCATION")
                 }
-            } else {
+            } else if (grantResults.isNotEmpty()) {
                 continueFlow()
             }
         }
