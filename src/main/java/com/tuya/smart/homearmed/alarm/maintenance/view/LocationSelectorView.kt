@@ -75,7 +75,7 @@ class  LocationSelectorView(context: Context, attrs: AttributeSet? = null, defSt
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = mAdapter
 
-        // Clicks are ignored while loading; the flag is cleared only after a fetched list arrives.
+        // Clicks are ignored while loading; the flag is cleared when a list is shown or the selection finishes.
         mAdapter.setOnItemChildClickListener { _, _, position ->
             if (loading) {
                 return@setOnItemChildClickListener
@@ -92,6 +92,7 @@ class  LocationSelectorView(context: Context, attrs: AttributeSet? = null, defSt
 
             // Picking at the last index (2) ends the selection instead of loading a fourth level.
             if (levelCount <= currentLevel + 1) {
+                loading = false
                 onFinishCallback?.invoke(selectedCities)
             } else {
                 loadCities(currentLevel + 1)
@@ -132,6 +133,9 @@ class  LocationSelectorView(context: Context, attrs: AttributeSet? = null, defSt
                 // An empty or missing list means there is no deeper level, so the selection
                 // finishes with the entries picked so far and the rest left null.
                 if (areaList.isNullOrEmpty()) {
+                    // The shown level's list is put back, so its rows stay clickable.
+                    cacheByLevel[currentLevel]?.let { currentLocationList.addAll(it) }
+                    loading = false
                     onFinishCallback?.invoke(selectedCities)
                 } else {
                     currentLocationList.addAll(areaList)
@@ -165,6 +169,7 @@ class  LocationSelectorView(context: Context, attrs: AttributeSet? = null, defSt
             currentLocationList.addAll(cachedList)
             mAdapter.notifyDataSetChanged()
             currentLevel = level
+            loading = false
         }
 
         hideLevelsAbove(level)
