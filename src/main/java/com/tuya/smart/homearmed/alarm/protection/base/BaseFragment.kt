@@ -26,7 +26,8 @@ abstract class BaseFragment: Fragment() {
 
 
     /**
-     * Later visibility changes reload only after the first load has happened. Clearing
+     * A visibility change performs the first load if it has not happened yet; later ones
+     * reload only after the first load has happened. Clearing
      * isViewCreated then lets one reload happen per view creation.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -35,6 +36,9 @@ abstract class BaseFragment: Fragment() {
             if (!isFirstLoad) {
                 loadData()
                 isViewCreated = false
+            } else {
+                loadData()
+                isFirstLoad = false
             }
         }
     }
