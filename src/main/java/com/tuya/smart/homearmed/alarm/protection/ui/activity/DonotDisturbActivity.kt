@@ -194,7 +194,7 @@ class DonotDisturbActivity : BaseActivity(), View.OnClickListener, CompoundButto
         LoadingDialog.show(this)
 
         var id = -1L
-        if (pushSwitchBean.disturbList.isNotEmpty()) {
+        if (pushSwitchBean.disturbList != null && pushSwitchBean.disturbList.isNotEmpty()) {
             if (pushSwitchBean.disturbList[0].id != null) {
                 id = pushSwitchBean.disturbList[0].id
             }
