@@ -125,7 +125,9 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
                 isAdmin = false
 
                 for (emergencyContactBean in emergencyContactBeans) {
-                    if (emergencyContactBean.email == TuyaHomeSdk.getUserInstance().user?.email) {
+                    if (!emergencyContactBean.email.isNullOrEmpty() &&
+                        emergencyContactBean.email == TuyaHomeSdk.getUserInstance().user?.email
+                    ) {
                         isAdmin = true
                         break
                     }
@@ -335,7 +337,8 @@ class NotifySettingActivity : BaseActivity(), View.OnClickListener, BaseQuickAda
                 }
             }
             ToastUtil2.showToast(this@NotifySettingActivity, resources.getString(R.string.hs_package_level_limit))
-            updateItemStatus(true)
+            selectedIndex = position
+            updateItemStatus(false)
         } else {
             applySetting(position, 0)
         }
