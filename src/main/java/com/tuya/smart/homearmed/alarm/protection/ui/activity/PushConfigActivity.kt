@@ -369,6 +369,10 @@ class PushConfigActivity : BaseActivity(), View.OnClickListener,
                 this.findViewById<SwitchButton>(R.id.push_config_sound_switch_btn)
                     .setCheckedNoEvent(switchList[0].value == 1)
             }
+            if (switchList.size > 1) {
+                this.findViewById<SwitchButton>(R.id.push_config_vibrate_switch_btn)
+                    .setCheckedNoEvent(switchList[1].value == 1)
+            }
             // The listeners are registered after the initial state is set, so binding never sends
             // a request. They are replaced each time the configs are bound again.
             this.findViewById<SwitchButton>(R.id.push_config_sound_switch_btn)
