@@ -61,8 +61,8 @@ class RecordingEventActivty : BaseActivity() {
     private fun observeViewModel() {
 
         viewModel.recordingEvents.observe(this, Observer {
-            // A null or empty result shows the blank page and hides the list, but a later
-            // non-empty result never hides the blank page again.
+            // A null or empty result shows the blank page and hides the list; a later
+            // non-empty result hides the blank page and shows the list again.
             if (it == null || (it != null && it.isEmpty())) {
                 findViewById<RecyclerView>(R.id.protection_event_rv).visibility = View.GONE
                 findViewById<View>(R.id.protection_blank_page).visibility = View.VISIBLE
@@ -70,6 +70,8 @@ class RecordingEventActivty : BaseActivity() {
                 findViewById<TextView>(R.id.blank_page_tv).text = resources.getString(R.string.hs_event_record_no_sensor)
                 return@Observer
             }
+            findViewById<RecyclerView>(R.id.protection_event_rv).visibility = View.VISIBLE
+            findViewById<View>(R.id.protection_blank_page).visibility = View.GONE
             recordingEventAdapter.setNewData(it)
         })
 
