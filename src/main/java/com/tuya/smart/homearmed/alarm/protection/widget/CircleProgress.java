@@ -291,6 +291,9 @@ public class CircleProgress extends View {
      * continue from where the ring is drawn.
      */
     private void animateTo(float fromPercent, float toPercent, long duration, boolean isAnim) {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(fromPercent, toPercent);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
