@@ -1,10 +1,13 @@
 package com.tuya.smart.homearmed.alarm.protection.widget;
 
+import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
@@ -12,11 +15,11 @@ import android.widget.TextView;
  */
 
 public class CircleTextProgressbar extends TextView {
-    private RectF rectF;
-    Rect bounds;
-    private Paint paint;
+    private RectF rectF = new RectF();
+    Rect bounds = new Rect();
+    private Paint paint = new Paint();
 
-    private ColorStateList inCircleColor;
+    private ColorStateList inCircleColor = ColorStateList.valueOf(Color.TRANSPARENT);
     private int progressColor;
     private int outLineWidth;
     private int outLineColor;
@@ -189,6 +192,7 @@ public class CircleTextProgressbar extends TextView {
         // The arc starts at 12 o'clock. Integer maths truncates, so progress 33 gives 33 * 360 /
         // 100 = 118 degrees.
         canvas.drawArc(rectF, -90, progress * 360 / 100, false, paint);
+        super.onDraw(canvas);
     }
 
     @Override
@@ -222,5 +226,13 @@ public class CircleTextProgressbar extends TextView {
 
     protected CircleTextProgressbar() {
         super(null);
+    }
+
+    public CircleTextProgressbar(Context context) {
+        super(context);
+    }
+
+    public CircleTextProgressbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
