@@ -50,6 +50,8 @@ public class VerticalScrollTextView extends RelativeLayout {
 
     public VerticalScrollTextView(Context context) {
         super(context);
+        textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
+        textColor = Color.BLACK;
         initView(context);
     }
 
