@@ -47,14 +47,15 @@ class KVLayout
   // onMeasure depends on this.
   private fun populate() {
     removeAllViews()
+    rowViews.clear()
     pairs.forEach {
       if (it.size < 2) return@forEach
 
       ArrayList<View>().run {
         add(createKeyView().also { v -> v.text = it[0] })
         add(createValueView().also { v -> v.text = it[1] })
-        // rowViews is never cleared here, so rows from an earlier setData stay listed after
-        // removeAllViews.
+        // rowViews is cleared above with removeAllViews, so only rows from this setData are
+        // listed.
         rowViews.add(this)
       }
     }
