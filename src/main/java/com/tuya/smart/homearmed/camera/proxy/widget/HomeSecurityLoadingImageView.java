@@ -131,6 +131,7 @@ public class HomeSecurityLoadingImageView extends RelativeLayout {
     private void showError(String errorTxt) {
         mErrorLayout.setVisibility(VISIBLE);
         mErrorTxt.setText(errorTxt);
+        mRetryBtn.setVisibility(VISIBLE);
         this.setVisibility(VISIBLE);
     }
 
