@@ -21,9 +21,11 @@ class CameraListActivity : BaseActivity() {
 
         findViewById<ActivityToolBar>(R.id.armed_toolbar).setCenterTitle(getString(R.string.hs_all_cameras))
 
-        // The fragment is added on every onCreate, including recreation after a configuration
-        // change, since savedInstanceState is not checked.
-        addCameraListFragment()
+        // The fragment is added only on first creation; after a configuration change the
+        // fragment manager restores it.
+        if (savedInstanceState == null) {
+            addCameraListFragment()
+        }
     }
 
     private fun addCameraListFragment() {
