@@ -120,8 +120,7 @@ class EmergencySelectActivity : BusinessBaseActivity(), View.OnClickListener {
                         emergencyBean.name = it.name
                         emergencyBean.areaCode = it.areaCode
                         emergencyBean.firstName = it.firstName
-                        // lastName is given the value of it.name, not a separate last-name field.
-                        emergencyBean.lastName = it.name
+                        emergencyBean.lastName = it.lastName
                         emergencyBean.setOrder(it.sequence)
                         // This carries the limit worked out from the secondary list, so its value
                         // depends on that list having loaded first.
