@@ -229,9 +229,9 @@ class ModeSettingDeviceListActivity : BaseActivity() {
                                 }
                             }
                             if (allSubDeviceUnSelectedStatus) {
-                                // The check is "> 0", not ">= 0", so a parent at row 0 is never
-                                // updated here, and a missing parent (-1) is skipped as well.
-                                if (parentIndex > 0) {
+                                // The check is ">= 0", so a parent at any row is updated here,
+                                // and a missing parent (-1) is skipped.
+                                if (parentIndex >= 0) {
                                     //所有的子设备都不选中了
                                     val parentDevice = protectModeSettingDeviceListAdapter.data[parentIndex] as ModeSettingDeviceTypeBean
                                     parentDevice.isAllSubDeviceUnSelected = true
@@ -242,9 +242,8 @@ class ModeSettingDeviceListActivity : BaseActivity() {
                             //没有选中
                             deviceType.isCheck = true
                             adapter.notifyItemChanged(position, "changeSelectedStatus")
-                            // Same "> 0" rule as above: a parent found at row 0 is not marked
-                            // checked.
-                            if (parentIndex > 0) {
+                            // Same ">= 0" rule as above: a parent at any row is marked checked.
+                            if (parentIndex >= 0) {
                                 //有父类设备。那么主动的改变父类设备选中状态
                                 (protectModeSettingDeviceListAdapter.data[parentIndex] as ModeSettingDeviceTypeBean).isCheck = true
                                 (protectModeSettingDeviceListAdapter.data[parentIndex] as ModeSettingDeviceTypeBean).isAllSubDeviceUnSelected = false
