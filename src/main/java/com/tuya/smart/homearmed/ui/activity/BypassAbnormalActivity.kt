@@ -194,6 +194,7 @@ class BypassAbnormalActivity : BaseActivity(), View.OnClickListener, CoroutineSc
         val mergedList = ArrayList<IgnoreBean>()
         mergedList.addAll(newData)
         mergedList.addAll(newIgnoreList)
+        ignoreList = mergedList
         val homeId = absFamilyService.getCurrentHomeId()
         val bypassStr = getString(R.string.hs_device_abnormal)
         // Rebuilds the whole list from the home cache, so a device id missing from the home's
