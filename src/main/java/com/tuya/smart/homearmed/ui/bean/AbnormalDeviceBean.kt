@@ -9,6 +9,6 @@ class AbnormalDeviceBean(val deviceId: String, val iconUrl: String, val deviceNa
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return deviceId.hashCode()
     }
 }
