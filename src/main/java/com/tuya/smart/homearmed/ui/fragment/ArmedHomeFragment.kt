@@ -380,11 +380,12 @@ class ArmedHomeFragment: BaseBusinessFragment(), View.OnClickListener {
         } )
 
 
-        // Observed with the fragment as owner, not the view, so sticky messages set while the view
-        // is absent still reach the tips list. A null value removes all type 1 tips.
-        sharedViewModel.alarmEventLiveData.observe(this,Observer { content ->
+        // Observed with the view as owner; the latest sticky message is delivered again when the
+        // view is recreated, and a tip already in the list is not added twice. A null value
+        // removes all type 1 tips.
+        sharedViewModel.alarmEventLiveData.observe(viewLifecycleOwner,Observer { content ->
             if (content != null) {
-                tips.add(content)
+                if (!tips.contains(content)) tips.add(content)
                 refreshStickyBanner()
             } else {
                 removeStickyMessageById(1)
