@@ -488,14 +488,14 @@ class ControlArmedFragment : BaseBusinessFragment(), RefreshEvent, HomeArmedMode
         }
 
         // 允许布防的网关列表
-        viewModel.gatewayDevices.observe(this, Observer { resource ->
+        viewModel.gatewayDevices.observe(viewLifecycleOwner, Observer { resource ->
             resource.executeResponse({ }) { gresult ->
                 gresult?.apply { checkGatewayList(gatewayList) }
             }
         })
 
         // 忽略设备列表为空或存在，分别走不同跳转
-        viewModel.ignoreList.observe(this) { ignoreList ->
+        viewModel.ignoreList.observe(viewLifecycleOwner) { ignoreList ->
             L.v("Test1", "忽略设备列表:$ignoreList")
             if (!mHasLocalClick) return@observe         // 只处理本地操作触发的变化
             if (ignoreList.isNullOrEmpty()) {
