@@ -24,8 +24,8 @@ class RotateX : Transition {
         startValues?: return null
         endValues?: return null
 
-        val startRotation = startValues.values[PROP_ROTATION] as Float
-        val endRotation = endValues.values[PROP_ROTATION] as Float
+        val startRotation = startValues.values[PROP_ROTATION] as? Float ?: return null
+        val endRotation = endValues.values[PROP_ROTATION] as? Float ?: return null
         // Returning null means this view gets no animator when its X rotation did not change.
         if (startRotation == endRotation) return null
 
