@@ -177,6 +177,7 @@ class CircleProgress(context: Context, attrs: AttributeSet) : View(context, attr
 
 
     private fun animateTo(oldPercent: Float, endPercent: Float, animTime: Long, isCalcule: Boolean) {
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(oldPercent, endPercent)
         animator!!.duration = animTime
         animator!!.addUpdateListener { animation ->
