@@ -114,10 +114,10 @@ class HomeArmedModeFrame @JvmOverloads constructor(context: Context, attrs: Attr
         homeArmedAwayIv.setImageResource(R.drawable.protection_ic_leave_normal)
         homeArmedStayIv.setImageResource(R.drawable.protection_ic_stay_normal)
 
-        // Both calls pass ARM_STAY, so only the away ring is cleared here. The stay ring is left
-        // as it was.
+        // ARM_STAY clears the away ring and ARM_AWAY clears the stay ring, so both rings are
+        // cleared here.
         resetProgress(ARM_STAY)
-        resetProgress(ARM_STAY)
+        resetProgress(ARM_AWAY)
         closeAnim()
         // Buttons stay disabled until showEnabledState is called.
         setModeEnabled(false)
