@@ -59,6 +59,8 @@ class VerticalScrollTextView : RelativeLayout {
     private var singleLine = false
 
     constructor(context: Context) : super(context) {
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, resources.displayMetrics).toInt()
+        textColor = -0x1000000
         initViews(context)
     }
 
