@@ -26,6 +26,7 @@ class FamilyHomeActivity : BaseActivity() {
         setContentView(R.layout.activity_family_home)
         val bar = findViewById<LinearLayout>(R.id.home_tab_bar)
         tabGetters.forEachIndexed { index, getter ->
+            fragments[index] = supportFragmentManager.findFragmentByTag("home_tab_$index")
             val tabView = getter.getTabView(this)
             tabView.setOnClickListener { selectTab(index) }
             bar.addView(tabView, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
@@ -41,7 +42,7 @@ class FamilyHomeActivity : BaseActivity() {
         if (selected == null) {
             val fragment = tabGetters[index].getTabFragment()
             fragments[index] = fragment
-            transaction.add(R.id.home_tab_content, fragment)
+            transaction.add(R.id.home_tab_content, fragment, "home_tab_$index")
         } else {
             transaction.show(selected)
         }
