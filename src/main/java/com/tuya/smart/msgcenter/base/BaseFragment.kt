@@ -13,13 +13,14 @@ abstract class BaseFragment : Fragment() {
     private var isFirstLoad = true
 
     /**
-     * Reloads when the page becomes visible again after its first load, and only once per ready
-     * view, since isViewReady is reset here.
+     * Loads when the page becomes visible with a ready view, whether deferred first load or reload,
+     * and only once per ready view, since isViewReady is reset here.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser && !isFirstLoad && isViewReady) {
+        if (isVisibleToUser && isViewReady) {
             loadData()
+            isFirstLoad = false
             isViewReady = false
         }
     }
