@@ -72,10 +72,9 @@ class MsgCenterBatchActivity: BaseActivity(), View.OnClickListener, SwipeRefresh
     private fun readIntentExtras() {
         intent.extras?.let {
             messageType = it.getInt("MESSAGE_TYPE")
-            // String templates turn a missing extra into the text "null", which is not empty and
-            // so still passes the date check in the query builders.
-            startTime = "${it.getCharSequence("message_start")}"
-            endTime = "${it.getCharSequence("message_end")}"
+            // A missing extra leaves the field empty, so the query builders apply no date filter.
+            startTime = it.getCharSequence("message_start")?.toString() ?: ""
+            endTime = it.getCharSequence("message_end")?.toString() ?: ""
             // A missing extra makes these casts fail, so the caller must always pass the device
             // list and the message list.
             deviceIds = it.getStringArrayList("message_devices_id") as ArrayList<String>
