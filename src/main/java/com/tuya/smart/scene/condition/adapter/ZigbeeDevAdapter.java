@@ -72,9 +72,13 @@ public class ZigbeeDevAdapter extends RecyclerView.Adapter<ZigbeeDevAdapter.Zigb
         }
 
         private void bind(final DeviceBean device) {
-            // Null beans, as produced when an id lookup fails, leave the row exactly as it was
-            // last bound. That can make a recycled row show stale data.
+            // Null beans, as produced when an id lookup fails, are shown as an empty row
+            // with no click action.
             if (device == null) {
+                icon.setImageURI((String) null);
+                title.setText(null);
+                subtitle.setVisibility(View.GONE);
+                itemView.setOnClickListener(null);
                 return;
             }
             // With an empty URL, the previous image is left in place on a recycled view.
