@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -41,6 +42,14 @@ public class ActivityStack {
      * @param activity 新增的Activity
      */
     public void pushActivity(Activity activity) {
+        // Activities that are finishing or destroyed are dropped so the stack does not keep them.
+        Iterator<Activity> iterator = activities.iterator();
+        while (iterator.hasNext()) {
+            Activity stacked = iterator.next();
+            if (stacked.isFinishing() || stacked.isDestroyed()) {
+                iterator.remove();
+            }
+        }
         // An activity already on the stack is not pushed again, so finishAll finishes each one
         // once.
         if (activities.contains(activity)) {
