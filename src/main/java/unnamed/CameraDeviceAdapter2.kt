@@ -56,7 +56,7 @@ class CameraDeviceAdapter2(data: ArrayList<DeviceWrapperBean>) :
         holder.cameraName.text = devName
         // A device with no icon URL gets the default icon; otherwise the cover URL is shown, not
         // the icon URL.
-        if (deviceBean.iconUrl == null) holder.deviceIcon.setImageResource(Res.Drawable.armed_dev_default_icon) else {
+        if (deviceBean?.iconUrl == null) holder.deviceIcon.setImageResource(Res.Drawable.armed_dev_default_icon) else {
             if (devices[position].coverUrl != null) {
                 // 清理该url对应图片的磁盘缓存
                 Fresco.getImagePipeline().evictFromDiskCache(devices[position].coverUrl)
