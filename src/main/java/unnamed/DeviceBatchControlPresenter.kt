@@ -111,7 +111,7 @@ class DeviceBatchControlPresenter(private val context: Context, private val acti
                 var message = builder.toString()
                 // Drops the trailing separator; two failed items titled "A" and "B" build "A，B，"
                 // and show "A，B". If every failed item has a null title the builder is empty.
-                message = message.substring(0, message.length - 1)
+                message = message.dropLast(1)
                 FamilyDialogUtils.showConfirmDialog(context,
                         context.getString(R.string.device_blew_remove_fail),
                         message,
