@@ -137,7 +137,9 @@ class DeviceManagementModel(ctx: Context, handler: Handler) :
         }
     }
 
-    override fun onDestroy() {}
+    override fun onDestroy() {
+        deviceService?.unregisterListener(deviceServiceListener)
+    }
 
     // Result codes passed to resultSuccess/resultError.
     fun getSortSuccessWhat(): Int {

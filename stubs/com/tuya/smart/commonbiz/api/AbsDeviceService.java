@@ -10,4 +10,6 @@ public abstract class AbsDeviceService extends MicroService {
     private final java.util.List<OnDeviceServiceListener> listeners = new java.util.ArrayList<>();
 
     public void registerListener(OnDeviceServiceListener listener) { listeners.add(listener); }
+
+    public void unregisterListener(OnDeviceServiceListener listener) { listeners.remove(listener); }
 }
