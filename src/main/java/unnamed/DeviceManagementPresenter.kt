@@ -57,7 +57,7 @@ class DeviceManagementPresenter(private val context: Context, private val fragme
 
         // Groups and "sp" items are never added to selectedItems, though their tag still flips and
         // they count toward the toast check only if present.
-        if (clickedItem.canCollect()) {
+        if (clickedItem.canCollect() && !selectedItems.contains(clickedItem)) {
             val bean = TuyaHomeSdk.getDataInstance().getDeviceBean(IdConverter.toDeviceId(clickedItem.id)) ?: return
 
             if (!(bean.isZigBeeSubDev || bean.is433SubDev || bean.isInfraredSubDev)) {
