@@ -77,14 +77,16 @@ public class DeviceTypeModel extends BaseModel implements IDeviceTypeModel {
             // leaves the list as it was.
             String json = JsonUtils.readString(CacheStore.getCachePath(mContext, "category_level_1_security"));
             try {
-                if (levelOneList != null) {
+                List<CategoryLevelOneBean> parsed = JSONObject.parseArray(json, CategoryLevelOneBean.class);
+                if (levelOneList != null && parsed != null) {
                     levelOneList.clear();
-                    levelOneList = JSONObject.parseArray(json, CategoryLevelOneBean.class);
+                    levelOneList.addAll(parsed);
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
-            // get(0) throws if the cached JSON parses to an empty list.
-            if (levelOneList != null && levelOneList.get(0) != null) {
+            // The first entry, if there is one, becomes the selection.
+            if (levelOneList != null && !levelOneList.isEmpty() && levelOneList.get(0) != null) {
                 selectedLevel1Code = levelOneList.get(0).getLevel1Code();
             }
         }
