@@ -15,14 +15,13 @@ class EmergencyContactAdapter2(private val menuMode: Int, data: List<Any>) : Bas
     }
 
     /**
-     * Null name parts are appended as the text "null", so a missing first name shows as "null
-     * Smith".
+     * Null name parts are appended as empty text, so a missing first name shows as " Smith".
      */
     protected fun convertContact(holder:BaseViewHolder?, bean: EmergencyContactBean?) {
         val nameBuilder = StringBuilder()
-        nameBuilder.append(bean?.firstName)
+        nameBuilder.append(bean?.firstName ?: "")
         nameBuilder.append(" ")
-        nameBuilder.append(bean?.lastName)
+        nameBuilder.append(bean?.lastName ?: "")
         holder?.setText(R.id.protection_emergency_name_tv, nameBuilder.toString())
         val phone = bean?.phone
         // Blank covers empty and whitespace-only values, which are treated like a missing phone.
