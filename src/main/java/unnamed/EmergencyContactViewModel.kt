@@ -61,9 +61,9 @@ class EmergencyContactViewModel : BaseViewModel2() {
                 deleteResult.value = result
             }
 
-            // Unlike the other callbacks, the parameters here are non-null; a null code or message
-            // from the SDK fails at the call boundary.
-            override fun onError(errorCode: String, errorMessage: String) {
+            // As in the other callbacks, the parameters here are nullable; a null code or message
+            // from the SDK is passed through.
+            override fun onError(errorCode: String?, errorMessage: String?) {
                 this@EmergencyContactViewModel.errorMessage.value = errorMessage
             }
         })
