@@ -63,6 +63,10 @@ class GatewayAdapter(private val context: Context, private var homeStates: List<
                 holder.offlineIcon.setImageResource(R.mipmap.protection_ic_plaint)
 
             }
+            else -> {
+                holder.offlineIcon.visibility = View.INVISIBLE
+                holder.whiteIcon.visibility = View.VISIBLE
+            }
         }
 
     }
