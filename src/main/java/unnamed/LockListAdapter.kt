@@ -33,11 +33,13 @@ class LockListAdapter(data: List<Any>) : BaseQuickAdapter<Any, BaseViewHolder>(R
                     // unlock.
                     lock?.setCheckedNoEvent(true)
                 }
-                // Any status other than 0, 1 or 2 leaves visibility and switch state as the
-                // recycled view had them.
+                // Any status other than 0, 1 or 2 hides the lock row, as status 0 does.
                 2 -> {
                     setVisible(R.id.protection_lock_and_unlock_rl, true)
                     lock?.setCheckedNoEvent(false)
+                }
+                else -> {
+                    setVisible(R.id.protection_lock_and_unlock_rl, false)
                 }
             }
             holder?.addOnClickListener(R.id.protection_lock_and_unlock_sb)
