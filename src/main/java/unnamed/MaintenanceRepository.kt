@@ -62,26 +62,24 @@ class MaintenanceRepository {
     }
 
     /**
-     * 城市列表请求回调，结果为空时不恢复协程
+     * 城市列表请求回调
      */
     private class CityCallback(
         private val continuation: CancellableContinuation<Resource<CityResultBean?>>
     ) : ITuyaResultCallback<CityResultBean> {
 
         /**
-         * Only a non-null result resumes the coroutine here. A null success result leaves the
-         * caller suspended until its scope is cancelled.
+         * Every success result resumes the coroutine here. A null result is passed through as
+         * success, like the other callbacks.
          */
         override fun onSuccess(cityResultBean: CityResultBean?) {
-            if (cityResultBean != null) {
-                continuation.resume(Resource.success(cityResultBean))
-            }
+            continuation.resume(Resource.success(cityResultBean))
         }
 
         override fun onError(errorCode: String?, errorMsg: String?) {
             // The error code and message go unchanged into Resource.error so callers can show the
             // SDK's own error.
-            continuation.resume(Resource.error(errorCode!!, errorMsg!!))
+            continuation.resume(Resource.error(errorCode, errorMsg))
         }
     }
 
