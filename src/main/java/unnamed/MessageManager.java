@@ -11,34 +11,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide singleton that stamps every request with the home id most recently passed to
- * getInstance.
+ * Message manager that stamps every request with the home id passed to the getInstance call that
+ * returned it.
  */
 public class MessageManager implements ITuyaSecurityMessage {
 
     /**
-     * Stays 0 until getInstance is first called; the holder is only loaded from there, so requests
-     * never see the default.
+     * Set by getInstance before the manager is handed out, so requests never see the default.
      */
     private long homeId = 0L;
 
     private MessageBusiness delegate = new MessageBusiness();
 
     /**
-     * The JVM initialises this holder lazily and thread-safely on first access, giving one
-     * instance without locking.
-     */
-    static class InstanceHolder {
-        private static MessageManager instance = new MessageManager();
-    }
-
-    /**
-     * Overwrites the shared home id on each call. Two callers holding the instance for different
-     * homes will both use whichever id was set last.
+     * Returns an instance bound to the given home id. Callers for different homes each keep their
+     * own id.
      */
     public static MessageManager getInstance(Long homeId) {
-        InstanceHolder.instance.setHomeId(homeId);
-        return InstanceHolder.instance;
+        MessageManager manager = new MessageManager();
+        manager.setHomeId(homeId);
+        return manager;
     }
 
     private MessageManager() {
