@@ -10,7 +10,7 @@ import com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityModeSetting;
 import java.util.ArrayList;
 
 /**
- * Singleton forwarding mode and delay settings to ModeSettingDelegate, with the current home id
+ * Forwards mode and delay settings to ModeSettingDelegate, with the instance's home id
  * prepended to each call.
  */
 public class ModeSettingManager implements ITuyaSecurityModeSetting {
@@ -18,10 +18,6 @@ public class ModeSettingManager implements ITuyaSecurityModeSetting {
     private long homeId = 0L;
 
     private ModeBusiness delegate = new ModeBusiness();
-
-    static class InstanceHolder {
-        private static ModeSettingManager instance = new ModeSettingManager();
-    }
 
     private ModeSettingManager() {}
 
@@ -33,12 +29,13 @@ public class ModeSettingManager implements ITuyaSecurityModeSetting {
     }
 
     /**
-     * Replaces the shared home id on each call, so interleaved callers for different homes affect
-     * each other.
+     * Returns an instance bound to the given home id, so interleaved callers for different homes do
+     * not affect each other.
      */
     public static ModeSettingManager getInstance(Long homeId) {
-        InstanceHolder.instance.setHomeId(homeId);
-        return InstanceHolder.instance;
+        ModeSettingManager manager = new ModeSettingManager();
+        manager.setHomeId(homeId);
+        return manager;
     }
 
     @Override
