@@ -55,8 +55,8 @@ class RecordingCameraViewModel : BaseViewModel2() {
     }
 
     private fun buildRecordingList(originArrays: List<DeviceBean>?, sensorBean: SensorBean?) {
-        // Rooms are keyed by display order alone, so two rooms with the same display order count
-        // as one key and their devices merge under whichever room was inserted first.
+        // Rooms are keyed by display order, with the room id breaking ties, so two rooms with the
+        // same display order stay separate keys.
         val deviceMap = TreeMap<RoomBean, MutableList<DeviceBean>>(RoomOrderComparator)
         val defaultRoomBean = RoomBean()
         // The fallback room sorts after every real room because its display order is
@@ -187,7 +187,7 @@ class RecordingCameraViewModel : BaseViewModel2() {
             if (o1.displayOrder > o2.displayOrder) {
                 return 1
             } else if (o1.displayOrder == o2.displayOrder) {
-                return 0
+                return o1.roomId.compareTo(o2.roomId)
             }
             return -1
         }
