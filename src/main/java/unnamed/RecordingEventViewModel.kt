@@ -34,7 +34,7 @@ class RecordingEventViewModel : BaseViewModel2() {
     }
 
     private fun buildRecordingEvents(map: HashMap<String?, SensorBean?>) {
-        // Rooms with equal display order collapse into one key; the fallback room at Int.MAX_VALUE
+        // Rooms with equal display order are ordered by room id; the fallback room at Int.MAX_VALUE
         // sorts last.
         val sensorMap = TreeMap<RoomBean, MutableList<SensorDeviceBean>>(RoomOrderComparator)
         val defaultRoom = RoomBean()
@@ -136,7 +136,8 @@ class RecordingEventViewModel : BaseViewModel2() {
 
     private object RoomOrderComparator : Comparator<RoomBean?> {
         override fun compare(o1: RoomBean?, o2: RoomBean?): Int {
-            return compareDisplayOrder(o1!!, o2!!)
+            val byOrder = compareDisplayOrder(o1!!, o2!!)
+            return if (byOrder != 0) byOrder else o1.roomId.compareTo(o2.roomId)
         }
 
         fun compareDisplayOrder(o1: RoomBean, o2: RoomBean): Int {
