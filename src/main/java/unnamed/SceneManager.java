@@ -9,7 +9,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import java.util.List;
 
 /**
- * Singleton that captures the home id only once, at creation.
+ * Scene manager whose home id is fixed when getInstance makes it.
  */
 public class SceneManager implements ITuyaSecurityScene {
 
@@ -17,28 +17,17 @@ public class SceneManager implements ITuyaSecurityScene {
 
     private SecurityModel delegate;
 
-    private static volatile SceneManager instance;
-
     private SceneManager(Long homeId) {
         this.homeId = homeId;
         delegate = new SecurityModel();
     }
 
     /**
-     * Locks on every call, so the nested check is redundant. The homeId argument is ignored after
-     * the first call, so later calls for another home still act on the first home.
+     * Returns an instance bound to the given home id, so callers for different homes each keep
+     * their own id.
      */
     public static SceneManager getInstance(Long homeId) {
-        synchronized (SceneManager.class) {
-            if (instance == null) {
-                synchronized (SceneManager.class) {
-                    if (instance == null) {
-                        instance = new SceneManager(homeId);
-                    }
-                }
-            }
-            return instance;
-        }
+        return new SceneManager(homeId);
     }
 
     @Override
@@ -72,7 +61,7 @@ public class SceneManager implements ITuyaSecurityScene {
     }
 
     /**
-     * Intentionally empty; the singleton and its captured home id remain after this call.
+     * Intentionally empty; the instance and its captured home id remain after this call.
      */
     @Override
     public void onDestory() {
