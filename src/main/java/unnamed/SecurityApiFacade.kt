@@ -140,11 +140,11 @@ class SecurityApiFacade private constructor() {
         }
 
         private fun handleServiceInfo(result: ServiceDealerBean?) {
-            // A null result or an unbound dealer returns without resuming, so the caller of
-            // getServiceDealer stays suspended with no timeout.
+            // A null result or an unbound dealer resumes with that result or an empty bean, so the
+            // caller of getServiceDealer must check isBind.
             if (result == null || !result.isBind) {
-                // 未绑定服务商时不恢复协程
-                return
+                // 未绑定服务商时以未绑定结果恢复协程
+                cont.resume(result ?: ServiceDealerBean())
             } else {
                 channelId = result.channelId
                 dealerId = result.dealerId
@@ -153,9 +153,8 @@ class SecurityApiFacade private constructor() {
         }
 
         override fun onError(code: String?, error: String?) {
-            // Both code and error are force-unwrapped; a null value throws NullPointerException
-            // inside the callback and the coroutine is never resumed.
-            cont.resumeWithException(ResultException(code!!, error!!))
+            // A null code or error becomes an empty string, so the coroutine is always resumed.
+            cont.resumeWithException(ResultException(code ?: "", error ?: ""))
         }
     }
 
@@ -178,9 +177,8 @@ class SecurityApiFacade private constructor() {
         }
 
         override fun onError(code: String?, error: String?) {
-            // Same as the dealer callback: a null code or error throws here instead of resuming
-            // the coroutine.
-            cont.resumeWithException(ResultException(code!!, error!!))
+            // Same as the dealer callback: a null code or error becomes an empty string.
+            cont.resumeWithException(ResultException(code ?: "", error ?: ""))
         }
     }
 
