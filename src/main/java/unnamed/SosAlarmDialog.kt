@@ -123,7 +123,7 @@ class SosAlarmDialog : Dialog, View.OnTouchListener {
                             }
                         }
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         touching = false
                         findViewById<CircleProgress>(R.id.protection_sos_panic_cp).resetProgress()
                         findViewById<CircleProgress>(R.id.protection_sos_panic_cp).visibility =
@@ -150,7 +150,7 @@ class SosAlarmDialog : Dialog, View.OnTouchListener {
                             }
                         }
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         touching = false
                         findViewById<CircleProgress>(R.id.protection_sos_emergency_cp).resetProgress()
                         findViewById<CircleProgress>(R.id.protection_sos_emergency_cp).visibility =
@@ -177,7 +177,7 @@ class SosAlarmDialog : Dialog, View.OnTouchListener {
                             }
                         }
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         touching = false
                         findViewById<CircleProgress>(R.id.protection_sos_fire_cp).resetProgress()
                         findViewById<CircleProgress>(R.id.protection_sos_fire_cp).visibility =
