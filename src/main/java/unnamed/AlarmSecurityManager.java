@@ -19,9 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One process-wide instance forwards every alarm call to AlarmDataService with the home id most
- * recently passed to getInstance. The id is read when each call is made, not when the instance was
- * obtained.
+ * Forwards every alarm call to AlarmDataService with the home id passed to the getInstance call that
+ * returned the instance.
  */
 public class AlarmSecurityManager implements ITuyaSecurityAlarm {
     /**
@@ -34,25 +33,17 @@ public class AlarmSecurityManager implements ITuyaSecurityAlarm {
     private AlarmSecurityManager() {
     }
 
-    /**
-     * The holder class is loaded on first access, which gives lazy, thread-safe creation of the
-     * single instance without locking.
-     */
-    static class AlarmHolder {
-        private static AlarmSecurityManager instance = new AlarmSecurityManager();
-    }
-
     private void setHomeId(Long homeId) {
         this.homeId = homeId;
     }
 
     /**
-     * Every call replaces the shared home id, so a manager obtained for one home starts using a
-     * later caller's home. Calls already in flight keep the id they were made with.
+     * Returns an instance bound to the given home id, so a manager obtained for one home keeps it.
      */
     public static AlarmSecurityManager getInstance(Long homeId) {
-        AlarmHolder.instance.setHomeId(homeId);
-        return AlarmHolder.instance;
+        AlarmSecurityManager manager = new AlarmSecurityManager();
+        manager.setHomeId(homeId);
+        return manager;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityArmed;
 import java.util.ArrayList;
 
 /**
- * One shared instance whose per-home calls use the home id from the latest getInstance. The
+ * Per-home calls use the home id from the getInstance call that returned the instance. The
  * methods that take their own homeId ignore the stored one.
  */
 public class ArmedSecurityManager implements ITuyaSecurityArmed {
@@ -23,21 +23,18 @@ public class ArmedSecurityManager implements ITuyaSecurityArmed {
     private ArmedSecurityManager() {
     }
 
-    static class ArmedHolder {
-        private static ArmedSecurityManager instance = new ArmedSecurityManager();
-    }
-
     private void setHomeId(Long homeId) {
         this.homeId = homeId;
     }
 
     /**
-     * This overwrites the home id for every holder of the instance, so interleaved use for two
-     * homes sends calls to the wrong home.
+     * Returns an instance bound to the given home id, so interleaved use for two homes keeps each
+     * home's calls apart.
      */
     public static ArmedSecurityManager getInstance(Long homeId) {
-        ArmedHolder.instance.setHomeId(homeId);
-        return ArmedHolder.instance;
+        ArmedSecurityManager manager = new ArmedSecurityManager();
+        manager.setHomeId(homeId);
+        return manager;
     }
 
     @Override

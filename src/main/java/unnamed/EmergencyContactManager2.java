@@ -7,7 +7,7 @@ import com.tuya.smart.optimus.security.base.api.iview.ITuyaSecurityEmergency;
 import java.util.ArrayList;
 
 /**
- * Shared instance; each call uses the home id from the most recent getInstance.
+ * Each call uses the home id from the getInstance call that returned the instance.
  */
 public class EmergencyContactManager2 implements ITuyaSecurityEmergency {
     private long homeId = 0L;
@@ -21,15 +21,12 @@ public class EmergencyContactManager2 implements ITuyaSecurityEmergency {
     }
 
     /**
-     * Replaces the home id for all users of the instance. A null homeId throws when it is unboxed.
+     * Returns an instance bound to the given home id. A null homeId throws when it is unboxed.
      */
     public static EmergencyContactManager2 getInstance(Long homeId) {
-        EmergencyHolder.instance.setHomeId(homeId);
-        return EmergencyHolder.instance;
-    }
-
-    static class EmergencyHolder {
-        private static EmergencyContactManager2 instance = new EmergencyContactManager2();
+        EmergencyContactManager2 manager = new EmergencyContactManager2();
+        manager.setHomeId(homeId);
+        return manager;
     }
 
     @Override

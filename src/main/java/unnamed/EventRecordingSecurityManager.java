@@ -10,11 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lazy singleton whose homeId is replaced on every getInstance, so calls use the latest caller's
- * home.
+ * Event recording manager whose homeId is set by the getInstance call that made it.
  */
 public class EventRecordingSecurityManager implements ITuyaSecurityEventRecording {
-    private static volatile EventRecordingSecurityManager instance;
     private SensorBusiness recordingService;
     /**
      * A boxed Long; if it is null, saveStorageBindCameraListSorting throws when it calls
@@ -27,23 +25,12 @@ public class EventRecordingSecurityManager implements ITuyaSecurityEventRecordin
     }
 
     /**
-     * The home id is set inside the lock so that creating the instance and assigning the id happen
-     * together.
+     * Returns an instance bound to the given home id, so calls keep their caller's home.
      */
     public static EventRecordingSecurityManager getInstance(Long homeId) {
-        synchronized (EventRecordingSecurityManager.class) {
-            if (instance == null) {
-                synchronized (EventRecordingSecurityManager.class) {
-                    if (instance == null) {
-                        instance = new EventRecordingSecurityManager();
-                    }
-                }
-            }
-
-            instance.homeId = homeId;
-
-            return instance;
-        }
+        EventRecordingSecurityManager manager = new EventRecordingSecurityManager();
+        manager.homeId = homeId;
+        return manager;
     }
 
     @Override
