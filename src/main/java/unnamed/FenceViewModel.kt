@@ -114,7 +114,7 @@ open class FenceViewModel : BaseViewModel2(), CoroutineScope {
 
     fun addFence(homeId: Long, fenceMessageBean: FenceMessageBean) {
         GeofenceSecurityManager.getInstance(homeId).recordInitialDeviceStatus(fenceMessageBean, object : ITuyaResultCallback<Boolean> {
-            override fun onError(errorCode: String, errorMessage: String) {
+            override fun onError(errorCode: String?, errorMessage: String?) {
                 this@FenceViewModel.errorMessage.value = errorMessage
                 LoadingDialog.dismiss()
             }

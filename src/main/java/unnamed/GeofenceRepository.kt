@@ -37,7 +37,7 @@ class GeofenceRepository : Business() {
             continuation.resume(result)
         }
 
-        override fun onError(errorCode: String, errorMessage: String) {
+        override fun onError(errorCode: String?, errorMessage: String?) {
             continuation.resumeWithException(GeofenceException(errorCode, errorMessage))
         }
     }

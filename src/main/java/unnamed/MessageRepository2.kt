@@ -85,7 +85,7 @@ class MessageRepository2 {
             it.resume(success)
         }
 
-        override fun onError(errorCode: String, errorMessage: String) {
+        override fun onError(errorCode: String?, errorMessage: String?) {
             val failed = ResultBean(false,errorMessage)
             it.resume(failed)
         }
@@ -112,7 +112,7 @@ class MessageRepository2 {
             it.resume(success)
         }
 
-        override fun onError(p0: String, p1: String) {
+        override fun onError(p0: String?, p1: String?) {
             val failed = ResultBean(false,p1)
             it.resume(failed)
         }

@@ -326,7 +326,7 @@ class ArmedHomeViewModel : BaseViewModel() {
                 // On a lookup error, the user is sent to the bind-dealer page with the error
                 // message in "getBindError". When the home simply has no dealer bound, the same
                 // page opens without a bundle.
-                override fun onError(s: String, s1: String) {
+                override fun onError(s: String?, s1: String?) {
                     // 查询失败，跳转绑定服务商页面
                     val bundle = Bundle()
                     bundle.putString("getBindError", s1)
@@ -410,6 +410,6 @@ class ArmedHomeViewModel : BaseViewModel() {
             }
         }
 
-        override fun onError(errorCode: String, errorMessage: String) {}
+        override fun onError(errorCode: String?, errorMessage: String?) {}
     }
 }
