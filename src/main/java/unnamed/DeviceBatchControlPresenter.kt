@@ -53,6 +53,10 @@ class DeviceBatchControlPresenter(private val context: Context, private val acti
     }
 
     fun selectItem(clickedItem: HomeItemUIBean) {
+        // clearSelection resets the tags only, so an item tapped again may still be selected.
+        if (selectedItems.contains(clickedItem)) {
+            return
+        }
         if (!clickedItem.isGroup) {
             // Devices unknown to the SDK cache are not added, even though their tag was already
             // flipped to true.
