@@ -175,9 +175,7 @@ class FavoriteDeviceListFragment : BaseBusinessFragment() {
                 }
             }
         }
-        // This observer is tied to the fragment, not to viewLifecycleOwner, so it stays registered
-        // across view recreation.
-        armedHomeViewModel.statusLiveData2.observe(this) {
+        armedHomeViewModel.statusLiveData2.observe(viewLifecycleOwner) {
             if (it != null) {
                 viewModel.refresh()
             }
