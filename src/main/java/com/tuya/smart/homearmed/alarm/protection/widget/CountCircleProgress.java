@@ -282,6 +282,9 @@ public class CountCircleProgress extends View {
      * 倒计时动画
      */
     private void animateTo(float fromPercent, float toPercent, long duration) {
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(fromPercent, toPercent);
         animator.setDuration(duration);
         // A linear interpolator gives a constant drain rate. From 1.0 over 1000 ms, percent is 0.5
