@@ -75,7 +75,7 @@ class EmergencySelectActivity : BusinessBaseActivity(), View.OnClickListener {
                     EmergencyBean(1).also { emergencyBean ->
                         emergencyBean.id = it.id
                         emergencyBean.phone = it.phone
-                        emergencyBean.name = "${it.firstName}${it.lastName}"
+                        emergencyBean.name = "${it.firstName ?: ""}${it.lastName ?: ""}"
                         emergencyBean.email = it.email
                         emergencyBean.areaCode = it.areaCode
                         emergencyBean.firstName = it.firstName
