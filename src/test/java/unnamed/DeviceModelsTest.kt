@@ -61,6 +61,15 @@ class DeviceModelsTest {
     }
 
     @Test
+    fun categoriesReadBeforeAnyCacheStillFillFromTheCloud() {
+        StubCloud.put(categories, """{"level1List":[{"level1Code":"c1"}],"defaultLevel2List":[{}]}""")
+        val model = DeviceTypeModel(app, handler)
+        model.levelOneList
+        model.loadCategories(); idle()
+        assertEquals("c1", model.levelOneList[0].level1Code)
+    }
+
+    @Test
     fun roomsOfTheCurrentHomeOrItsError() {
         (MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as StubFamilyService).setCurrentHome(3L, "Home")
         HomeRoomModel(app, handler).loadRooms(); idle()

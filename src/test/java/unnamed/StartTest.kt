@@ -22,4 +22,12 @@ class StartTest {
         val activity = Robolectric.buildActivity(FamilyHomeActivity::class.java, intent).setup().get()
         assertEquals("Home Security", activity.title)
     }
+
+    @Test
+    fun aRecreatedLauncherShowsOneFragmentATab() {
+        val controller = Robolectric.buildActivity(FamilyHomeActivity::class.java).setup()
+        controller.recreate()
+        val tabs = controller.get().supportFragmentManager.fragments.filter { it.id == R.id.home_tab_content }
+        assertEquals(1, tabs.size)
+    }
 }

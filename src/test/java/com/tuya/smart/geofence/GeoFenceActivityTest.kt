@@ -3,6 +3,7 @@ package com.tuya.smart.geofence
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -102,5 +103,26 @@ class GeoFenceActivityTest {
         val sent = StubCloud.lastRequest("tuya.m.security.service.reminder.job.update")!!.postData
         assertEquals(1, sent["enable"])
         assertEquals(2, sent["type"])
+    }
+
+    @Test
+    fun aMemberListWithoutMeStillShows() {
+        StubCloud.put("tuya.m.security.geo.fence.member.list.get", """[{"uid":"u2","nickname":"Bob","mobile":"222","isEffective":0}]""")
+        assertEquals("Bob", rowName(open(), 1))
+    }
+
+    @Test
+    fun locationIsAskedInTheForegroundFirstThenInTheBackgroundAndTheMembersLoad() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val activity = open()
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(0x014, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(Manifest.permission.ACCESS_BACKGROUND_LOCATION, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
+        app.grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        activity.onRequestPermissionsResult(0x014, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertEquals("Me", rowName(activity, 1))
     }
 }

@@ -14,6 +14,7 @@ import com.tuya.smart.homepage.device.management.view.DeviceManagementActivity
 import com.tuya.smart.homepage.device.management.widget.DragRecyclerView
 import com.tuya.smart.sdk.bean.DeviceBean
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +67,31 @@ class DeviceManagementTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("sortDevInHome 1 d0:0 d1:0 d2:0"), TuyaHomeSdk.deviceActions)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aScrollReleasedOverARowDoesNotStarIt() {
+        StubCloud.reset()
+        StubCloud.put("$favorite.get", "[]")
+        TuyaHomeSdk.getDataInstance().putHome(HomeBean().apply {
+            homeId = 1L
+            deviceList = (0..2).map { i -> DeviceBean().apply { devId = "d$i"; name = "Dev $i" } }
+        })
+        (MicroServiceManager.getInstance().findService(AbsFamilyService::class.java.name) as StubFamilyService).setCurrentHome(1L, "Home")
+        val activity = Robolectric.buildActivity(DeviceManagementActivity::class.java).setup().get()
+        val rv = activity.findViewById<DragRecyclerView>(R.id.device_control_recyclerview)
+        for (i in 0..200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.getDevices().size == 3) break
+            Thread.sleep(10)
+        }
+        rv.measure(1080, 1920); rv.layout(0, 0, 1080, 1920)
+        val y = rv.findViewHolderForAdapterPosition(0)!!.itemView.let { (it.top + it.bottom) / 2f }
+        val t = SystemClock.uptimeMillis()
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, y + 30f, 0))
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10f, y, 0))
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10f, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(StubCloud.lastRequest(favorite))
     }
 }

@@ -9,6 +9,8 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.home.sdk.bean.HomeBean
 import com.tuya.smart.msgcenter.ui.activity.MsgCenterBatchActivity
 import com.tuya.smart.msgcenter.ui.activity.MsgCenterDetailActivity
+import com.tuya.smart.msgcenter.bean.MsgDetailBean
+import com.tuya.smart.optimus.security.base.api.bean.message.Condition
 import com.tuya.smart.optimus.security.base.api.bean.message.CenterMessageBean
 import com.tuya.smart.panelcaller.api.AbsPanelCallerService
 import com.tuya.smart.sdk.bean.DeviceBean
@@ -51,6 +53,17 @@ class MsgCenterScreensTest {
         idleUntil { rows.adapter!!.itemCount == 0 }
         val sent = StubCloud.lastRequest("tuya.m.security.msg.center.remove")!!
         assertEquals(listOf(listOf("a", "b", "c"), 2), listOf(sent.postData["mids"], sent.postData["type"]))
+    }
+
+    @Test
+    fun batchOpenedWithoutDaysAsksWithoutADateFilter() {
+        StubCloud.put(LIST_API, "[]")
+        val intent = Intent().putExtra("MESSAGE_TYPE", 2).putExtra("message_batch_type", 1)
+            .putExtra("message_devices_id", ArrayList<String>()).putExtra("message_current_list", ArrayList<MsgDetailBean>())
+        Robolectric.buildActivity(MsgCenterBatchActivity::class.java, intent).setup()
+        idleUntil { StubCloud.lastRequest(LIST_API) != null }
+        val cond = StubCloud.lastRequest(LIST_API)!!.postData["cond"] as Condition
+        assertEquals(listOf(null, null), listOf(cond.startTime, cond.endTime))
     }
 
     @Test

@@ -112,6 +112,26 @@ class HostingAndSkillsTest {
     }
 
     @Test
+    fun regionCanBePickedAgainAfterAFullPick() {
+        StubCloud.put("tuya.m.security.siteinfo.get", """{"siteInfo":{}}""")
+        StubCloud.put("tuya.m.security.city.get", """{"areaList":[{"areaName":"A","nativeCode":"1"},{"areaName":"B","nativeCode":"2"}]}""")
+        val activity = start(LocationInfoActivity::class.java)
+        val city = activity.view<MaintenanceItemView>(R.id.view_city).contentET
+        fun tap(row: Int) {
+            val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_city)
+            list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+            list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.tv_name).performClick()
+            settle()
+        }
+        city.performClick()
+        repeat(3) { tap(0) }
+        assertEquals("AAA", city.text.toString())
+        city.performClick()
+        tap(1)
+        assertEquals("AAB", city.text.toString())
+    }
+
+    @Test
     fun countryRowPicksFromTheHostsCountryListAndSavesItsCode() {
         CountryUtils.setCountryList(listOf(CountryRespBean("49", "", "Germany", "DE")))
         StubCloud.put("tuya.m.security.siteinfo.get", """{"siteInfo":{"address":"1 Main St"}}""")

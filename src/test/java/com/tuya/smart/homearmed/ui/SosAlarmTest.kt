@@ -6,6 +6,7 @@ import android.view.View
 import com.tuya.smart.android.network.StubCloud
 import com.tuya.smart.msgcenter.idleUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +52,14 @@ class SosAlarmTest {
         val sent = StubCloud.lastRequest(SOS_START)!!
         assertEquals(7L, sent.gid)
         assertEquals(3, sent.postData["type"])
+    }
+
+    @Test
+    fun aHoldTheSystemCancelsDoesNotStartTheAlarm() {
+        val fire = openSosDialog().findViewById<View>(R.id.protection_sos_fire_iv)
+        press(fire, MotionEvent.ACTION_DOWN)
+        press(fire, MotionEvent.ACTION_CANCEL)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNull(StubCloud.lastRequest(SOS_START))
     }
 }

@@ -5,8 +5,10 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.tuya.smart.android.network.StubCloud
+import com.tuya.smart.uispecs.component.SwitchButton
 import com.tuya.smart.uispecs.component.timepicker.SETimerPicker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,11 +18,11 @@ import unnamed.R
 @RunWith(RobolectricTestRunner::class)
 class DonotDisturbTest {
 
-    private fun openPushConfig(): android.app.Activity {
+    private fun openPushConfig(vibrate: Int = 0): android.app.Activity {
         val home = startHome()
         StubCloud.put("tuya.m.security.user.switch.config.list", "[]")
         StubCloud.put("tuya.m.security.user.customize.config.list", """[{"bizKey":"customizeConfig","switchList":
-            [{"type":1,"value":1},{"type":2,"value":0},{"type":9,"value":0,"disturbList":[{"id":7,"startTime":"22:00","endTime":"07:00"}]}]}]""")
+            [{"type":1,"value":1},{"type":2,"value":$vibrate},{"type":9,"value":0,"disturbList":[{"id":7,"startTime":"22:00","endTime":"07:00"}]}]}]""")
         val push = route(home, "securityPushConfig", Bundle().apply { putInt("config_type", 0) })
         push.findViewById<RecyclerView>(R.id.push_config_recycler_view).apply { measure(0, 0); layout(0, 0, 1000, 1000) }
         return push
@@ -34,6 +36,12 @@ class DonotDisturbTest {
         idle()
         val sent = StubCloud.lastRequest("tuya.m.security.user.switch.config.update")!!.postData
         assertEquals(listOf<Any>(2, 1), listOf(sent["messageType"], sent["bizValue"]))
+    }
+
+    @Test
+    fun vibrateShowsTheSavedState() {
+        val push = openPushConfig(vibrate = 1)
+        assertTrue(push.findViewById<SwitchButton>(R.id.push_config_vibrate_switch_btn).isChecked)
     }
 
     @Test

@@ -93,6 +93,15 @@ class EmergencyContactsTest {
         assertEquals(2, select.findViewById<RecyclerView>(R.id.rv_contact_unselect).adapter!!.itemCount)
     }
 
+    @Test
+    fun addingAFamilyMemberFillsItsOwnLastName() {
+        val select = openList(1, """[{"id":9,"name":"Kim Park","firstName":"Kim","lastName":"Park","phone":"5559"}]""")
+        val rows = select.findViewById<RecyclerView>(R.id.rv_contact_unselect)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.view_add).performClick()
+        val addScreen = next(select)
+        assertEquals("Park", addScreen.text(R.id.emergency_add_last_name_et))
+    }
+
     private fun germany() = CountryUtils.setCountryList(listOf(CountryRespBean("49", "", "Germany", "DE")))
 
     @Test
@@ -161,5 +170,15 @@ class EmergencyContactsTest {
         val sent = StubCloud.lastRequest(update)!!.postData["contacts"].toString()
         assertTrue(sent, Regex("Ann2.*\"sequence\":10.*Ann1.*\"sequence\":20").containsMatchIn(sent))
         assertTrue(order.isFinishing)
+    }
+
+    @Test
+    fun aDeleteFailingWithNoMessageKeepsTheRow() {
+        val order = route(openList(3), "emergencyOrder")
+        val rows = order.findViewById<SwipeMenuRecyclerView>(R.id.emergency_order_recycler_view)
+        StubCloud.putError(remove, null, null)
+        rows.clickMenuItem(2, 0)
+        idle()
+        assertEquals(3, rows.adapter!!.itemCount)
     }
 }

@@ -6,13 +6,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.tuya.smart.android.network.StubCloud
 import com.tuya.smart.homearmed.alarm.protection.ui.activity.RecordingCameraListActivty
+import com.tuya.smart.homearmed.alarm.protection.ui.activity.RecordingEventActivty
 import com.tuya.smart.sdk.bean.DeviceBean
 import com.tuya.smart.sdk.bean.ProductBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import unnamed.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +66,21 @@ class EventRecordingTest {
             it.findViewById<TextView>(R.id.protection_device_name_tv).text.toString() to it.findViewById<View>(R.id.protection_link_tv).visibility
         }
         assertEquals(mapOf("door" to View.VISIBLE, "window" to View.INVISIBLE), labels)
+    }
+
+    @Test
+    fun sensorsFoundOnReturnShowAfterAnEmptyList() {
+        val home = startHome(devices = listOf(device("door", "mcs")))
+        StubCloud.put("tuya.m.security.service.sensor.list", "{}")
+        val settings = route(home, "securityManage").also { it.click(R.id.security_manage_event_rl) }
+        val events = Robolectric.buildActivity(RecordingEventActivty::class.java, shadowOf(settings).nextStartedActivity).setup()
+        idle()
+        assertEquals(View.VISIBLE, events.get().findViewById<View>(R.id.protection_blank_page).visibility)
+
+        StubCloud.put("tuya.m.security.service.sensor.list", """{"door":{"ruleId":"r1","actionInfos":[]}}""")
+        events.pause().resume()
+        idle()
+        assertEquals(View.VISIBLE, events.get().findViewById<View>(R.id.protection_event_rv).visibility)
+        assertEquals(View.GONE, events.get().findViewById<View>(R.id.protection_blank_page).visibility)
     }
 }

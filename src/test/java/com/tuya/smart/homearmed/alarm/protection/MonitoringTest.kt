@@ -1,5 +1,7 @@
 package com.tuya.smart.homearmed.alarm.protection
 
+import android.content.Context
+import android.os.Bundle
 import android.widget.CheckBox
 import com.tuya.smart.android.network.StubCloud
 import com.tuya.smart.homearmed.alarm.protection.ui.activity.EmergencyOrderActivity
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.R
+import unnamed.RouteProvider
+import unnamed.UrlRouter
 
 @RunWith(RobolectricTestRunner::class)
 class MonitoringTest {
@@ -76,5 +80,23 @@ class MonitoringTest {
         shadowOf(pro).receiveResult(order.intent, 203, shadowOf(order).resultIntent)
         val contacts = pro.findViewById<RecyclerView>(R.id.monitoring_prof_active_recycler_view).adapter as BaseQuickAdapter<*, *>
         assertEquals(listOf("Bob", "Ann"), contacts.data.map { (it as EmergencyContactBean).firstName })
+    }
+
+    @Test
+    fun subscribingWithNoDealerBoundOpensThePurchasePage() {
+        val routed = ArrayList<String>()
+        val monitoring = route(startHome(), "monitoring")
+        UrlRouter.register(object : RouteProvider() {
+            override fun route(context: Context, target: String, bundle: Bundle, requestCode: Int) { routed += target }
+        })
+        monitoring.findViewById<CheckBox>(R.id.monitor_agreement_cb).isChecked = true
+        StubCloud.put("tuya.m.security.service.detail.get", """{"containsMC":0}""")
+        StubCloud.put("tuya.m.security.dealer.get", """{"isBind":false}""")
+        StubCloud.put("tuya.m.security.service.plan.get", """{"commodityLevel":1,"code":"C1"}""")
+        monitoring.click(R.id.monitor_pro_mc_tv)
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.monitor_service_subscribe_tv).performClick()
+        repeat(100) { if (routed.isEmpty()) { idle(); Thread.sleep(5) } }
+        assertEquals(listOf("purchase"), routed)
     }
 }
