@@ -3,6 +3,7 @@ package unnamed
 import android.location.Address
 import android.location.Geocoder
 import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.model.LatLng
 import com.tuya.smart.android.common.task.TuyaExecutor
 import com.tuya.smart.android.common.utils.L
@@ -34,21 +35,21 @@ open class FenceViewModel : BaseViewModel2(), CoroutineScope {
         get() = scope.coroutineContext
     val repository = GeofenceRepository()
 
-    val memberList = LiveData2<ArrayList<FenceMemberBean>>()
-    val fence = LiveData2<FenceBean>()
+    val memberList = MutableLiveData<ArrayList<FenceMemberBean>>()
+    val fence = MutableLiveData<FenceBean>()
 
-    val index = LiveData2<Int>()
-    private val address = LiveData2<Address>()
-    val addressText = LiveData2<String>()
+    val index = MutableLiveData<Int>()
+    private val address = MutableLiveData<Address>()
+    val addressText = MutableLiveData<String>()
 
-    val errorMessage = LiveData2<String>()
-    val enabled = LiveData2<Boolean>()
+    val errorMessage = MutableLiveData<String>()
+    val enabled = MutableLiveData<Boolean>()
 
-    val status = LiveData2<Boolean>()
-    private val successLive = LiveData2<Boolean>()
+    val status = MutableLiveData<Boolean>()
+    private val successLive = MutableLiveData<Boolean>()
 
-    val finish = LiveData2<Boolean>()
-    private val updateTimeError = LiveData2<String>()
+    val finish = MutableLiveData<Boolean>()
+    private val updateTimeError = MutableLiveData<String>()
     fun loadFenceMembers(homeId: Long) {
         GeofenceSecurityManager.getInstance(homeId).getGeoFenceMemberList(object : ITuyaResultCallback<ArrayList<FenceMemberBean>> {
             override fun onSuccess(result: ArrayList<FenceMemberBean>?) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.tuya.smart.geofencesdk.bean.FenceMemberBean
 import com.tuya.smart.geofencesdk.bean.GeofenceDeviceBean
 import com.tuya.smart.home.sdk.TuyaHomeSdk
@@ -12,11 +13,11 @@ import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 class GeoMobileViewModel : FenceViewModel() {
 
     var familyId: Long = 0
-    val devices = LiveData2<ArrayList<GeofenceDeviceBean>>()
-    val selectSuccess = LiveData2<Boolean>()
-    val deleteSuccess = LiveData2<Boolean>()
-    val enableState = LiveData2<Boolean>()
-    val enableResult = LiveData2<Boolean>()
+    val devices = MutableLiveData<ArrayList<GeofenceDeviceBean>>()
+    val selectSuccess = MutableLiveData<Boolean>()
+    val deleteSuccess = MutableLiveData<Boolean>()
+    val enableState = MutableLiveData<Boolean>()
+    val enableResult = MutableLiveData<Boolean>()
 
     fun loadDevices(homeId: Long) {
         GeofenceSecurityManager.getInstance(homeId).getMobileList(callback { devices.value = it })
