@@ -47,7 +47,7 @@ public class SceneManager implements ITuyaSecurityScene {
 
     @Override
     public void deleteScene(String sceneId, ITuyaResultCallback<Boolean> callback) {
-        delegate.renameScene(homeId, sceneId, callback);
+        delegate.removeScene(homeId, sceneId, callback);
     }
 
     @Override

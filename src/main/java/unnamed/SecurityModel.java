@@ -308,12 +308,12 @@ public class SecurityModel extends BaseModel {
         });
     }
 
-    //重命名场景
-    public void renameScene(Long homeId, String scheme, final ITuyaResultCallback resultCallback) {
-        // This calls removeScene with the scheme string, and the Boolean result is handed on
+    //删除场景
+    public void removeScene(Long homeId, String sceneId, final ITuyaResultCallback resultCallback) {
+        // This calls removeScene with the scene id, and the Boolean result is handed on
         // unchanged. The raw callback type means any caller's generic type is accepted without a
         // check.
-        api.removeScene(homeId, scheme, new Business.ResultListener<Boolean>() {
+        api.removeScene(homeId, sceneId, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse bizResponse, Boolean aBoolean, String apiName) {
                 if (resultCallback != null) {

@@ -165,7 +165,7 @@ public class SecurityService implements ITuyaSecurity {
 
     @Override
     public void removeScene(String id, ITuyaResultCallback<Boolean> callback) {
-        business.renameScene(gid, id, callback);
+        business.removeScene(gid, id, callback);
     }
 
     @Override
