@@ -68,7 +68,7 @@ class MessageRepository2 {
             it.resume(success)
         }
 
-        override fun onError(p0: String?, p1: String) {
+        override fun onError(p0: String?, p1: String?) {
             val failed = ResultBean(false,p1)
             it.resume(failed)
         }
@@ -98,7 +98,7 @@ class MessageRepository2 {
             it.resume(success)
         }
 
-        override fun onError(p0: String?, errorMessage: String) {
+        override fun onError(p0: String?, errorMessage: String?) {
             val failed = ResultBean(false,errorMessage)
             it.resume(failed)
         }
