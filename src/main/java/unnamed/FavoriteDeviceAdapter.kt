@@ -42,8 +42,8 @@ internal class FavoriteDeviceAdapter(//数据集合
         // The click listener is set on every bind so the click always reports the bean of the
         // current position.
         holder.itemView.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
-                ViewTrackerAgent.onClick(p0)
+            override fun onClick(v: View?) {
+                ViewTrackerAgent.onClick(v)
                 if (null != listener) {
                     // The listener is read again at click time, so one set after binding still
                     // receives clicks.

@@ -61,15 +61,15 @@ class MessageRepository2 {
      * code.
      */
     class MessagesCallback(private val it:Continuation<ResultBean>):ITuyaResultCallback<ArrayList<CenterMessageBean>>{
-        override fun onSuccess(p0: ArrayList<CenterMessageBean>) {
-            val success = ResultBean(true,p0)
+        override fun onSuccess(result: ArrayList<CenterMessageBean>) {
+            val success = ResultBean(true,result)
             // A Continuation may be resumed only once; a second callback from the SDK would throw
             // IllegalStateException.
             it.resume(success)
         }
 
-        override fun onError(p0: String?, p1: String?) {
-            val failed = ResultBean(false,p1)
+        override fun onError(errorCode: String?, errorMessage: String?) {
+            val failed = ResultBean(false,errorMessage)
             it.resume(failed)
         }
 
@@ -80,8 +80,8 @@ class MessageRepository2 {
      * state changed.
      */
     class FavoriteStateCallback(private val it:Continuation<ResultBean>):ITuyaResultCallback<Boolean>{
-        override fun onSuccess(p0: Boolean) {
-            val success = ResultBean(true,p0)
+        override fun onSuccess(result: Boolean) {
+            val success = ResultBean(true,result)
             it.resume(success)
         }
 
@@ -93,12 +93,12 @@ class MessageRepository2 {
     }
 
     class UpdateStateCallback(private val it:Continuation<ResultBean>):ITuyaResultCallback<Boolean>{
-        override fun onSuccess(p0: Boolean) {
-            val success = ResultBean(true,p0)
+        override fun onSuccess(result: Boolean) {
+            val success = ResultBean(true,result)
             it.resume(success)
         }
 
-        override fun onError(p0: String?, errorMessage: String?) {
+        override fun onError(errorCode: String?, errorMessage: String?) {
             val failed = ResultBean(false,errorMessage)
             it.resume(failed)
         }
@@ -107,13 +107,13 @@ class MessageRepository2 {
     }
 
     class RemoveCallback(private val it:Continuation<ResultBean>):ITuyaResultCallback<Boolean>{
-        override fun onSuccess(p0: Boolean) {
-            val success = ResultBean(true,p0)
+        override fun onSuccess(result: Boolean) {
+            val success = ResultBean(true,result)
             it.resume(success)
         }
 
-        override fun onError(p0: String?, p1: String?) {
-            val failed = ResultBean(false,p1)
+        override fun onError(errorCode: String?, errorMessage: String?) {
+            val failed = ResultBean(false,errorMessage)
             it.resume(failed)
         }
     }

@@ -93,12 +93,12 @@ class GeofenceTransitionsJobIntentService : JobIntentService() {
    }
 
    object LogoutFailureAction:((String)->Unit) {
-      override fun invoke(p1: String) {
-         logRemoveFailure(p1)
+      override fun invoke(message: String) {
+         logRemoveFailure(message)
       }
 
-      private fun logRemoveFailure(it:String) {
-         L.e("thl"," remove fail $it by logout")
+      private fun logRemoveFailure(message:String) {
+         L.e("thl"," remove fail $message by logout")
       }
 
    }

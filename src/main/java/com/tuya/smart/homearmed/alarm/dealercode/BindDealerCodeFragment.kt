@@ -51,25 +51,25 @@ class BindDealerCodeFragment : BaseFragment() {
         requireView().findViewById<EditText>(ResourceIds.Ids.et_code)
             .addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int
                 ) {
                 }
 
                 override fun onTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int
                 ) {
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // Re-checked on every edit: deleting a character back to three disables the
                     // button again.
-                    requireView().findViewById<LoadingButton>(ResourceIds.Ids.tv_next).isEnabled = p0 != null && p0.length == 4
+                    requireView().findViewById<LoadingButton>(ResourceIds.Ids.tv_next).isEnabled = s != null && s.length == 4
                 }
 
             })

@@ -190,9 +190,9 @@ class MonitoringProfActiveActivity : BaseActivity(), View.OnClickListener, BaseQ
         updateContactEditVisibility()
     }
 
-    override fun onClick(p0: View?) {
-        ViewTrackerAgent.onClick(p0)
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        ViewTrackerAgent.onClick(v)
+        when (v?.id) {
             R.id.toolbar_left_iv -> finish()
             R.id.monitor_safe_code_switch_iv -> {
                 passwordVisible = !passwordVisible
@@ -246,7 +246,7 @@ class MonitoringProfActiveActivity : BaseActivity(), View.OnClickListener, BaseQ
             } // 发送激活数据
             R.id.emergency_add_contact_tv, R.id.monitor_contact_edit_iv -> {
                 val routeInfo: Bundle
-                when (p0?.id) {
+                when (v?.id) {
                     R.id.emergency_add_contact_tv -> {
                         routeInfo = Bundle()
                         routeInfo.putBoolean("EMERGENVY_FROM_LOCAL", true)
