@@ -478,11 +478,11 @@ class MsgCenterSwipeFragment : BaseFragment,
     }
 
     private fun updateFavoriteState(favorite: Int) {
-        for (sss : MultiItemEntity in mChangelist){
+        for (entity : MultiItemEntity in mChangelist){
             for (str in selectedMsgIds){
-                if (sss is MsgDetailBean){
-                    if (str == sss.centerMessageBean.msgId){
-                        sss.centerMessageBean.favorite = favorite
+                if (entity is MsgDetailBean){
+                    if (str == entity.centerMessageBean.msgId){
+                        entity.centerMessageBean.favorite = favorite
 
                     }
 
