@@ -37,7 +37,7 @@ class BusinessApp: RouteProvider() {
             // since startActivityForResult exists only on Activity; otherwise the activity is
             // started plainly.
             if (requestCode > 0 &&  context is Activity) {
-                (context as Activity).startActivityForResult(intent, requestCode)
+                context.startActivityForResult(intent, requestCode)
             } else {
                 context.startActivity(intent)
             }

@@ -12,8 +12,7 @@ class ProtectionDeviceBean(
      */
     override fun equals(other: Any?): Boolean {
         if (other !is ProtectionDeviceBean) return false
-        val another: ProtectionDeviceBean = other as ProtectionDeviceBean
-        return deviceId == another.deviceId
+        return deviceId == other.deviceId
     }
 
     /**

@@ -141,7 +141,7 @@ class MsgCenterSwipeFragment : BaseFragment,
         viewModel.loadStateSingle.observe(this){
             mAdapter.loadMoreComplete()
             refreshMessages(
-                viewModel.messageList.value!! as ArrayList<MsgDetailBean>,
+                viewModel.messageList.value!!,
                 true
             )
         }
@@ -153,7 +153,7 @@ class MsgCenterSwipeFragment : BaseFragment,
         }
         viewModel.loadStatePaged.observe(this){
             refreshMessages(
-                viewModel.messageList.value!! as ArrayList<MsgDetailBean>,
+                viewModel.messageList.value!!,
                 false
             )
             requireView().findViewById<SwipeRefreshLayout>(R.id.msg_center_refresh_layout).setRefreshing(false)

@@ -20,7 +20,6 @@ import com.tuya.smart.commonbiz.api.family.AbsFamilyService
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.homearmed.alarm.packageskill.PackageServiceSettingActivity
 import com.tuya.smart.homearmed.alarm.protection.bean.ModeState
-import com.tuya.smart.optimus.security.base.api.bean.emergency.EmergencyContactBean
 import com.tuya.smart.sdk.TuyaSdk
 import com.tuya.smart.tysecurity.bean.ContactBean
 import com.tuya.smart.optimus.security.base.api.bean.alarm.MonitorServiceStateBean
@@ -205,7 +204,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
             // of the emergency contact page. If no state has arrived yet, the editor opens.
             ResourceIds.id.security_manage_emergency_iv -> {
                 val monitorServiceState =
-                    monitorViewModel.run { serviceState.value as MonitorServiceStateBean? }
+                    monitorViewModel.run { serviceState.value }
                 if (null != monitorServiceState && monitorServiceState?.state == 2) {
                     monitorDialog.setResubmitReason(1)
                     monitorDialog.show()
@@ -229,7 +228,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
             // page with an empty ContactBean serialized as JSON.
             ResourceIds.id.emergency_add_contact_tv -> {
                 val monitorServiceState =
-                    monitorViewModel.run { serviceState.value as MonitorServiceStateBean? }
+                    monitorViewModel.run { serviceState.value }
                 if (null != monitorServiceState && monitorServiceState?.state == 2) {
                     monitorDialog.setResubmitReason(1)
                     monitorDialog.show()
@@ -299,7 +298,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
         when (view?.id) {
             ResourceIds.id.protection_emergency_root_rl -> {
                 val monitorServiceState =
-                    monitorViewModel.run { serviceState.value as MonitorServiceStateBean? }
+                    monitorViewModel.run { serviceState.value }
                 // Like the click paths, this is blocked while monitoring state is 2.
                 if (null != monitorServiceState && monitorServiceState?.state == 2) {
                     monitorDialog.setResubmitReason(1)
@@ -310,7 +309,7 @@ class SecurityManageActivity : BaseActivity(), View.OnClickListener,
                     emergencyEditBundle.putString(
                         "EMERGENVY_CONTACT_BEAN",
                         com.alibaba.fastjson.JSON.toJSONString(
-                            viewModel.run { contacts.value as ArrayList<EmergencyContactBean>? }?.get(
+                            viewModel.run { contacts.value }?.get(
                                 position
                             )
                         )
