@@ -167,14 +167,6 @@ class ProtectionDeviceAdapter(list: List<ModeSettingDeviceTypeBean?>?) :
                     )
                 } else {
                     helper.setVisible(R.id.protection_dialog_device_checked, true)
-                    helper.setTextColor(
-                        R.id.protection_dialog_device_name_tv,
-                        ContextCompat.getColor(
-                            mContext,
-                            if ((bean.hasSubDevice || bean.childNum > 0) && !bean.isAllSubDeviceUnSelected)
-                                R.color.color_BCBDBF else R.color.color_22242C
-                        )
-                    )
                     if (bean.isCheck) {
                         var selecDrawable: Drawable? = ContextCompat.getDrawable(mContext, R.drawable.protection_selected)
                         if (selecDrawable != null) {
