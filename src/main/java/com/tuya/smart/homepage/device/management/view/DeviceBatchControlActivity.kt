@@ -36,7 +36,6 @@ class DeviceBatchControlActivity : BaseActivity(), IDeviceBatchControlActivity {
     private lateinit var mZigBeeService: ZigBeeService;
 
     private val deviceList = ArrayList<HomeItemUIBean>()
-    private var listScrolled = false
     private val sortComparator: Comparator<HomeItemUIBean> = SortComparator()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -151,7 +150,6 @@ class DeviceBatchControlActivity : BaseActivity(), IDeviceBatchControlActivity {
                     viewHolder: RecyclerView.ViewHolder?,
                     pos: Int
                 ) {
-                    listScrolled = false
                     (recyclerView as DragRecyclerView).startDrag(viewHolder)
                 }
 
@@ -160,12 +158,9 @@ class DeviceBatchControlActivity : BaseActivity(), IDeviceBatchControlActivity {
                     viewHolder: RecyclerView.ViewHolder?,
                     pos: Int
                 ) {
-                    // A release that ends a scroll is not a tap.
-                    val wasScrolled = listScrolled
-                    listScrolled = false
                     // The position can be stale after the list is replaced, so an index past the
                     // end is ignored.
-                    if (wasScrolled || pos >= deviceList.size) {
+                    if (pos >= deviceList.size) {
                         return
                     }
                     val toggle =
@@ -208,11 +203,6 @@ class DeviceBatchControlActivity : BaseActivity(), IDeviceBatchControlActivity {
                 }
             }
         )
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) listScrolled = true
-            }
-        })
         val layoutManager = CatchLinearLayoutManager(this)
         recyclerView.setLayoutManager(layoutManager)
         // The adapter holds the same deviceList instance, which is why updateDeviceList clears and

@@ -23,7 +23,6 @@ class DeviceManagementActivity : BaseActivity(), IDeviceManagementFragment {
     private val deviceList = ArrayList<HomeItemUIBean>()
     private lateinit var presenter: DeviceManagementPresenter
     private lateinit var recyclerView: DragRecyclerView
-    private var listScrolled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,19 +36,10 @@ class DeviceManagementActivity : BaseActivity(), IDeviceManagementFragment {
         }).setText(R.string.done)
         recyclerView = findViewById(R.id.device_control_recyclerview)
         recyclerView.setSwipeEnabled(false).setOnItemTouchEvent(object : HoldTouchHelper.OnItemTouchEvent {
-            override fun onItemTouchStart(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-                listScrolled = false
-            }
+            override fun onItemTouchStart(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, pos: Int) {}
 
             override fun onItemTouchEnd(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?, pos: Int) {
-                val wasScrolled = listScrolled
-                listScrolled = false
-                if (!wasScrolled && pos in deviceList.indices) presenter.toggleFavorite(deviceList[pos])
-            }
-        })
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) listScrolled = true
+                if (pos in deviceList.indices) presenter.toggleFavorite(deviceList[pos])
             }
         })
         recyclerView.layoutManager = CatchLinearLayoutManager(this)
