@@ -168,8 +168,8 @@ class GeoFenceActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
     }
 
     /**
-     * On API 29 and above fine location and then background location are checked and requested,
-     * one at a time, under code 0x014.
+     * On API 29 and above, while background location is missing, fine location is requested first
+     * and then background location, one at a time, under code 0x014.
      * Between API 23 and 28 fine location is requested under 0x00a. Below API 23 the members are
      * loaded at once. When permission is already granted, loading starts immediately.
      */
