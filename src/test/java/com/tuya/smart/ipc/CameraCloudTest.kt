@@ -71,6 +71,7 @@ class CameraCloudTest {
         assertEquals(listOf("Dec 2", "Dec 3"), cloud.days())
         assertEquals(listOf(noon(2) + 600, noon(2) + 610), camera.playing!!.let { listOf(it.startTime, it.playTime) })
         assertEquals("tuya_ipc_cloud_pause", cloud.findViewById<View>(R.id.iv_cloud_play).contentDescription)
+        assertEquals(listOf(true, true), listOf(R.id.iv_cloud_snapshot, R.id.iv_cloud_record).map { cloud.findViewById<View>(it).isEnabled })
     }
 
     @Test

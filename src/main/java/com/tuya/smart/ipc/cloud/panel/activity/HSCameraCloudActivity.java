@@ -835,17 +835,17 @@ public class HSCameraCloudActivity extends BaseToolbarActivity implements TuyaCa
         ImageView imageView = (ImageView) videoController.getChildView(R.id.iv_cloud_play);
         imageView.setContentDescription("tuya_ipc_cloud_pause");
         imageView.setImageResource(R.drawable.camera_new_pause);
-        // While playing, mute, snapshot and record are dimmed and disabled. showPausedState turns
-        // them back on.
-        muteButton.setEnabled(false);
-        muteButton.setAlpha(0.5f);
-        videoController.getChildView(R.id.iv_cloud_snapshot).setEnabled(false);
-        videoController.getChildView(R.id.iv_cloud_record).setEnabled(false);
-        videoController.getChildView(R.id.iv_cloud_snapshot).setAlpha(0.5f);
-        videoController.getChildView(R.id.iv_cloud_record).setAlpha(0.5f);
+        // While playing, mute, snapshot and record are enabled. showPausedState dims and disables
+        // them.
+        muteButton.setEnabled(true);
+        muteButton.setAlpha(1.0f);
+        videoController.getChildView(R.id.iv_cloud_snapshot).setEnabled(true);
+        videoController.getChildView(R.id.iv_cloud_record).setEnabled(true);
+        videoController.getChildView(R.id.iv_cloud_snapshot).setAlpha(1.0f);
+        videoController.getChildView(R.id.iv_cloud_record).setAlpha(1.0f);
 
         fullPlayButton.setImageResource(R.drawable.camera_full_screen_new_pause);
-        fullScreenOperate.allControllerEnableByPlayState(false);
+        fullScreenOperate.allControllerEnableByPlayState(true);
     }
 
     private boolean netValue = false;
@@ -855,17 +855,17 @@ public class HSCameraCloudActivity extends BaseToolbarActivity implements TuyaCa
         ImageView imageView = (ImageView) videoController.getChildView(R.id.iv_cloud_play);
         imageView.setContentDescription("tuya_ipc_cloud_play");
         imageView.setImageResource(R.drawable.camera_new_play);
-        muteButton.setEnabled(true);
-        muteButton.setAlpha(1.0f);
-        videoController.getChildView(R.id.iv_cloud_snapshot).setEnabled(true);
-        videoController.getChildView(R.id.iv_cloud_record).setEnabled(true);
-        videoController.getChildView(R.id.iv_cloud_snapshot).setAlpha(1.0f);
-        videoController.getChildView(R.id.iv_cloud_record).setAlpha(1.0f);
+        muteButton.setEnabled(false);
+        muteButton.setAlpha(0.5f);
+        videoController.getChildView(R.id.iv_cloud_snapshot).setEnabled(false);
+        videoController.getChildView(R.id.iv_cloud_record).setEnabled(false);
+        videoController.getChildView(R.id.iv_cloud_snapshot).setAlpha(0.5f);
+        videoController.getChildView(R.id.iv_cloud_record).setAlpha(0.5f);
         // Pausing stops the time bar from querying new video data.
         timeBar.setQueryNewVideoData(false);
         fullPlayButton.setImageResource(R.drawable.camera_full_screen_new_play);
 
-        fullScreenOperate.allControllerEnableByPlayState(true);
+        fullScreenOperate.allControllerEnableByPlayState(false);
 
         // 移动网络下只提示一次
         if (!netValue && "gprs".equals(NetworkUtil.getNetConnType(MicroContext.getApplication()))) {
