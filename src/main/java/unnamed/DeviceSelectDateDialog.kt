@@ -13,6 +13,8 @@ import com.tuya.security.base.adapter.BaseQuickAdapter
 import com.tuya.security.base.adapter.entity.MultiItemEntity
 import com.tuya.security.base.calendarview.Calendar
 import com.tuya.security.base.calendarview.CalendarView
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService
+import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.msgcenter.bean.DeviceBean
 import kotlinx.android.synthetic.main.msgcenter_dialog_select_date.*
 
@@ -156,6 +158,15 @@ class DeviceSelectDateDialog : Dialog, View.OnClickListener, BaseQuickAdapter.On
         dismiss()
     }
 
+
+    // Each show lists the current home's devices, none picked yet.
+    override fun onStart() {
+        super.onStart()
+        devices.clear()
+        TuyaHomeSdk.getDataInstance().getHomeDeviceList(MessageFactory.getService(AbsFamilyService::class.java).getCurrentHomeId())
+            ?.mapTo(devices) { DeviceBean().apply { devId = it.devId; devName = it.name } }
+        mDeviceAdapter.setNewData(devices)
+    }
 
     // Each time the dialog regains focus the adapter is refreshed from devices, picking up changes
     // made while it was hidden.

@@ -11,11 +11,14 @@ import com.tuya.security.base.calendarview.CalendarView
 import com.tuya.smart.android.network.StubCloud
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService
 import com.tuya.smart.commonbiz.api.family.StubFamilyService
+import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.tuya.smart.home.sdk.bean.HomeBean
 import com.tuya.smart.hometab.activity.FamilyHomeActivity
 import com.tuya.smart.msgcenter.ui.activity.MsgCenterDetailActivity
 import com.tuya.smart.msgcenter.ui.activity.MsgCenterSelectDateActivity
 import com.tuya.smart.optimus.security.base.api.bean.message.CenterMessageBean
 import com.tuya.smart.optimus.security.base.api.bean.message.Condition
+import com.tuya.smart.sdk.bean.DeviceBean
 import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView
 import com.tuya.smart.uispecs.component.tab.PagerTab
 import org.junit.Assert.assertEquals
@@ -135,6 +138,23 @@ class MsgCenterTabTest {
         Robolectric.buildActivity(MsgCenterSelectDateActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
         idleUntil { (StubCloud.lastRequest(LIST_API)!!.postData["cond"] as Condition).deviceIds != null }
         assertEquals(listOf("d1"), (StubCloud.lastRequest(LIST_API)!!.postData["cond"] as Condition).deviceIds)
+    }
+
+    @Test
+    fun theCalendarListsTheHomesDevicesAndSendsThePickedOne() {
+        TuyaHomeSdk.getDataInstance().putHome(HomeBean().apply {
+            homeId = 7L; deviceList = listOf("d1", "d2").map { id -> DeviceBean().apply { devId = id; name = id } }
+        })
+        StubCloud.put(LIST_API, "[${msg("a", 3)}]")
+        val activity = openTab()
+        activity.findViewById<View>(R.id.toolbar_right_iv).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val grid = dialog.findViewById<RecyclerView>(R.id.msgcenter_device_recyclerview)
+        idleUntil { grid.childCount == 2 }
+        grid.getChildAt(1).findViewById<View>(R.id.item_device_tv).performClick()
+        dialog.findViewById<CalendarView>(R.id.msgcenter_calendar_view).selectRange(Calendar(2026, 12, 2), Calendar(2026, 12, 3))
+        dialog.findViewById<View>(R.id.msgcenter_calendar_sure_tv).performClick()
+        assertEquals(listOf("d2"), shadowOf(activity).nextStartedActivity.getStringArrayListExtra("deviceIds"))
     }
 
     private fun openTab(): FamilyHomeActivity {
