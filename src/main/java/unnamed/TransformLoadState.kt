@@ -30,11 +30,9 @@ open class TransformLoadState<S, T>(
      * 更新全部列表数据
      */
     fun replaceData(data: List<S>?): TransformLoadState<S, T> {
-        // This sets endReached on the current object before it is copied, so the previous state
-        // also changes.
-        endReached = listEndDetector.isEnd(data)
+        // endReached is set on the new state only, so the previous state keeps its own.
         // Passing null as the existing list means the transform starts from nothing.
-        return resetData(transformer.transform(null, data))
+        return resetData(transformer.transform(null, data)).apply { endReached = listEndDetector.isEnd(data) }
     }
 
     /**
@@ -43,9 +41,8 @@ open class TransformLoadState<S, T>(
     fun appendData(data: List<S>?): TransformLoadState<S, T> {
         // The detector sees the raw page, so ending depends on the source size, not the
         // transformed size.
-        endReached = listEndDetector.isEnd(data)
         // The transformer receives the current list and the new page, and its result is appended.
-        return addData(transformer.transform(dataList, data))
+        return addData(transformer.transform(dataList, data)).apply { endReached = listEndDetector.isEnd(data) }
     }
 
     /**
