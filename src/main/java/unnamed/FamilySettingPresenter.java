@@ -55,11 +55,11 @@ public class FamilySettingPresenter extends BasePresenter implements MemberAddEv
     }
 
     /**
-     * Leaving only reloads the home data through the model. Any later result arrives as a handler
-     * message.
+     * Leaving sends the leave request through the model. The result arrives as handler message 6
+     * or 7.
      */
     public void leaveFamily(long homeId) {
-        model.loadHomeData(homeId);
+        model.removeFamily(homeId);
     }
 
     @Override
