@@ -5,12 +5,9 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
 
-# 1. Sources: src/main/java less the files named in build/excluded-sources.txt.
+# 1. Sources: src/main/java.
 rm -rf "$T/build-src"
 cp -rp src/main/java "$T/build-src"
-grep -v '^\s*\(#\|$\)' build/excluded-sources.txt | while read -r f; do
-  rm -f "$T/build-src/${f#src/main/java/}"
-done
 
 # 2. The .aar files: classes into target/classes, resources beside them.
 mkdir -p "$T/classes" "$T/aar"
