@@ -1,15 +1,11 @@
 #!/usr/bin/env bash
-# Run by Maven (generate-sources): copies the sources that are in the build, unpacks the AndroidX
-# .aar files, and makes R and the resource apk with Debian's aapt.
+# Run by Maven (generate-sources): unpacks the AndroidX .aar files, and makes R and the resource apk
+# with Debian's aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
 
-# 1. Sources: src/main/java.
-rm -rf "$T/build-src"
-cp -rp src/main/java "$T/build-src"
-
-# 2. The .aar files: classes into target/classes, resources beside them.
+# 1. The .aar files: classes into target/classes, resources beside them.
 mkdir -p "$T/classes" "$T/aar"
 pkgs=""
 res_args=()
@@ -35,7 +31,7 @@ for aar in "$T"/aars/*.aar; do
   fi
 done
 
-# 3. R for the app's packages and each library with resources, and the resource apk.
+# 2. R for the app's packages and each library with resources, and the resource apk.
 rm -rf "$T/generated-sources/r"
 mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml \
@@ -43,7 +39,7 @@ aapt package -f -m --auto-add-overlay -J "$T/generated-sources/r" -M src/main/An
   -I /usr/share/android-framework-res/framework-res.apk --custom-package unnamed \
   --extra-packages "com.tuya.smart.homearmed.camera.proxy$pkgs" -F "$T/resources.ap_"
 
-# 4. Robolectric reads the resources from this file.
+# 3. Robolectric reads the resources from this file.
 mkdir -p "$T/test-classes/com/android/tools"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$(realpath "$T")/resources.ap_
