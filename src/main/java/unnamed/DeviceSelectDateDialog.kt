@@ -159,13 +159,13 @@ class DeviceSelectDateDialog : Dialog, View.OnClickListener, BaseQuickAdapter.On
     }
 
 
-    // Each show lists the current home's devices, none picked yet.
+    // Each show lists the current home's devices, none picked yet; onWindowFocusChanged hands them to
+    // the adapter.
     override fun onStart() {
         super.onStart()
         devices.clear()
         TuyaHomeSdk.getDataInstance().getHomeDeviceList(MessageFactory.getService(AbsFamilyService::class.java).getCurrentHomeId())
             ?.mapTo(devices) { DeviceBean().apply { devId = it.devId; devName = it.name } }
-        mDeviceAdapter.setNewData(devices)
     }
 
     // Each time the dialog regains focus the adapter is refreshed from devices, picking up changes
